@@ -1,0 +1,4 @@
+package in.sunny.tongchengfx;
+
+public final class AppConstants {
+}

@@ -1,0 +1,24 @@
+package in.sunny.tongchengfx.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ChatItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    ChatItemClickListener(ChatActivity chatactivity)
+    {
+        activity = chatactivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        activity.pageLayout.hideSoftInput();
+        activity.pageLayout.hideFacePanel();
+        activity.pageLayout.hideMorePanel();
+    }
+
+    final ChatActivity activity;
+}

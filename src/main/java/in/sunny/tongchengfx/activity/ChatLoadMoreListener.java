@@ -1,0 +1,23 @@
+package in.sunny.tongchengfx.activity;
+
+import android.util.Log;
+
+import in.sunny.tongchengfx.widget.msglistview.OnLoadMoreListener;
+
+final class ChatLoadMoreListener implements OnLoadMoreListener {
+	final ChatActivity activity;
+
+    ChatLoadMoreListener(final ChatActivity chatactivity) {
+        activity = chatactivity;
+    }
+
+
+    @Override
+    public final void onLoadMore() {
+        final int i = activity.messageAdapter.getMessageCount();
+        activity.loadHistory();
+        // position by the number of messages the history load added
+        activity.messageAdapter.scrollToPosition(activity.messageAdapter.getMessageCount() - i);
+        Log.i("onLoadMore", "onLoadMore");
+    }
+}

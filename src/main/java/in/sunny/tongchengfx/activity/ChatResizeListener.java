@@ -1,0 +1,24 @@
+package in.sunny.tongchengfx.activity;
+
+import android.util.Log;
+
+import in.sunny.tongchengfx.widget.OnResizeListener;
+
+final class ChatResizeListener implements OnResizeListener {
+	final ChatActivity activity;
+
+    ChatResizeListener(final ChatActivity chatactivity) {
+        activity = chatactivity;
+    }
+
+
+    @Override
+    public final void onBoundsChanged(final int i, final int j, final int k, final int l) {
+        if (l - j > 100) {
+            activity.handler.sendEmptyMessage(1);
+        }
+        Log.d("[OnResize]", String.format("%d-%d-%d-%d", new Object[] {
+                Integer.valueOf(i), Integer.valueOf(j), Integer.valueOf(k), Integer.valueOf(l)
+            }));
+    }
+}

@@ -1,0 +1,35 @@
+package in.sunny.tongchengfx.activity;
+
+import in.sunny.tongchengfx.widget.SearchActionListener;
+
+final class CityLabelListener
+    implements SearchActionListener
+{
+
+    CityLabelListener(CityChoserActivity citychoseractivity)
+    {
+        activity = citychoseractivity;
+    }
+
+    @Override
+    public final void onSearchCancel()
+    {
+        activity.letterHint.setVisibility(8);
+    }
+
+    @Override
+    public final void onSearchSubmit(String s)
+    {
+        activity.letterHint.setVisibility(0);
+        activity.letterHint.setText(s);
+        for(int i = 0; i < activity.groupNames.length; i++)
+            if(activity.groupNames[i].equals(s))
+            {
+                activity.listView.setSelectedGroup(i);
+                return;
+            }
+
+    }
+
+    final CityChoserActivity activity;
+}

@@ -1,0 +1,43 @@
+package in.sunny.tongchengfx.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import in.sunny.tongchengfx.R;
+import in.sunny.tongchengfx.api.util.DeviceIdHasher;
+import in.sunny.tongchengfx.utils.CommonUtils;
+import in.sunny.tongchengfx.widget.dialog.OnSelectListener;
+
+final class ContactActionListener implements OnSelectListener {
+	final ResourceDetailActivity activity;
+	private Bundle args;
+	public ContactActionListener(ResourceDetailActivity resourceDetailActivity,
+			Bundle bundle) {
+		activity = resourceDetailActivity;
+		args = bundle;
+		
+	}
+	@Override
+	public final void onItemSelected(int i) {
+        try {
+            String s = args.getString("phoneNo");
+            // 0: call, 1: send SMS, 2: copy the contact
+            switch (i) {
+                case 0:
+                    Intent intent = new Intent("android.intent.action.CALL", Uri.parse((new StringBuilder("tel:")).append(s).toString()));
+                    activity.startActivity(intent);
+                    break;
+
+                case 1:
+                    Intent intent2 = new Intent("android.intent.action.SENDTO", Uri.parse((new StringBuilder("smsto:")).append(s).toString()));
+                    activity.startActivity(intent2);
+                    break;
+            }
+            if (i == 2 && !CommonUtils.isBlank(activity.resourceInfo.getContact().getDetail())) {
+                DeviceIdHasher.copyToClipboard(activity.resourceInfo.getContact().getDetail());
+                CommonUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.msg_contact_copy_done), -1);
+            }
+        } catch (Exception exception) { }
+    }
+}

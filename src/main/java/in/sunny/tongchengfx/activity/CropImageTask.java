@@ -1,0 +1,61 @@
+package in.sunny.tongchengfx.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import in.sunny.tongchengfx.api.util.BitmapUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+final class CropImageTask extends AsyncTask {
+    final CropImageActivity activity;
+
+    private CropImageTask(CropImageActivity cropimageactivity) {
+        activity = cropimageactivity;
+    }
+
+    CropImageTask(CropImageActivity cropimageactivity, byte marker) {
+        this(cropimageactivity);
+    }
+
+    private String cropAndSave(Bitmap abitmap[]) {
+        String s = null;
+        try {
+            File file = new File(activity.outputPath);
+            if (file.exists())
+                file.delete();
+            Bitmap bitmap = BitmapUtils.scaleToFit(abitmap[0], activity.outputX, activity.outputY);
+            FileOutputStream fileoutputstream = new FileOutputStream(file);
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 85, fileoutputstream);
+            fileoutputstream.flush();
+            fileoutputstream.close();
+            bitmap.recycle();
+            s = null;
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            return null;
+        }
+        return s;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        return cropAndSave((Bitmap[]) params);
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        activity.progressDialog.cancel();
+        Intent intent = new Intent();
+        intent.putExtra("outputPath", activity.outputPath);
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        activity.progressDialog.show();
+    }
+}

@@ -1,0 +1,16 @@
+package in.sunny.tongchengfx.activity;
+
+import in.sunny.tongchengfx.R;
+
+final class HideEditLayoutRunnable implements Runnable {
+	final EditModeToggleListener owner;
+	HideEditLayoutRunnable(EditModeToggleListener editModeToggleListener) {
+		owner = editModeToggleListener;
+	}
+	
+	@Override
+	public final void run() {
+        owner.activity.findViewById(R.id.layout_edit45).setVisibility(8);
+        owner.activity.findViewById(R.id.layout_bottom).setVisibility(0);
+    }
+}

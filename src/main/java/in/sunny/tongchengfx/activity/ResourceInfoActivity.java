@@ -1,0 +1,55 @@
+package in.sunny.tongchengfx.activity;
+
+import android.os.Bundle;
+import android.widget.GridView;
+
+import in.sunny.tongchengfx.R;
+import in.sunny.tongchengfx.api.data.FXResourceInfo;
+import in.sunny.tongchengfx.api.data.ImageInfo;
+import in.sunny.tongchengfx.utils.AvatarItem;
+import in.sunny.tongchengfx.utils.PhotoWallController;
+import in.sunny.tongchengfx.utils.PhotoWallGridAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * 空间详情
+ */
+public class ResourceInfoActivity extends BaseActivity {
+	private PhotoWallController photoGridHelper;
+	private FXResourceInfo resourceInfo = null;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.resource_info);
+
+		navigationBar.setLeftButtonText(getString(R.string.str_back));
+		super.setNavigationBack();
+		navigationBar.setTitle(getString(R.string.resource_info_resource_pictures));
+
+		resourceInfo = (FXResourceInfo) getIntent().getParcelableExtra("resourceInfo");
+
+		PhotoWallController.cachedPhotos = new ArrayList<AvatarItem>();
+		if (resourceInfo != null && resourceInfo.getImages() != null && resourceInfo.getImages().size() > 0) {
+			for (ImageInfo image : resourceInfo.getImages()) {
+				AvatarItem i = new AvatarItem();
+				i.itemId = image.getId();
+				i.remoteUrl = image.getUrl();
+				PhotoWallController.cachedPhotos.add(i);
+			}
+		} else {
+			PhotoWallController.cachedPhotos = new ArrayList<AvatarItem>();
+			AvatarItem i = new AvatarItem();
+			i.itemId = -1;
+			PhotoWallController.cachedPhotos.add(i);
+		}
+		photoGridHelper = new PhotoWallController(this,
+				(GridView) findViewById(R.id.avatar_container),
+				new ResourceInfoListener(this));
+		photoGridHelper.photos = PhotoWallController.cachedPhotos;
+		photoGridHelper.adapter = new PhotoWallGridAdapter(photoGridHelper, photoGridHelper.context, photoGridHelper.photos);
+		photoGridHelper.gridView.setAdapter(photoGridHelper.adapter);
+		photoGridHelper.adapter.notifyDataSetChanged();
+	}
+}

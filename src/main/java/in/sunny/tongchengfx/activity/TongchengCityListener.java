@@ -1,0 +1,18 @@
+package in.sunny.tongchengfx.activity;
+
+import in.sunny.tongchengfx.api.data.CatalogItem;
+import in.sunny.tongchengfx.widget.OnCatalogSelectedListener;
+
+final class TongchengCityListener implements OnCatalogSelectedListener {
+	final TongchengActivity activity;
+
+    TongchengCityListener(final TongchengActivity tongchengactivity) {
+        activity = tongchengactivity;
+    }
+
+    @Override
+    public final void onCatalogSelected(final CatalogItem catalogitem) {
+        activity.sortCode = catalogitem.getCode();
+        activity.refresh();
+    }
+}

@@ -1,0 +1,30 @@
+package in.sunny.tongchengfx.activity;
+
+import in.sunny.tongchengfx.api.data.Place;
+import in.sunny.tongchengfx.callback.LocationCallback;
+import in.sunny.tongchengfx.utils.LocationHelper;
+
+final class TongchengPlaceListener implements LocationCallback {
+	final TongchengActivity activity;
+
+    TongchengPlaceListener(final TongchengActivity tongchengactivity) {
+        activity = tongchengactivity;
+    }
+
+
+    @Override
+    public final void onLocated(final Place place) {
+        activity.adapter2.notifyDataSetChanged();
+        final String s = place.getCode();
+        final String s1 = place.getName();
+        if (activity.selectedCity != null) {
+            if (!activity.selectedCity.getCode().equals(s)) {
+                TongchengActivity.handleCityChange(activity);
+                activity.showDialog(1);
+            }
+        } else {
+            TongchengActivity.setCurrentCity(activity, s, s1);
+        }
+        LocationHelper.getCityMap(activity.getApplicationContext());
+    }
+}

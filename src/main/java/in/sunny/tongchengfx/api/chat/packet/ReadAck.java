@@ -1,0 +1,29 @@
+package in.sunny.tongchengfx.api.chat.packet;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Read acknowledgement packet
+ */
+public final class ReadAck extends Packet {
+
+    private long msgId;
+    private long receiverId;
+
+    public ReadAck(long msgId, long receiverId) {
+        this.protocolId = 22004;
+
+        this.msgId = msgId;
+        this.receiverId = receiverId;
+    }
+
+    @Override
+    public final JSONObject toJson() throws JSONException {
+        JSONObject j = new JSONObject();
+        j.put("msgid", msgId);
+        j.put("rid", receiverId);
+
+        return j;
+    }
+}

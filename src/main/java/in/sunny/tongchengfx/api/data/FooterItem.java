@@ -1,0 +1,5 @@
+package in.sunny.tongchengfx.api.data;
+
+public final class FooterItem
+{
+}

@@ -1,0 +1,11 @@
+package in.sunny.tongchengfx.api.data;
+
+public final class HeaderItem
+
+{	
+
+	public HeaderItem()
+	{
+	}
+
+}

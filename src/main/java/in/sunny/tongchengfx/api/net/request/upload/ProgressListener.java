@@ -1,0 +1,5 @@
+package in.sunny.tongchengfx.api.net.request.upload;
+
+public interface ProgressListener {
+	void onProgress();
+}

@@ -1,0 +1,4 @@
+package in.sunny.tongchengfx.api.net.request.upload;
+
+public interface UploadProgressHandler {
+}

@@ -1,0 +1,159 @@
+package in.sunny.tongchengfx.api.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import in.sunny.tongchengfx.activity.MyApplication;
+import in.sunny.tongchengfx.api.data.MessageRemindConfig;
+import in.sunny.tongchengfx.api.data.UserSession2;
+
+import java.util.UUID;
+
+public final class AppPrefs {
+    private static AppPrefs instance;
+    private Context context;
+
+    static {
+        instance = new AppPrefs();
+    }
+
+    public AppPrefs() {
+        this.context = MyApplication.getAppContext();
+    }
+
+    public static AppPrefs getInstance() {
+        return instance;
+    }
+
+    private SharedPreferences getPrefs() {
+        return this.context.getSharedPreferences("config", 0);
+    }
+
+    public final void saveSession(UserSession2 session) {
+        SharedPreferences.Editor editor = getPrefs().edit();
+        editor.putString("session", JsonUtils.toJson(session));
+        editor.commit();
+    }
+
+    public final UserSession2 getSession() {
+        String str = "session";
+        return (UserSession2) JsonUtils.fromJson(getPrefs().getString(str, ""), UserSession2.class);
+    }
+
+    public final void saveAccount(String str) {
+        SharedPreferences.Editor editor = getPrefs().edit();
+        editor.putString("account", str);
+        editor.commit();
+    }
+
+    public final void savePwd(String str) {
+        SharedPreferences.Editor editor = getPrefs().edit();
+        editor.putString("pwd", str);
+        editor.commit();
+    }
+
+    public final void saveGetuiCid(String str) {
+        SharedPreferences.Editor editor = getPrefs().edit();
+        editor.putString("setting_getui_cid", str);
+        editor.commit();
+    }
+
+    public final void saveMyPosition(String str) {
+        SharedPreferences.Editor editor = getPrefs().edit();
+        editor.putString("setting_my_position", str);
+        editor.commit();
+    }
+
+    public final void saveCityCode(String str) {
+        SharedPreferences.Editor editor = getPrefs().edit();
+        editor.putString("setting_my_city_code", str);
+        editor.commit();
+    }
+
+    public final void saveAvatar(String str) {
+        SharedPreferences.Editor editor = getPrefs().edit();
+        editor.putString("MicroDynamicAvatar", str);
+        editor.commit();
+    }
+
+    public final String getAccount() {
+        return getPrefs().getString("account", "");
+    }
+
+    public final String getPwd() {
+        return getPrefs().getString("pwd", "");
+    }
+
+    public final String getGetuiCid() {
+        return getPrefs().getString("setting_getui_cid", "");
+    }
+
+    public final String getMyPosition() {
+        return getPrefs().getString("setting_my_position", null);
+    }
+
+    public final String getCityCode() {
+        return getPrefs().getString("setting_my_city_code", null);
+    }
+
+    public final void clearPwd() {
+        SharedPreferences.Editor editor = getPrefs().edit();
+        editor.remove("pwd");
+        editor.commit();
+    }
+
+    public final void clearGetuiCid() {
+        SharedPreferences.Editor editor = getPrefs().edit();
+        editor.remove("setting_getui_cid");
+        editor.commit();
+    }
+
+    public final void clearSession() {
+        SharedPreferences.Editor editor = getPrefs().edit();
+        editor.remove("session");
+        editor.commit();
+    }
+
+    public final void clearThirdpartyType() {
+        SharedPreferences.Editor editor = getPrefs().edit();
+        editor.remove("thirdparty_type");
+        editor.commit();
+    }
+
+    public final void clearThirdpartyId() {
+        SharedPreferences.Editor editor = getPrefs().edit();
+        editor.remove("thirdparty_id");
+        editor.commit();
+    }
+
+    public final void clearThirdpartyToken() {
+        SharedPreferences.Editor editor = getPrefs().edit();
+        editor.remove("thirdparty_token");
+        editor.commit();
+    }
+
+    public final boolean isNotificationEnabled(long userId) {
+        return this.context.getSharedPreferences("optimize", 0).getInt(String.format("NotifiSet:%s", new Object[]{Long.valueOf(userId)}), 1) == 1;
+    }
+
+    public final String getDeviceUuid() {
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("app", 0);
+        String str = "DeviceUUID";
+        String str2 = sharedPreferences.getString(str, null);
+        if (str2 == null) {
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            str2 = UUID.randomUUID().toString();
+            editor.putString(str, str2);
+            editor.commit();
+        }
+        return str2;
+    }
+
+    public final MessageRemindConfig getMsgRemind() {
+        String jsonStr = getPrefs().getString("MsgRemind", null);
+        if (jsonStr != null) {
+            return (MessageRemindConfig) JsonUtils.fromJson(jsonStr, MessageRemindConfig.class);
+        }
+        return null;
+    }
+}

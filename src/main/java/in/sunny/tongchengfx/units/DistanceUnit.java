@@ -1,0 +1,5 @@
+package in.sunny.tongchengfx.units;
+
+public enum DistanceUnit {
+	METER, KILOMETER;
+}

@@ -1,0 +1,326 @@
+package in.sunny.tongchengfx.utils;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import in.sunny.tongchengfx.R;
+import in.sunny.tongchengfx.activity.ActivityStack;
+import in.sunny.tongchengfx.activity.ChatActivity;
+import in.sunny.tongchengfx.activity.LoginActivity;
+import in.sunny.tongchengfx.activity.MainActivity;
+import in.sunny.tongchengfx.activity.MapAcitivity;
+import in.sunny.tongchengfx.activity.MineBasicEditActivity;
+import in.sunny.tongchengfx.activity.PictureViewerActivity;
+import in.sunny.tongchengfx.activity.ResourceDetailActivity;
+import in.sunny.tongchengfx.activity.SearchActivity;
+import in.sunny.tongchengfx.activity.UserActivity;
+import in.sunny.tongchengfx.activity.UserResourceActivity;
+import in.sunny.tongchengfx.api.data.FXResourceInfo;
+import in.sunny.tongchengfx.api.util.Coordinate;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public final class CommonUtils {
+	public static int getScreenWidth(Context paramContext) {
+		return paramContext.getResources().getDisplayMetrics().widthPixels;
+	}
+
+	public static int dpToPx(Context paramContext, float paramFloat) {
+		return (int) (paramFloat * paramContext.getResources()
+				.getDisplayMetrics().density + 0.5F);
+	}
+
+	public static String formatDecimal(float paramFloat) {
+		NumberFormat localNumberFormat = NumberFormat.getInstance();
+		localNumberFormat.setMaximumFractionDigits(2);
+		String str = localNumberFormat.format(paramFloat);
+		if (paramFloat > 100.0F)
+			str = ">100";
+		return str;
+	}
+
+	public static String formatTimeAgo(long paramLong) {
+		String str = "";
+		long currentTime = System.currentTimeMillis();
+		double d1 = (currentTime - paramLong) / 86400000D;
+		if (d1 > 1.0D) {
+			str = String.format("%s天前", new Object[] { Integer.valueOf((int) d1) });
+		} else {
+			double d2 = (currentTime - paramLong) / 3600000D;
+			if (d2 > 1.0D) {
+				str = String.format("%s小时前", new Object[] { Integer.valueOf((int) d2) });
+			} else {
+				double d3 = (currentTime - paramLong) / 60000D;
+				if (d3 > 1.0D) {
+					str = String.format("%s分钟前", new Object[] { Integer.valueOf((int) d3) });
+				} else {
+					double d4 = (currentTime - paramLong) / 1000D;
+					if (d4 > 1.0D)
+						str = String.format("%s秒前", new Object[] { Integer.valueOf((int) d4) });
+					else
+						str = "刚刚";
+				}
+			}
+		}
+		return str;
+	}
+
+	public static JSONObject readJson(InputStream arg0) {
+		JSONObject obj = null;
+
+		try {
+			ByteArrayOutputStream arg3 = new ByteArrayOutputStream();
+			byte[] bufArray = new byte[512];
+
+			while (true) {
+				int i = arg0.read(bufArray);
+				if (i == -1) {
+					arg0.close();
+					arg3.close();
+					obj = new JSONObject(new String(arg3.toByteArray()));
+					break;
+				}
+				arg3.write(bufArray, 0, i);
+			}
+		} catch (Exception arg4) {
+			arg4.printStackTrace();
+		}
+
+		return obj;
+	}
+
+	/**
+	 * 返回到主页面
+	 */
+	public static void goToMain(Activity activity) {
+		ActivityStack.finishAll();
+		ActivityStack.clear();
+
+        Intent localIntent = new Intent(activity, MainActivity.class);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        localIntent.putExtra("curTab", 0);
+        activity.startActivity(localIntent);
+	}
+
+	public static void showToast(Context context, int resourceId) {
+		showToast(context, context.getResources().getString(resourceId),
+				0);
+	}
+
+	   public static void startUserActivity(Context paramContext, long paramLong)
+	   {
+	     Intent localIntent = new Intent(); 
+	     localIntent.setClass(paramContext, UserActivity.class);
+	     Bundle localBundle = new Bundle();
+	     localBundle.putLong("userid", paramLong);
+	     localIntent.putExtras(localBundle);
+	     paramContext.startActivity(localIntent);
+	   }
+	   
+	   public static void startUserResourceActivity(Context paramContext, long paramLong, String paramString)
+	   {
+	     Intent localIntent = new Intent();
+	     localIntent.setClass(paramContext, UserResourceActivity.class);
+	     localIntent.putExtra("userid", paramLong);
+	     localIntent.putExtra("nick", paramString);
+	     paramContext.startActivity(localIntent);
+	   }
+	   
+	   public static void startMapActivity(Context paramContext, Coordinate coordinate)
+	   {
+	     Intent localIntent = new Intent();
+	     localIntent.setClass(paramContext, MapAcitivity.class);
+	     localIntent.putExtra("lat", coordinate.getLatitude());
+	     localIntent.putExtra("lon", coordinate.getLongitude());
+	     paramContext.startActivity(localIntent);
+	   }
+	// 启动资源查看
+	public static void startResourceDetailActivity(Context paramContext,
+			FXResourceInfo paramFXResourceInfo) {
+		Intent localIntent = new Intent();
+		localIntent.setClass(paramContext, ResourceDetailActivity.class);
+		localIntent.putExtra("resourceInfo", paramFXResourceInfo);
+		paramContext.startActivity(localIntent);
+	}
+
+	public static void showToast(Context context, String text) {
+		if (TextUtils.isEmpty(text) || text.equalsIgnoreCase("null"))
+			text = context.getResources().getString(R.string.msg_error);
+		showToast(context, text, -1);
+	}
+
+	public static void showToast(Context context, String msg, int icon) {
+		View vi = LayoutInflater.from(context).inflate(R.layout.toast_view,
+				null);
+		TextView tx = (TextView) vi.findViewById(R.id.toast_msg);
+		ImageView imIg = (ImageView) vi.findViewById(R.id.toast_icon);
+		if (icon > 0) {
+			imIg.setVisibility(View.VISIBLE);
+			imIg.setImageResource(icon);
+		}
+		tx.setText(msg);
+		final Toast toast = new Toast(context);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.setDuration(5000);
+		toast.setView(vi);
+		toast.show();
+	}
+
+	public static void startPictureViewer(Context context, ArrayList<String> urls) {
+		Intent intent = new Intent(context, PictureViewerActivity.class);
+		intent.putExtra("urlArray", (String[]) urls.toArray(new String[0]));
+		intent.putExtra("index", 0);
+		context.startActivity(intent);
+	}
+
+	/**
+	 * 隐藏键盘
+	 */
+	public static void hideKeyboard(View view) {
+		InputMethodManager inputManager = (InputMethodManager) view
+				.getContext().getSystemService(
+						Context.INPUT_METHOD_SERVICE);
+		if (inputManager != null)
+			inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+	}
+
+	public static boolean isBlank(String str) {
+		return (str == null) || (str.trim().equals(""));
+	}
+
+	public static long parseDateTime(String str) {
+		long time = 0L;
+		SimpleDateFormat dd = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		try {
+			time = dd.parse(str).getTime();
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		return time;
+	}
+
+	public static String formatChatTime(long paramLong) {
+		String str = "";
+		Calendar localCalendar1 = Calendar.getInstance();
+		Calendar localCalendar2 = Calendar.getInstance();
+		localCalendar1.setTimeInMillis(paramLong);
+		int i = localCalendar1.get(Calendar.DAY_OF_YEAR);
+		int k = localCalendar1.get(Calendar.YEAR);
+		int l = localCalendar2.get(Calendar.DAY_OF_YEAR);
+		// same calendar day as now: show only the time
+		if (i == l && k == localCalendar2.get(Calendar.YEAR))
+			str = new SimpleDateFormat("HH:mm").format(new Date(
+					localCalendar1.getTimeInMillis()));
+		else
+			str = new SimpleDateFormat("yyyy-MM-dd").format(new Date(
+					localCalendar1.getTimeInMillis()));
+		return str;
+	}
+
+	public static void showErrorToast(Context context, int icon) {
+		showToast(context, context.getResources().getString(icon), -1);
+	}
+
+	public static void startChatActivity(Context paramContext, long paramLong) {
+		Intent localIntent = new Intent(paramContext, ChatActivity.class);
+		localIntent.putExtra("uid", paramLong);
+		paramContext.startActivity(localIntent);
+	}
+ 
+	/**
+	 * 跳转到基本信息修改状态
+	 * @param context
+	 * @param mode 编辑模式
+	 */
+	public static void startMineBasicEditActivity(Context context,
+			String textTitle,int mode) {
+		Intent localIntent = new Intent(context, MineBasicEditActivity.class);
+		localIntent.putExtra("userInfo", textTitle);
+		localIntent.putExtra("mode", mode);
+		context.startActivity(localIntent);
+	}
+	/**
+	 * 隐藏键盘
+	 */
+	public static void hideKeyboard2(View view) {
+		InputMethodManager inputManager = (InputMethodManager) view
+				.getContext().getSystemService(
+						Context.INPUT_METHOD_SERVICE);
+		if (inputManager != null)
+			inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+	}
+
+	public static boolean isScreenLocked(Context context) {
+		return ((KeyguardManager) context.getSystemService("keyguard")).inKeyguardRestrictedInputMode() ? false:true;
+	}
+
+	public static String formatTimestamp(String paramString) {
+		String str = "-";
+		try {
+			SimpleDateFormat dd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			Date localDate = dd.parse(paramString);
+			str = formatTimeAgo(localDate.getTime());
+		} catch (ParseException localParseException) {
+			localParseException.printStackTrace();
+		}
+		return str;
+	}
+
+	public static void showWarningToast(Context context, int paramInt) {
+		showToast(context, context.getResources().getString(paramInt),
+				-1);
+	}
+
+	/**
+	 * 显示键盘
+	 */
+	public static void showKeyboard(View view) {
+		InputMethodManager inputManager = (InputMethodManager) view
+				.getContext().getSystemService(
+						Context.INPUT_METHOD_SERVICE);
+		if (inputManager != null)
+			inputManager.showSoftInput(view, 1);
+	}
+
+	public static boolean isAppForeground(Context context) {
+		String packageName = "";
+		ActivityManager activityManager = (ActivityManager) context
+				.getSystemService(Context.ACTIVITY_SERVICE);
+		List<ActivityManager.RunningTaskInfo> rti = activityManager.getRunningTasks(1);
+		if (rti.size() > 0)
+			packageName = rti.get(0).topActivity.getPackageName();
+		return context.getPackageName().equals(packageName);
+	}
+
+	public static void startLoginActivity(Context context) {
+		Intent localIntent = new Intent(context, LoginActivity.class);
+		context.startActivity(localIntent);
+	}
+
+	public static void startSearchActivity(Context context) {
+		Intent searchIntent = new Intent(context, SearchActivity.class);
+		context.startActivity(searchIntent);
+	}
+}

@@ -1,0 +1,107 @@
+package in.sunny.tongchengfx.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import in.sunny.tongchengfx.R;
+import in.sunny.tongchengfx.activity.CropImageActivity;
+import in.sunny.tongchengfx.activity.MyApplication;
+import in.sunny.tongchengfx.adapter.TextListAdapter;
+import in.sunny.tongchengfx.api.util.FileUtils;
+import in.sunny.tongchengfx.widget.dialog.ListDialog;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+public final class ImagePicker
+{
+  private static String cameraImagePath = "";
+  private static String tempImagePath = "";
+
+  public static String handleImagePickResult(int requestCode, int resultCode, Intent data, Activity activity, boolean fixedAspectRatio)
+  {
+    String result = "";
+    if (requestCode == Activity.RESULT_OK)
+    {
+      switch (resultCode)
+      {
+      case 256:
+        tempImagePath = FileUtils.createTempJpgPath();
+        Uri localUri3 = Uri.fromFile(new File(tempImagePath));
+        startCrop(activity, Uri.fromFile(new File(cameraImagePath)), localUri3, fixedAspectRatio);
+        result = tempImagePath;
+        break;
+      case 257:
+        if ((data == null) || (data.getData() == null))
+          break;
+        tempImagePath = FileUtils.createTempJpgPath();
+        Uri localUri2 = Uri.fromFile(new File(tempImagePath));
+        startCrop(activity, data.getData(), localUri2, fixedAspectRatio);
+        result = tempImagePath;
+        break;
+      case 258:
+        if (!FileUtils.fileExists(tempImagePath))
+          break;
+        result = tempImagePath;
+        break;
+      }
+    }
+    return result;
+  }
+
+  public static void pickFromGallery(Activity activity)
+  {
+    Intent localIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+    localIntent.setFlags(1 << 19);
+    localIntent.setType("image/*");
+    activity.startActivityForResult(localIntent, 257);
+  }
+
+  private static void startCrop(Activity activity, Uri fromUri, Uri outputUri, boolean fixedAspectRatio)
+  {
+    String fromPath = FileUtils.getFilePathFromUri(activity, fromUri);
+    String outputPath = outputUri.getPath();
+    Intent localIntent = new Intent();
+    localIntent.setClass(MyApplication.getAppContext(), CropImageActivity.class);
+    localIntent.putExtra("fromPath", fromPath);
+    localIntent.putExtra("outputPath", outputPath);
+    localIntent.putExtra("outputX", 600);
+    localIntent.putExtra("outputY", 600);
+    localIntent.putExtra("fixedAspectRatio", fixedAspectRatio);
+    activity.startActivityForResult(localIntent, 258);
+  }
+
+  public static void takePhoto(Activity activity)
+  {
+    if (FileUtils.isExternalStorageMounted())
+    {
+      cameraImagePath = FileUtils.createTempJpgPath();
+      Uri localUri = Uri.fromFile(new File(cameraImagePath));
+      File localFile = new File(localUri.getPath());
+      if (localFile.exists())
+        localFile.delete();
+      Intent localIntent1 = new Intent("android.media.action.IMAGE_CAPTURE");
+      localIntent1.putExtra("return-data", false);
+      localIntent1.putExtra("output", localUri);
+      localIntent1.putExtra("android.intent.extra.videoQuality", 1);
+      activity.startActivityForResult(localIntent1, 256);
+    }
+    else
+    {
+      CommonUtils.showErrorToast(MyApplication.getAppContext(), R.string.msg_sdcard_error);
+    }
+  }
+
+  public static void showImageSourceDialog(Activity activity)
+  {
+    ListDialog localListDialog = new ListDialog(activity);
+    localListDialog.setTitle(R.string.selete_photos);
+    List localList = Arrays.asList(activity.getResources().getStringArray(R.array.publish_select_img_source));
+    localListDialog.setAdapter(new TextListAdapter(activity, localList));
+    localListDialog.setSelectListener(new ImageSourceListener(activity));
+    localListDialog.show();
+  }
+}

@@ -1,0 +1,5 @@
+package in.sunny.tongchengfx.utils;
+
+public interface OnAddPhotoListener {
+    void onAddPhoto();
+}

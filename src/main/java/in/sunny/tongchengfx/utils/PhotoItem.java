@@ -1,0 +1,8 @@
+package in.sunny.tongchengfx.utils;
+
+public final class PhotoItem {
+    public String label;
+    public long itemId;
+    public String remoteUrl;
+    public String localPath;
+}

@@ -1,0 +1,70 @@
+package in.sunny.tongchengfx.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import in.sunny.tongchengfx.R;
+import in.sunny.tongchengfx.adapter.IncludePhotosAdapter;
+import in.sunny.tongchengfx.api.util.BitmapUtils;
+import in.sunny.tongchengfx.widget.NetImageView;
+
+import java.io.File;
+import java.util.List;
+
+public final class PhotoWallGridAdapter
+        extends IncludePhotosAdapter {
+
+    final PhotoWallController controller;
+
+    public PhotoWallGridAdapter(PhotoWallController controller,
+                     Context context, List items) {
+        super(context, items);
+        this.controller = controller;
+    }
+
+    @Override
+    public final View getView(int position, final View convertView,
+                              final ViewGroup parent) {
+        ViewGroup itemLayout = (ViewGroup) super.getView(position, convertView, parent);
+
+        AvatarItem item = (AvatarItem) getItem(position);
+
+        NetImageView imageView = (NetImageView) itemLayout.findViewById(R.id.avatar_imageview);
+        imageView.setDefaultRes(R.drawable.wj_default_avatar);
+        imageView.setTag(position);
+        if (item.itemId != -1) {
+            if (item.remoteUrl != null) {
+                imageView.setRoundPx(5);
+                imageView.loadImage(item.remoteUrl);
+            } else {
+                if (item.localPath != null) {
+                    File file = new File(item.localPath);
+                    if (file.exists()) {
+                        Bitmap origBitmap = BitmapFactory.decodeFile(file
+                                .getAbsolutePath());
+                        Bitmap scaled = Bitmap.createScaledBitmap(origBitmap, 160,
+                                160, true);
+                        origBitmap.recycle();
+                        Bitmap rounded = BitmapUtils.toRoundedCorners(scaled, 5);
+                        scaled.recycle();
+                        imageView.setImageBitmap(rounded);
+                    }
+                }
+            }
+            imageView.setOnClickListener(new PhotoWallGridPhotoClickListener(this));
+            imageView.setOnLongClickListener(new PhotoWallGridPhotoLongClickListener(this));
+        } else {
+            imageView.clearUrl();
+            imageView.setImageResource(R.drawable.add_photos_icon);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            imageView.setOnClickListener(new PhotoWallGridClickListener(this));
+            imageView.setOnLongClickListener(null);
+        }
+
+        return itemLayout;
+    }
+}

@@ -1,0 +1,16 @@
+package in.sunny.tongchengfx.utils;
+
+import android.view.View;
+
+final class PhotoWallGridClickListener implements View.OnClickListener {
+    final PhotoWallGridAdapter adapter;
+
+    PhotoWallGridClickListener(final PhotoWallGridAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PhotoWallCallback callback = adapter.controller.callback;
+    }
+}

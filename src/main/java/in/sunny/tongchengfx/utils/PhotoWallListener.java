@@ -1,0 +1,4 @@
+package in.sunny.tongchengfx.utils;
+
+public interface PhotoWallListener {
+}

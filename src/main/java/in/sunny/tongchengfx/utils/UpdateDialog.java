@@ -1,0 +1,39 @@
+package in.sunny.tongchengfx.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import in.sunny.tongchengfx.widget.dialog.MessageDialog;
+
+final class UpdateDialog extends MessageDialog {
+	private String downloadUrl = null;
+
+	public UpdateDialog(Context context, String downloadUrl) {
+		super(context);
+		this.downloadUrl = downloadUrl;
+	}
+
+	@Override
+	protected final void onConfirm(MessageDialog dialog) {
+		Intent localIntent = new Intent();
+		localIntent.setAction("android.intent.action.VIEW");
+		if (downloadUrl != null) {
+			Uri localUri = Uri.parse(downloadUrl.trim());
+			localIntent.setData(localUri);
+		}
+		try {
+			UpdateChecker.appContext.startActivity(localIntent);
+		} catch (Exception e) {
+			localIntent.setClassName("com.android.browser",
+					"com.android.browser.BrowserActivity");
+			UpdateChecker.appContext.startActivity(localIntent);
+		}
+		dialog.cancel();
+	}
+
+	@Override
+	protected final void onCancel(MessageDialog dialog) {
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,120 @@
+package in.sunny.tongchengfx.utils;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import in.sunny.tongchengfx.activity.MyApplication;
+import in.sunny.tongchengfx.api.a.Preloader;
+import in.sunny.tongchengfx.api.util.FileUtils;
+
+import java.lang.ref.WeakReference;
+
+public final class VoicePlayer extends Handler implements MediaPlayer.OnCompletionListener,
+		MediaPlayer.OnErrorListener {
+	private static MediaPlayer player = null;
+	private static VoicePlayer instance = null;
+
+	private Object tag;
+
+	private WeakReference listenerRef = null;
+
+	private AudioRouter audioRouter = null;
+
+	private VoicePlayer() {
+		this.audioRouter = null;
+		this.listenerRef = null;
+		this.audioRouter = new AudioRouter(MyApplication.getAppContext());
+	}
+
+	public static VoicePlayer getInstance() {
+		if (instance == null)
+			instance = new VoicePlayer();
+		return instance;
+	}
+
+	private void startPlayback(String url) {
+		try {
+			AudioRouter router = this.audioRouter;
+			if (!router.listening) {
+				router.sensorManager.registerListener(router.sensorListener, router.sensor, router.sensorDelay);
+				router.listening = true;
+			}
+			player = new MediaPlayer();
+			player.setOnCompletionListener(this);
+			player.setOnErrorListener(this);
+			player.setDataSource(url);
+			player.prepare();
+			player.start();
+			if (this.listenerRef != null && this.listenerRef.get() != null)
+				((VoicePlayerListener) this.listenerRef.get())
+						.onPlaybackStart();
+			Log.i("VoicePlayer", "dispatchStart");
+		} catch (Exception paramString) {
+			paramString.printStackTrace();
+		}
+	}
+
+	public final void setTag(Object paramObject) {
+		this.tag = paramObject;
+	}
+
+	public final void play(String paramString,
+			VoicePlayerListener paramVoicePlayerListener) {
+		stop();
+		this.listenerRef = new WeakReference(paramVoicePlayerListener);
+		if (paramString.startsWith("http://"))
+			Preloader.getInstance().preload(paramString, this);
+		else
+			startPlayback(paramString);
+	}
+
+	public final Object getTag() {
+		return this.tag;
+	}
+
+	public final void stop() {
+		if (player != null) {
+			player.stop();
+			player.release();
+			player = null;
+			AudioRouter router = this.audioRouter;
+			if (router.listening) {
+				// switch the audio route back to the speaker
+				if (router.audioMode == 2) {
+					router.audioManager.setSpeakerphoneOn(true);
+					router.audioManager.setBluetoothScoOn(false);
+					router.audioManager.setMode(0);
+					router.audioMode = 0;
+				}
+				router.sensorManager.unregisterListener(router.sensorListener);
+				router.listening = false;
+			}
+		}
+		Log.i("VoicePlayer", "dispatchCompletion");
+		if (this.listenerRef != null && this.listenerRef.get() != null)
+			((VoicePlayerListener) this.listenerRef.get()).onPlaybackStop();
+		this.listenerRef = null;
+		this.listenerRef = null;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		super.handleMessage(paramMessage);
+		if (paramMessage.what == 1)
+			startPlayback(FileUtils.getVoiceCachePath((String) paramMessage.obj));
+	}
+
+	@Override
+	public final void onCompletion(MediaPlayer paramMediaPlayer) {
+		stop();
+	}
+
+	@Override
+	public final boolean onError(MediaPlayer paramMediaPlayer, int paramInt1,
+			int paramInt2) {
+		stop();
+		return true;
+	}
+}

@@ -1,0 +1,8 @@
+package in.sunny.tongchengfx.utils;
+
+public abstract interface VoicePlayerListener
+{
+  public abstract void onPlaybackStart();
+
+  public abstract void onPlaybackStop();
+}

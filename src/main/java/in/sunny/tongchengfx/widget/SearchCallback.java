@@ -1,0 +1,10 @@
+package in.sunny.tongchengfx.widget;
+
+public interface SearchCallback {
+
+    void onSearchCancel();
+
+    void onSearchSubmit(String query);
+
+
+}

@@ -1,0 +1,7 @@
+package in.sunny.tongchengfx.widget;
+
+public interface SearchQueryListener {
+
+    void onQueryChanged(String query);
+
+}

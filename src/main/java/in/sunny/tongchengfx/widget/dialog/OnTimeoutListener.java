@@ -1,0 +1,5 @@
+package in.sunny.tongchengfx.widget.dialog;
+
+public interface OnTimeoutListener {
+	void	onTimeout();
+}

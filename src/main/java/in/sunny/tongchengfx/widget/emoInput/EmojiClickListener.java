@@ -1,0 +1,5 @@
+package in.sunny.tongchengfx.widget.emoInput;
+
+public interface EmojiClickListener {
+    void onEmojiSelected(EmojiItem emojiItem);
+}

@@ -1,0 +1,28 @@
+package in.sunny.tongchengfx.widget.gif;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+
+final class GifRefreshHandler extends Handler {
+
+	/*
+	 * 分发更新View的消息，移除已被回收的View
+	 */
+	@Override
+	public final void handleMessage(final Message msg) {
+	
+		for (Iterator<WeakReference<GifView>> itr = GifCache.views.iterator(); itr.hasNext();) {
+			GifView currntView = itr.next().get();
+			if (currntView != null) {
+				currntView.refresh();
+			} else{
+				//garbage collect
+				itr.remove();
+			}
+		}
+	}
+
+}

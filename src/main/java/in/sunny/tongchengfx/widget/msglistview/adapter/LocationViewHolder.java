@@ -1,0 +1,28 @@
+package in.sunny.tongchengfx.widget.msglistview.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import in.sunny.tongchengfx.R;
+import in.sunny.tongchengfx.widget.msglistview.item.MessageItem;
+
+public final class LocationViewHolder extends MessageViewHolder {
+	private ImageView meImage = null;
+	private ImageView otherImage = null;
+	
+	public LocationViewHolder(View view) {
+		super(view);
+		meImage = (ImageView)view.findViewById(R.id.meMsgImage);
+		otherImage = (ImageView)view.findViewById(R.id.otherMsgImage);
+	}
+
+	@Override
+	protected final View getOtherContentView(MessageItem message) {
+		return otherImage;
+	}
+
+	@Override
+	protected final View getMeContentView(MessageItem message) {
+		return meImage;
+	}
+}
