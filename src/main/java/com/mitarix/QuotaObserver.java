@@ -1,0 +1,9 @@
+package com.mitarix;
+
+final class QuotaObserver {
+	Target target = null;
+
+	interface Target {
+		void onConfigChanged();
+	}
+}
