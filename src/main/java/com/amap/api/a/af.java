@@ -3,17 +3,17 @@ package com.amap.api.a;
 import android.location.Location;
 import android.view.View;
 
-import com.amap.api.maps2d.AMap$CancelableCallback;
-import com.amap.api.maps2d.AMap$InfoWindowAdapter;
-import com.amap.api.maps2d.AMap$OnCameraChangeListener;
-import com.amap.api.maps2d.AMap$OnInfoWindowClickListener;
-import com.amap.api.maps2d.AMap$OnMapClickListener;
-import com.amap.api.maps2d.AMap$OnMapLoadedListener;
-import com.amap.api.maps2d.AMap$OnMapLongClickListener;
-import com.amap.api.maps2d.AMap$OnMapScreenShotListener;
-import com.amap.api.maps2d.AMap$OnMarkerClickListener;
-import com.amap.api.maps2d.AMap$OnMarkerDragListener;
-import com.amap.api.maps2d.AMap$OnMyLocationChangeListener;
+import com.amap.api.maps2d.AMap.CancelableCallback;
+import com.amap.api.maps2d.AMap.InfoWindowAdapter;
+import com.amap.api.maps2d.AMap.OnCameraChangeListener;
+import com.amap.api.maps2d.AMap.OnInfoWindowClickListener;
+import com.amap.api.maps2d.AMap.OnMapClickListener;
+import com.amap.api.maps2d.AMap.OnMapLoadedListener;
+import com.amap.api.maps2d.AMap.OnMapLongClickListener;
+import com.amap.api.maps2d.AMap.OnMapScreenShotListener;
+import com.amap.api.maps2d.AMap.OnMarkerClickListener;
+import com.amap.api.maps2d.AMap.OnMarkerDragListener;
+import com.amap.api.maps2d.AMap.OnMyLocationChangeListener;
 import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.CircleOptions;
@@ -63,29 +63,29 @@ public abstract interface af {
 
 	public abstract void a(t cameraUpdate);
 
-	public abstract void a(t cameraUpdate, long duration, AMap$CancelableCallback cancelableCallback);
+	public abstract void a(t cameraUpdate, long duration, CancelableCallback cancelableCallback);
 
-	public abstract void a(t cameraUpdate, AMap$CancelableCallback cancelableCallback);
+	public abstract void a(t cameraUpdate, CancelableCallback cancelableCallback);
 
-	public abstract void a(AMap$InfoWindowAdapter adapter);
+	public abstract void a(InfoWindowAdapter adapter);
 
-	public abstract void a(AMap$OnCameraChangeListener listener);
+	public abstract void a(OnCameraChangeListener listener);
 
-	public abstract void a(AMap$OnInfoWindowClickListener listener);
+	public abstract void a(OnInfoWindowClickListener listener);
 
-	public abstract void a(AMap$OnMapClickListener listener);
+	public abstract void a(OnMapClickListener listener);
 
-	public abstract void a(AMap$OnMapLoadedListener listener);
+	public abstract void a(OnMapLoadedListener listener);
 
-	public abstract void a(AMap$OnMapLongClickListener listener);
+	public abstract void a(OnMapLongClickListener listener);
 
-	public abstract void a(AMap$OnMapScreenShotListener listener);
+	public abstract void a(OnMapScreenShotListener listener);
 
-	public abstract void a(AMap$OnMarkerClickListener listener);
+	public abstract void a(OnMarkerClickListener listener);
 
-	public abstract void a(AMap$OnMarkerDragListener listener);
+	public abstract void a(OnMarkerDragListener listener);
 
-	public abstract void a(AMap$OnMyLocationChangeListener listener);
+	public abstract void a(OnMyLocationChangeListener listener);
 
 	public abstract void a(LocationSource source);
 

@@ -1,0 +1,5 @@
+// Stand-in for the AMap maps2d SDK class com.amap.api.maps2d.model.MyLocationStyle, written for this project (used only as a type).
+package com.amap.api.maps2d.model;
+
+public final class MyLocationStyle {
+}

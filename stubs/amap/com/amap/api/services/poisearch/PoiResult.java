@@ -1,0 +1,18 @@
+// Stand-in for the AMap search SDK class com.amap.api.services.poisearch.PoiResult, written for this project.
+package com.amap.api.services.poisearch;
+
+import com.amap.api.services.core.PoiItem;
+
+import java.util.ArrayList;
+
+public final class PoiResult {
+	private final ArrayList<PoiItem> pois;
+
+	PoiResult(ArrayList<PoiItem> pois) {
+		this.pois = pois;
+	}
+
+	public ArrayList<PoiItem> getPois() {
+		return pois;
+	}
+}

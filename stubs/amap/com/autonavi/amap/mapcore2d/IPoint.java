@@ -1,0 +1,5 @@
+// Stand-in for the AMap maps2d SDK class com.autonavi.amap.mapcore2d.IPoint, written for this project (used only as a type).
+package com.autonavi.amap.mapcore2d;
+
+public class IPoint {
+}
