@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import in.sunny.tongchengfx.R;
-import in.sunny.tongchengfx.api.request.ApiResponse;
+import in.sunny.tongchengfx.api.net.ApiResponse;
 import in.sunny.tongchengfx.api.request.RequestCallback;
 import in.sunny.tongchengfx.utils.CommonUtils;
 import in.sunny.tongchengfx.utils.LocationHelper;

@@ -164,22 +164,22 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 	}
 
 	@Override
-	public final void onRequestStarted(ApiResponse api) {
+	public final void onRequestBegin(ApiResponse api) {
 		if (api.requestId == 1) {
 			return;
 		}
-		super.onRequestStarted(api);
+		super.onRequestBegin(api);
 	}
 
 	@Override
-	public final void onRequestFailed(ApiResponse api) {
-		super.onRequestFailed(api);
+	public final void onSuccess(ApiResponse api) {
+		super.onSuccess(api);
 		if (api.requestId == 1 && api.status == 1) {
 			// refresh the view.
 			UserInfo c = UserBasicInfoRequest.getUserInfo(userId);
 			if (c != null) {
 				contact = c;
-				navigationBar.setTitle(contact.getName());
+				navigationBar.setTitle(contact.getNickname());
 			}
 		}
 	}
@@ -284,11 +284,11 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 		}
 		contact = UserBasicInfoRequest.getUserInfo(userId);
 		chatSession.setRequestId(1);
-		chatSession.setListener(this);
+		chatSession.setCallback(this);
 		chatSession.addUserId(userId);
 		chatSession.send();
 		if (contact != null) {
-			navigationBar.setTitle(contact.getName());
+			navigationBar.setTitle(contact.getNickname());
 		}
 
 		logger = new Logger(getClass().getSimpleName());

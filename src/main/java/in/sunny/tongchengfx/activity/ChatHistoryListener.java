@@ -41,7 +41,7 @@ final class ChatHistoryListener implements OnMessagesLoadedListener {
             UserBasicInfoRequest request = new UserBasicInfoRequest();
             request.setUserIds(missingUserIds);
             request.setCallback(new ChatHistoryQueryCallback(this, activity, messages));
-            request.execute();
+            request.send();
         }
         if (!messages.isEmpty()) {
             activity.messageAdapter.refresh();

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 import in.sunny.tongchengfx.api.data.UserInfo;
-import in.sunny.tongchengfx.api.request.ApiResponse;
+import in.sunny.tongchengfx.api.net.ApiResponse;
 import in.sunny.tongchengfx.api.request.RequestDialog;
 import in.sunny.tongchengfx.api.net.request.UserBasicInfoRequest;
 import in.sunny.tongchengfx.widget.msglistview.message.BaseMessage;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.api.data.City;
-import in.sunny.tongchengfx.utils.CityDataUtils;
+import in.sunny.tongchengfx.utils.CityLoader;
 import in.sunny.tongchengfx.widget.SearchBar;
 import in.sunny.tongchengfx.widget.SideBar;
 
@@ -67,9 +67,9 @@ public class CityChoserActivity extends Activity {
 		groupCities.clear();
 		java.util.ArrayList cityNames = new java.util.ArrayList();
 		if (!searchString.trim().equals("")) {
-			LinkedHashMap cityDatas = CityDataUtils.getCities();
+			LinkedHashMap cityDatas = CityLoader.getCachedCities();
 			if (cityDatas.size() == 0) {
-				cityDatas = CityDataUtils.loadCities(this);
+				cityDatas = CityLoader.loadCities(this);
 			}
 			Set cityGroupNames = cityDatas.keySet();
 			for (Iterator it = cityGroupNames.iterator(); it.hasNext();) {
@@ -81,7 +81,7 @@ public class CityChoserActivity extends Activity {
 							.get(i);
 					if (city.getName().contains(searchString) ||
 
-					city.getAlias().contains(searchString) ||
+					city.getPinyin().contains(searchString) ||
 
 					city.getCode().contains(searchString)) {
 
@@ -105,9 +105,9 @@ public class CityChoserActivity extends Activity {
 		setContentView(R.layout.choose_city);
 		SearchBar searchBar = new SearchBar(this);
 
-		LinkedHashMap cityDatas = CityDataUtils.getCities();
+		LinkedHashMap cityDatas = CityLoader.getCachedCities();
 		if (cityDatas.size() == 0) {
-			cityDatas = CityDataUtils.loadCities(this);
+			cityDatas = CityLoader.loadCities(this);
 		}
 		// struct group names.
 		groupNames = new String[cityDatas.size()];

@@ -2,7 +2,7 @@ package in.sunny.tongchengfx.activity;
 
 import android.content.Context;
 
-import in.sunny.tongchengfx.api.common.AppPreferences;
+import in.sunny.tongchengfx.api.util.AppPrefs;
 import in.sunny.tongchengfx.api.data.City;
 import in.sunny.tongchengfx.api.data.Place;
 import in.sunny.tongchengfx.utils.LocationHelper;
@@ -30,10 +30,10 @@ final class CityLocateDialog extends MessageDialog {
         final Place place = LocationHelper.getCurrentPlace();
         if (place != null) {
             activity.selectedCity = new City();
-            activity.selectedCity.setCode(place.getCode());
-            activity.selectedCity.setName(place.getName());
-            AppPreferences.getInstance().saveCityCode(activity.selectedCity.getCode());
-            activity.districtView.setText(place.getName());
+            activity.selectedCity.setCode(place.getCityCode());
+            activity.selectedCity.setName(place.getCity());
+            AppPrefs.getInstance().saveCityCode(activity.selectedCity.getCode());
+            activity.districtView.setText(place.getCity());
             activity.refresh();
         }
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import in.sunny.tongchengfx.R;
-import in.sunny.tongchengfx.api.util.DeviceIdHasher;
+import in.sunny.tongchengfx.utils.TimeFormatter;
 import in.sunny.tongchengfx.utils.CommonUtils;
 import in.sunny.tongchengfx.widget.dialog.OnSelectListener;
 
@@ -34,8 +34,8 @@ final class ContactActionListener implements OnSelectListener {
                     activity.startActivity(intent2);
                     break;
             }
-            if (i == 2 && !CommonUtils.isBlank(activity.resourceInfo.getContact().getDetail())) {
-                DeviceIdHasher.copyToClipboard(activity.resourceInfo.getContact().getDetail());
+            if (i == 2 && !CommonUtils.isBlank(activity.resourceInfo.getContactInfo().getContact())) {
+                TimeFormatter.copyToClipboard(activity.resourceInfo.getContactInfo().getContact());
                 CommonUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.msg_contact_copy_done), -1);
             }
         } catch (Exception exception) { }

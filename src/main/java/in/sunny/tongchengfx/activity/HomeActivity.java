@@ -47,7 +47,7 @@ public class HomeActivity extends PullRefreshListActivity {
 		navigationBar.setRightBtn_2_Icon(R.drawable.ic_search);
 		navigationBar.setRightBtn_2_OnClick(new HomeClickListener(this));
 		super.setupListView(new ResourceAdapter(this, items));
-		resourceApi.setListener(this);
+		resourceApi.setCallback(this);
 		refresh();
 	}
 }

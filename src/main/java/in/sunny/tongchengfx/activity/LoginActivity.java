@@ -44,13 +44,13 @@ public class LoginActivity extends BaseActivity {
 		} else {
 			loginApi.setAccount(phoneEdit.getText().toString().trim());
 			loginApi.setPassword(passwordEdit.getText().toString().trim());
-			loginApi.login();
+			loginApi.send(true);
 		}
 	}
 
 	@Override
-	public final void onRequestFailed(ApiResponse api) {
-		super.onRequestFailed(api);
+	public final void onSuccess(ApiResponse api) {
+		super.onSuccess(api);
 		if ((api.status == 1)) {
 			CommonUtils.goToMain(this);
 			return;
@@ -90,6 +90,6 @@ public class LoginActivity extends BaseActivity {
 		registerButton.setOnClickListener(this);
 		loginButton.setOnClickListener(this);
 
-		loginApi.setListener(this);
+		loginApi.setCallback(this);
 	}
 }

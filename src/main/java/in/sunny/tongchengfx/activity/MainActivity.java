@@ -24,7 +24,7 @@ import in.sunny.tongchengfx.api.chat.tcpclient.SocketService;
 import in.sunny.tongchengfx.api.util.FileUtils;
 import in.sunny.tongchengfx.api.data.VersionInfo;
 import in.sunny.tongchengfx.api.request.RequestCallback;
-import in.sunny.tongchengfx.api.request.RequestResult;
+import in.sunny.tongchengfx.api.net.ApiResponse;
 import in.sunny.tongchengfx.api.net.request.VersionRequest;
 import in.sunny.tongchengfx.utils.Logger;
 import in.sunny.tongchengfx.utils.UpdateChecker;
@@ -125,11 +125,11 @@ public class MainActivity extends TabActivity implements RequestCallback,
 	}
 
 	@Override
-	public final void onRequestStarted(RequestResult result) {
+	public final void onRequestBegin(ApiResponse result) {
 	}
 
 	@Override
-	public final void onRequestProgress(RequestResult result) {
+	public final void onRequestProgress(ApiResponse result) {
 		switch (result.requestId) {
 		case 1:
 			break;
@@ -137,7 +137,7 @@ public class MainActivity extends TabActivity implements RequestCallback,
 	}
 
 	@Override
-	public final void onRequestFailed(RequestResult result) {
+	public final void onSuccess(ApiResponse result) {
 		switch (result.requestId) {
 		case 1:
 			UpdateChecker.checkForUpdate(MainActivity.this,

@@ -9,7 +9,7 @@ import in.sunny.tongchengfx.api.util.ErrorMessages;
 import in.sunny.tongchengfx.api.data.UserInfo;
 import in.sunny.tongchengfx.api.data.UserSession;
 import in.sunny.tongchengfx.api.data.VersionInfo;
-import in.sunny.tongchengfx.api.request.RequestResult;
+import in.sunny.tongchengfx.api.net.ApiResponse;
 import in.sunny.tongchengfx.api.net.request.UserBasicInfoRequest;
 import in.sunny.tongchengfx.api.net.request.VersionRequest;
 import in.sunny.tongchengfx.utils.CommonUtils;
@@ -56,8 +56,8 @@ public class MineActivity extends BaseActivity {
     }
 
     @Override
-    public final void onRequestFailed(RequestResult result) {
-        super.onRequestFailed(result);
+    public final void onSuccess(ApiResponse result) {
+        super.onSuccess(result);
         if (result.status == 1) {
             switch (result.requestId) {
                 case 1:
@@ -69,7 +69,7 @@ public class MineActivity extends BaseActivity {
             }
         } else {
             CommonUtils.showToast(getBaseContext(), ErrorMessages
-                    .getErrorMessage(result.errorCode, result.errorMsg));
+                    .getErrorMessage(result.errorCode, result.errorMessage));
 
         }
     }
@@ -80,7 +80,7 @@ public class MineActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.exit_layout:
 
-                UserSession.getInstance().logout();
+                UserSession.clearAll();
                 MyApplication.exitApp();
                 CommonUtils.startLoginActivity(this);
                 break;
@@ -91,8 +91,8 @@ public class MineActivity extends BaseActivity {
                 UserInfo user = new UserInfo();
                 user.setUserId(UserSession.getInstance().getUserId());
                 user.setAvatar(UserSession.getInstance().getAvatar());
-                user.setName(UserSession.getInstance().getName());
-                CommonUtils.startUserResourceActivity(this, UserSession.getInstance().getUserId(), UserSession.getInstance().getName());
+                user.setNickname(UserSession.getInstance().getNick());
+                CommonUtils.startUserResourceActivity(this, UserSession.getInstance().getUserId(), UserSession.getInstance().getNick());
                 break;
             case R.id.version_checker_ll:
                 VersionRequest versionRequest = new VersionRequest();

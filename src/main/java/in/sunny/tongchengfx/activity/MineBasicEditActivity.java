@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.api.util.ErrorMessages;
-import in.sunny.tongchengfx.api.request.RequestResult;
+import in.sunny.tongchengfx.api.net.ApiResponse;
 import in.sunny.tongchengfx.api.net.request.UpdateUserNameRequest;
 import in.sunny.tongchengfx.utils.CommonUtils;
 
@@ -14,13 +14,13 @@ public class MineBasicEditActivity extends BaseActivity {
     int mode = 0;
 
     @Override
-    public final void onRequestFailed(RequestResult result) {
-        super.onRequestFailed(result);
+    public final void onSuccess(ApiResponse result) {
+        super.onSuccess(result);
         if (result.status == 1) {
             finish();
         } else {
             CommonUtils.showToast(getBaseContext(), ErrorMessages
-                    .getErrorMessage(result.errorCode, result.errorMsg));
+                    .getErrorMessage(result.errorCode, result.errorMessage));
 
         }
     }
@@ -68,7 +68,7 @@ public class MineBasicEditActivity extends BaseActivity {
             request.setCallback(this);
             request.setNick(name);
             request.setMode(mode);
-            request.submit();
+            request.send(true);
         }
         //点击签名栏右上角确认
         else if (mode == 1) {
@@ -76,7 +76,7 @@ public class MineBasicEditActivity extends BaseActivity {
             request.setCallback(this);
             request.setSignature(signature);
             request.setMode(mode);
-            request.submit();
+            request.send(true);
         }
 
     }

@@ -11,7 +11,7 @@ import in.sunny.tongchengfx.api.util.ErrorMessages;
 import in.sunny.tongchengfx.api.util.FileUtils;
 import in.sunny.tongchengfx.api.data.ImageResult;
 import in.sunny.tongchengfx.api.data.UserSession;
-import in.sunny.tongchengfx.api.request.RequestResult;
+import in.sunny.tongchengfx.api.net.ApiResponse;
 import in.sunny.tongchengfx.api.net.request.UpdateAvatarRequest;
 import in.sunny.tongchengfx.api.net.request.upload.ImageRequest;
 import in.sunny.tongchengfx.utils.CommonUtils;
@@ -32,7 +32,7 @@ public class MineDetailInfoActivity extends BaseActivity {
         navigationBar.setBackText(getString(R.string.str_back));
         super.setNavigationBack();
 
-        avatarUploadRequest.setResourceId(1);
+        avatarUploadRequest.setRequestId(1);
         avatarUploadRequest.setCallback(this);
         userInfoRequest.setRequestId(2);
         userInfoRequest.setCallback(this);
@@ -41,14 +41,14 @@ public class MineDetailInfoActivity extends BaseActivity {
 
 
     @Override
-    public final void onRequestFailed(RequestResult result) {
-        super.onRequestFailed(result);
+    public final void onSuccess(ApiResponse result) {
+        super.onSuccess(result);
         if (result.status == 1) {
             switch (result.requestId) {
                 case 1:
                     ImageResult imageResult = (ImageResult) result.data;
                     userInfoRequest.setAvatar(imageResult.getUrl());
-                    userInfoRequest.submit();
+                    userInfoRequest.send(true);
                     break;
 
                 case 2:
@@ -57,7 +57,7 @@ public class MineDetailInfoActivity extends BaseActivity {
             }
         } else {
             CommonUtils.showToast(getBaseContext(), ErrorMessages
-                    .getErrorMessage(result.errorCode, result.errorMsg));
+                    .getErrorMessage(result.errorCode, result.errorMessage));
 
         }
 
@@ -74,7 +74,7 @@ public class MineDetailInfoActivity extends BaseActivity {
             avatar.loadThumbnail80(UserSession.getInstance().getAvatar());
         }
 
-        tvMineName.setText(UserSession.getInstance().getName());
+        tvMineName.setText(UserSession.getInstance().getNick());
         tvMineSignature.setText(UserSession.getInstance().getSignature());
 
 
@@ -102,7 +102,7 @@ public class MineDetailInfoActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.user_name_ll: // 我的姓名
-                CommonUtils.startMineBasicEditActivity(this, UserSession.getInstance().getName(), 0);
+                CommonUtils.startMineBasicEditActivity(this, UserSession.getInstance().getNick(), 0);
                 break;
             case R.id.user_avatar_ll: //修改头像
                 ImagePicker.showImageSourceDialog(this);

@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import in.sunny.tongchengfx.R;
-import in.sunny.tongchengfx.api.common.place.PlaceSearchResult;
-import in.sunny.tongchengfx.api.common.place.PlaceSearcher;
+import in.sunny.tongchengfx.api.util.place.PlaceSearchResult;
+import in.sunny.tongchengfx.api.util.place.PoiSearcher;
 
 final class PlaceItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final ResourcePlaceActivity activity;
@@ -21,12 +21,12 @@ final class PlaceItemClickListener implements android.widget.AdapterView.OnItemC
         PlaceSearchResult placesearchresult = (PlaceSearchResult)activity.placeAdapter.getItem(i);
         // no coordinates yet: look the place up by its name
         if (placesearchresult.latitude == 0.0D && placesearchresult.longitude == 0.0D) {
-            final PlaceSearcher searcher = new PlaceSearcher(activity.getApplicationContext(), activity.placeAdapter);
-            searcher.search(placesearchresult.name, activity.cityCode);
+            final PoiSearcher searcher = new PoiSearcher(activity.getApplicationContext(), activity.placeAdapter);
+            searcher.searchPois(placesearchresult.title, activity.cityCode);
             return;
         } else {
             final TextView textview = (TextView)activity.findViewById(R.id.tv_place);
-            textview.setText(placesearchresult.name);
+            textview.setText(placesearchresult.title);
             ResourcePlaceActivity.finishSearch(activity);
             ResourcePlaceActivity.selectPlace(activity, placesearchresult);
             return;

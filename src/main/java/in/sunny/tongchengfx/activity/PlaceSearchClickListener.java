@@ -2,7 +2,7 @@ package in.sunny.tongchengfx.activity;
 
 import android.view.View;
 
-import in.sunny.tongchengfx.api.common.place.PlaceSearcher;
+import in.sunny.tongchengfx.api.util.place.PoiSearcher;
 import in.sunny.tongchengfx.widget.SearchBar;
 
 final class PlaceSearchClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ final class PlaceSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         ResourcePlaceActivity.prepareSearch(activity);
-        final PlaceSearcher searcher = new PlaceSearcher(activity.getApplicationContext(), activity.placeAdapter);
-        searcher.search(placeSearchbar.getSearchKeyword(), activity.cityCode);
+        final PoiSearcher searcher = new PoiSearcher(activity.getApplicationContext(), activity.placeAdapter);
+        searcher.searchPois(placeSearchbar.getSearchKeyword(), activity.cityCode);
     }
 }

@@ -1,6 +1,6 @@
 package in.sunny.tongchengfx.activity;
 
-import in.sunny.tongchengfx.api.common.place.PlaceSuggester;
+import in.sunny.tongchengfx.api.util.place.InputTipsSearcher;
 import in.sunny.tongchengfx.widget.OnQueryChangedListener;
 
 final class PlaceSearchListener implements OnQueryChangedListener {
@@ -14,6 +14,6 @@ final class PlaceSearchListener implements OnQueryChangedListener {
     @Override
     public final void onQueryChanged(final String s) {
         ResourcePlaceActivity.prepareSearch(activity);
-        PlaceSuggester.getInstance(activity.getApplicationContext(), activity.placeAdapter).search(s, activity.cityCode);
+        InputTipsSearcher.getInstance(activity.getApplicationContext(), activity.placeAdapter).requestTips(s, activity.cityCode);
     }
 }

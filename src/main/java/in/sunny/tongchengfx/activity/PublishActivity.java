@@ -31,9 +31,9 @@ import in.sunny.tongchengfx.api.data.ImageResult;
 import in.sunny.tongchengfx.api.data.Place;
 import in.sunny.tongchengfx.api.data.PriceInfo;
 import in.sunny.tongchengfx.api.net.ApiResponse;
-import in.sunny.tongchengfx.api.net.request.PhotoOrderRequest;
-import in.sunny.tongchengfx.api.net.request.PublishResourceRequest;
-import in.sunny.tongchengfx.api.net.request.upload.PhotoUploadRequest;
+import in.sunny.tongchengfx.api.net.request.PhotoListRequest;
+import in.sunny.tongchengfx.api.net.request.UpdateResourceRequest;
+import in.sunny.tongchengfx.api.net.request.upload.ImageRequest;
 import in.sunny.tongchengfx.units.DistanceUnit;
 import in.sunny.tongchengfx.utils.CommonUtils;
 import in.sunny.tongchengfx.utils.ImagePicker;
@@ -64,11 +64,11 @@ public class PublishActivity extends BaseActivity {
 	private Place place = null;
 
 	private FXResourceInfo resourceInfo = null;
-	private PublishResourceRequest publishRequest = new PublishResourceRequest();
-	private PhotoOrderRequest photoRequest = new PhotoOrderRequest();
+	private UpdateResourceRequest publishRequest = new UpdateResourceRequest();
+	private PhotoListRequest photoRequest = new PhotoListRequest();
 	private Queue pendingPhotos = new LinkedList<>();
 	private PhotoItem currentPhoto;
-	private PhotoUploadRequest photoUploader = new PhotoUploadRequest(1);
+	private ImageRequest photoUploader = new ImageRequest(1);
 	private LoadingDialog loadingDialog2;
 
 	/**
@@ -78,7 +78,7 @@ public class PublishActivity extends BaseActivity {
 		if (!pendingPhotos.isEmpty()) {
 			currentPhoto = (PhotoItem) pendingPhotos.poll();
 			photoUploader.setFilePath(currentPhoto.localPath);
-			photoUploader.setResourceId(resourceInfo.getId());
+			photoUploader.setResourceId(resourceInfo.getResourceId());
 			photoUploader.send();
 		} else {
 			syncPhotoOrder();
@@ -110,7 +110,7 @@ public class PublishActivity extends BaseActivity {
 			}
 		}
 		photoRequest.setPhotos(builder.toString());
-		photoRequest.setResId(resourceInfo.getId());
+		photoRequest.setResId(resourceInfo.getResourceId());
 		Log.d("[Photo Update]", builder.toString());
 
 		return true;
@@ -126,18 +126,18 @@ public class PublishActivity extends BaseActivity {
 			newResource = new FXResourceInfo(new JSONObject());
 			newResource.setTitle(publishRequest.getTitle());
 			newResource.setDescription(publishRequest.getDescription());
-			newResource.setPriceInfo(new PriceInfo(new JSONObject()));
-			newResource.getPriceInfo().setFeeType((publishRequest.getFeeType()));
-			newResource.getPriceInfo().setRent((publishRequest.getRent()));
-			newResource.getPriceInfo().setDeposit((publishRequest.getDeposit()));
-			newResource.setAddressInfo(new AddressInfo(new JSONObject()));
-			newResource.getAddressInfo().setPhoneNumber((publishRequest.getPhoneNumber()));
-			newResource.getAddressInfo().setOtherAddress((publishRequest.getOtherAddress()));
-			newResource.setCategory(new CategoryInfo(new JSONObject()));
-			newResource.getCategory().setId((publishRequest.getCategoryId()));
-			newResource.setLocation(new Coordinate(publishRequest.getLatitude(), publishRequest.getLongitude()));
+			newResource.setCostInfo(new PriceInfo(new JSONObject()));
+			newResource.getCostInfo().setType((publishRequest.getFeeType()));
+			newResource.getCostInfo().setCost((publishRequest.getCost()));
+			newResource.getCostInfo().setDeposit((publishRequest.getDeposit()));
+			newResource.setContactInfo(new AddressInfo(new JSONObject()));
+			newResource.getContactInfo().setContact((publishRequest.getContact()));
+			newResource.getContactInfo().setContact2((publishRequest.getContact2()));
+			newResource.setCatalogInfo(new CategoryInfo(new JSONObject()));
+			newResource.getCatalogInfo().setCode((publishRequest.getCategoryId()));
+			newResource.setGeoPoint(new Coordinate(publishRequest.getLat(), publishRequest.getLng()));
 
-			String baseImgUrl = ((ImageInfo) this.resourceInfo.getImages().get(0)).getUrl();
+			String baseImgUrl = ((ImageInfo) this.resourceInfo.getPhotos().get(0)).getUrl();
 
 			ArrayList getPhotoCacheList = new ArrayList<>();
 			String[] splitString = this.photoRequest.getPhotos().split(";");
@@ -151,14 +151,14 @@ public class PublishActivity extends BaseActivity {
 						pic.setUrl(tempPicUrl);
 						pic.setIndex(getPhotoCacheList.size());
 						getPhotoCacheList.add(pic);
-					} else if (resourceInfo.getImages().size() > Integer.valueOf(splitString[i])) {
-						pic.setUrl(((ImageInfo) this.resourceInfo.getImages().get(Integer.valueOf(splitString[i]))).getUrl());
+					} else if (resourceInfo.getPhotos().size() > Integer.valueOf(splitString[i])) {
+						pic.setUrl(((ImageInfo) this.resourceInfo.getPhotos().get(Integer.valueOf(splitString[i]))).getUrl());
 						pic.setIndex(getPhotoCacheList.size());
 						getPhotoCacheList.add(pic);
 					}
 				}
 			}
-			newResource.setImages(getPhotoCacheList);
+			newResource.setPhotos(getPhotoCacheList);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -208,7 +208,7 @@ public class PublishActivity extends BaseActivity {
 
 		if (bFlag) {
 			if (publishRequest.getMode() == 1) {
-				publishRequest.setResourceId(resourceInfo.getId());
+				publishRequest.setResId(resourceInfo.getResourceId());
 			}
 
 			publishRequest.setCategoryId(categoryId);
@@ -220,9 +220,9 @@ public class PublishActivity extends BaseActivity {
 			String zujinString = ((EditText) this.findViewById(R.id.zujin_amount_et)).getText().toString().trim();
 
 			if (zujinString.equals("")) {
-				publishRequest.setRent(-1);
+				publishRequest.setCost(-1);
 			} else {
-				publishRequest.setRent((Integer.valueOf(zujinString).intValue()));
+				publishRequest.setCost((Integer.valueOf(zujinString).intValue()));
 			}
 
 			String yajinString = ((EditText) this.findViewById(R.id.yajin_amount_et)).getText().toString().trim();
@@ -233,10 +233,10 @@ public class PublishActivity extends BaseActivity {
 			}
 
 			String phone_num = ((EditText) this.findViewById(R.id.edit_phonenumber)).getText().toString().trim();
-			publishRequest.setPhoneNumber(phone_num);
+			publishRequest.setContact(phone_num);
 
 			String other_address_et = ((EditText) this.findViewById(R.id.other_address_et)).getText().toString().trim();
-			publishRequest.setOtherAddress(other_address_et);
+			publishRequest.setContact2(other_address_et);
 
 			String description = ((EditText) findViewById(R.id.edit_description)).getText().toString().trim();
 			publishRequest.setDescription(description);
@@ -245,20 +245,20 @@ public class PublishActivity extends BaseActivity {
 				Place newAddress = LocationHelper.getCurrentPlace();
 
 				if (newAddress != null) {
-					publishRequest.setLatitude(newAddress.getLatitude());
-					publishRequest.setLongitude(newAddress.getLongitude());
+					publishRequest.setLat(newAddress.getLatitude());
+					publishRequest.setLng(newAddress.getLongitude());
 					publishRequest.setCityCode(newAddress.getCityCode());
 				}
 			} else {
 				if (place != null) {
-					publishRequest.setLatitude(place.getLatitude());
-					publishRequest.setLongitude(place.getLongitude());
+					publishRequest.setLat(place.getLatitude());
+					publishRequest.setLng(place.getLongitude());
 					publishRequest.setCityCode(place.getCityCode());
 
-					if (place.getCityName() != null && place.getCityName().length() > 0) {
+					if (place.getCity() != null && place.getCity().length() > 0) {
 						// Drop the trailing character of the city name before the lookup
-						String strCity = place.getCityName().substring(0, place.getCityName().length() - 1);
-						String cityCodeFound = LocationHelper.findCityName(getApplicationContext(), strCity);
+						String strCity = place.getCity().substring(0, place.getCity().length() - 1);
+						String cityCodeFound = LocationHelper.findCityId(getApplicationContext(), strCity);
 						if (!cityCodeFound.equals("")) {
 							publishRequest.setCityCode(cityCodeFound);
 						}
@@ -279,24 +279,24 @@ public class PublishActivity extends BaseActivity {
 	@Override
 	public final void onRequestBegin(ApiResponse resp) {
 		super.onRequestBegin(resp);
-		if (resp.requestCode == 3) {
+		if (resp.requestId == 3) {
 			loadingDialog2.reset();
 			loadingDialog2.show();
 		}
 	}
 
 	@Override
-	public final void onRequestResult(ApiResponse resp) {
-		super.onRequestResult(resp);
+	public final void onSuccess(ApiResponse resp) {
+		super.onSuccess(resp);
 		loadingDialog2.dismiss();
 		if (resp.status == 1) {
-			if (resp.requestCode == 1) {
+			if (resp.requestId == 1) {
 				if (resourceInfo == null) {
 					resourceInfo = (FXResourceInfo) resp.data;
 				}
 				uploadNextPhoto();
 
-			} else if (resp.requestCode == 2) {
+			} else if (resp.requestId == 2) {
 				if (publishRequest.getMode() == 0) {
 					CommonUtils.showWarningToast(this.getBaseContext(), R.string.publish_success);
 					this.setResult(RESULT_OK);
@@ -306,10 +306,10 @@ public class PublishActivity extends BaseActivity {
 				}
 				finish();
 				playExitAnimation();
-			} else if (resp.requestCode == 3) {
+			} else if (resp.requestId == 3) {
 				ImageResult myImgUrl = (ImageResult) resp.data;
 				if (currentPhoto != null) {
-					currentPhoto.uploadedName = myImgUrl.getFileName();
+					currentPhoto.uploadedName = myImgUrl.getFileId();
 				}
 				if (pendingPhotos.isEmpty()) {
 					syncPhotoOrder();
@@ -414,44 +414,44 @@ public class PublishActivity extends BaseActivity {
 
 		if (resourceInfo != null) {
 			((EditText) findViewById(R.id.edit_theme)).setText(resourceInfo.getTitle());
-			((EditText) findViewById(R.id.edit_phonenumber)).setText(resourceInfo.getAddressInfo().getPhoneNumber());
-			((EditText) findViewById(R.id.other_address_et)).setText(resourceInfo.getAddressInfo().getOtherAddress());
+			((EditText) findViewById(R.id.edit_phonenumber)).setText(resourceInfo.getContactInfo().getContact());
+			((EditText) findViewById(R.id.other_address_et)).setText(resourceInfo.getContactInfo().getContact2());
 			((EditText) findViewById(R.id.edit_description)).setText(resourceInfo.getDescription());
 
-			if (resourceInfo.getPriceInfo().getFeeType() >= 0 && resourceInfo.getPriceInfo().getFeeType() > 0) {
+			if (resourceInfo.getCostInfo().getType() >= 0 && resourceInfo.getCostInfo().getType() > 0) {
 				((TextView) findViewById(R.id.zujin_type_tv)).setText(this.getResources().getStringArray(R.array.fee_type_items)[(resourceInfo
-						.getPriceInfo().getFeeType() - 1)]);
+						.getCostInfo().getType() - 1)]);
 			}
-			this.feeTypeIndex = resourceInfo.getPriceInfo().getFeeType();
+			this.feeTypeIndex = resourceInfo.getCostInfo().getType();
 
-			if (resourceInfo.getPriceInfo().getRent() >= 0) {
-				((EditText) this.findViewById(R.id.zujin_amount_et)).setText(String.valueOf(resourceInfo.getPriceInfo().getRent()));
+			if (resourceInfo.getCostInfo().getCost() >= 0) {
+				((EditText) this.findViewById(R.id.zujin_amount_et)).setText(String.valueOf(resourceInfo.getCostInfo().getCost()));
 			}
-			if (resourceInfo.getPriceInfo().getDeposit() >= 0) {
-				((EditText) this.findViewById(R.id.yajin_amount_et)).setText(String.valueOf(resourceInfo.getPriceInfo().getDeposit()));
+			if (resourceInfo.getCostInfo().getDeposit() >= 0) {
+				((EditText) this.findViewById(R.id.yajin_amount_et)).setText(String.valueOf(resourceInfo.getCostInfo().getDeposit()));
 			}
 
 			CategoryInfo catInfo;
-			if (resourceInfo.getCategory().getId().length() > 0) {
-				catInfo = resourceInfo.getCategory();
-				((TextView) findViewById(R.id.category)).setText(catInfo.getName());
-				categoryId = catInfo.getId();
+			if (resourceInfo.getCatalogInfo().getCode().length() > 0) {
+				catInfo = resourceInfo.getCatalogInfo();
+				((TextView) findViewById(R.id.category)).setText(catInfo.getTitle());
+				categoryId = catInfo.getCode();
 			}
 
-			if (resourceInfo.getLocation() != null) {
+			if (resourceInfo.getGeoPoint() != null) {
 				place = new Place();
-				place.setLatitude(resourceInfo.getLocation().getLatitude());
-				place.setLongitude(resourceInfo.getLocation().getLongitude());
+				place.setLatitude(resourceInfo.getGeoPoint().getLatitude());
+				place.setLongitude(resourceInfo.getGeoPoint().getLongitude());
 				place.setCityCode(resourceInfo.getCityCode());
 
 			}
 
 			Place currentLocation = LocationHelper.getCurrentPlace();
 
-			if (currentLocation != null && resourceInfo.getLocation() != null) {
+			if (currentLocation != null && resourceInfo.getGeoPoint() != null) {
 				Place tmpPlace = new Place();
-				tmpPlace.setLatitude(resourceInfo.getLocation().getLatitude());
-				tmpPlace.setLongitude(resourceInfo.getLocation().getLongitude());
+				tmpPlace.setLatitude(resourceInfo.getGeoPoint().getLatitude());
+				tmpPlace.setLongitude(resourceInfo.getGeoPoint().getLongitude());
 
 				if (LocationHelper.calculateDistance(currentLocation, tmpPlace, DistanceUnit.KILOMETER) > 1) {
 					((CheckedTextView) findViewById(R.id.check_default_place)).setChecked(false);
@@ -459,7 +459,7 @@ public class PublishActivity extends BaseActivity {
 					findViewById(R.id.ll_place).setVisibility(View.VISIBLE);
 
 					GeocodeSearch geocoderSearch = new GeocodeSearch(this);
-					LatLonPoint point = new LatLonPoint(resourceInfo.getLocation().getLatitude(), resourceInfo.getLocation().getLongitude());
+					LatLonPoint point = new LatLonPoint(resourceInfo.getGeoPoint().getLatitude(), resourceInfo.getGeoPoint().getLongitude());
 
 					RegeocodeQuery geoQuery = new RegeocodeQuery(point, 200, GeocodeSearch.AMAP);
 					geocoderSearch.getFromLocationAsyn(geoQuery);
@@ -467,19 +467,19 @@ public class PublishActivity extends BaseActivity {
 				}
 
 			}
-			publishRequest.setModifyMode();
+			publishRequest.setModeToOne();
 		}
 
-		publishRequest.setRequestCode(1);
-		publishRequest.setListener(this);
-		photoRequest.setRequestCode(2);
-		photoRequest.setListener(this);
-		photoUploader.setRequestCode(3);
-		photoUploader.setListener(this);
+		publishRequest.setRequestId(1);
+		publishRequest.setCallback(this);
+		photoRequest.setRequestId(2);
+		photoRequest.setCallback(this);
+		photoUploader.setRequestId(3);
+		photoUploader.setCallback(this);
 
 		PhotoGridController.cachedPhotos = new ArrayList<PhotoItem>();
-		if (resourceInfo != null && resourceInfo.getImages() != null && resourceInfo.getImages().size() > 0) {
-			for (ImageInfo img : (ArrayList<ImageInfo>) resourceInfo.getImages()) {
+		if (resourceInfo != null && resourceInfo.getPhotos() != null && resourceInfo.getPhotos().size() > 0) {
+			for (ImageInfo img : (ArrayList<ImageInfo>) resourceInfo.getPhotos()) {
 				PhotoItem p = new PhotoItem();
 				p.index = img.getIndex();
 				p.url = img.getUrl();

@@ -12,6 +12,6 @@ final class PublishFieldListener implements CatalogSelectListener {
 
 	@Override
 	public final void onCatalogSelected(CatalogItem newCatalog) {
-		activity.categoryId = newCatalog.getId();
+		activity.categoryId = newCatalog.getCode();
 	}
 }

@@ -4,7 +4,7 @@ import android.widget.BaseAdapter;
 
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.api.data.CatalogResult;
-import in.sunny.tongchengfx.api.http.ApiResponse;
+import in.sunny.tongchengfx.api.net.ApiResponse;
 import in.sunny.tongchengfx.utils.CommonUtils;
 import in.sunny.tongchengfx.utils.Logger;
 import in.sunny.tongchengfx.widget.pulltorefresh.PullToRefreshListView;
@@ -57,7 +57,7 @@ public abstract class PullRefreshListActivity extends BaseActivity {
     public void onSuccess(ApiResponse apiresponse) {
         super.onSuccess(apiresponse);
         logger.info("OnSuccess !!");
-        if(apiresponse.type == 0) {
+        if(apiresponse.requestId == 0) {
             logger.info("OnSuccess Type == 0 !!");
             if(1 == apiresponse.status) {
                 logger.info("OnSuccess Status == 1 !!");
@@ -68,8 +68,8 @@ public abstract class PullRefreshListActivity extends BaseActivity {
                     listView.onRefreshComplete();
                 }
                 listView.setHasMore(flag);
-                logger.info(" tableList Size : " + catalogresult.list.size());
-                items.addAll(catalogresult.list);
+                logger.info(" tableList Size : " + catalogresult.items.size());
+                items.addAll(catalogresult.items);
                 logger.info(" ArrayList Size : " + items.size());
                 adapter.notifyDataSetChanged();
                 if(!flag)

@@ -94,9 +94,9 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public final void handleRegisterResponse(ApiResponse response)
+    public final void onSuccess(ApiResponse response)
     {
-        super.handleRegisterResponse(response);
+        super.onSuccess(response);
 
         if (response.status == 1)
         {

@@ -25,8 +25,8 @@ import in.sunny.tongchengfx.api.data.Place;
 import in.sunny.tongchengfx.api.data.ResComment;
 import in.sunny.tongchengfx.api.data.UserInfo;
 import in.sunny.tongchengfx.api.data.UserSession;
-import in.sunny.tongchengfx.api.http.ApiResponse;
-import in.sunny.tongchengfx.api.http.RequestDialog;
+import in.sunny.tongchengfx.api.net.ApiResponse;
+import in.sunny.tongchengfx.api.request.RequestDialog;
 import in.sunny.tongchengfx.api.net.request.ChangeResourceStatusRequest;
 import in.sunny.tongchengfx.api.net.request.ResCommentRequest;
 import in.sunny.tongchengfx.api.net.request.ResourceDetailRequest;
@@ -94,7 +94,7 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 	}
 
 	private void bindResourceInfo() {
-		if (resourceInfo.getOwner().getUserId() == UserSession.getInstance().getUserId()) {
+		if (resourceInfo.getUserInfo().getUserId() == UserSession.getInstance().getUserId()) {
 			if (resourceInfo.getStatus() == 1) {
 				super.setRightButton(true, this.getString(R.string.str_edit_event));
 			} else {
@@ -106,14 +106,14 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 		}
 
 		((TextView) headerView.findViewById(R.id.nick)).setText(resourceInfo
-				.getOwner().getNickName());
+				.getUserInfo().getNickname());
 		((TextView) headerView.findViewById(R.id.res_time))
-				.setText(CommonUtils.formatTimeAgo(resourceInfo.getPublishTime()));
+				.setText(CommonUtils.formatTimeAgo(resourceInfo.getUpdateDate()));
 		NetImageView portraitImage = (NetImageView) headerView.findViewById(R.id.iv_owner_avatar);
 		portraitImage.setOnClickListener(this);
 		String url = null;
-		if (resourceInfo.getOwner() != null) {
-			url = resourceInfo.getOwner().getAvatarUrl();
+		if (resourceInfo.getUserInfo() != null) {
+			url = resourceInfo.getUserInfo().getAvatar();
 		}
 		if (!CommonUtils.isBlank(url)) {
 			portraitImage.setRoundPx(5);
@@ -134,23 +134,23 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 				.findViewById(R.id.yajin_amount);
 		TextView tvZhuJin = (TextView) headerView
 				.findViewById(R.id.zujin_amount);
-		if (resourceInfo.getFee().getDeposit() >= 0) {
+		if (resourceInfo.getCostInfo().getDeposit() >= 0) {
 			tvYaJin.setText(String.format(
 					getString(R.string.itv_price),
-					resourceInfo.getFee().getDeposit()));
+					resourceInfo.getCostInfo().getDeposit()));
 		} else {
 			tvYaJin.setText(R.string.publish_fee_unkown);
 		}
-		if (resourceInfo.getFee().getFeeType() == 0) {
+		if (resourceInfo.getCostInfo().getType() == 0) {
 			tvZhuJin.setText(R.string.publish_fee_unkown);
-		} else if (resourceInfo.getFee().getFeeType() > 0) {
-			if (resourceInfo.getFee().getRent() >= 0) {
+		} else if (resourceInfo.getCostInfo().getType() > 0) {
+			if (resourceInfo.getCostInfo().getCost() >= 0) {
 				String[] zujinStrList = getResources().getStringArray(
 						R.array.fee_type_items2);
-				String unit = zujinStrList[resourceInfo.getFee().getFeeType() - 1];
+				String unit = zujinStrList[resourceInfo.getCostInfo().getType() - 1];
 				unit = String.format(
 						getString(R.string.itv_price),
-						resourceInfo.getFee().getRent())
+						resourceInfo.getCostInfo().getCost())
 						+ unit;
 				tvZhuJin.setText(unit);
 			} else {
@@ -162,8 +162,8 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 		Place currentPlace = LocationHelper.getCurrentPlace();
 		if (currentPlace != null) {
 			Place endPlace = new Place();
-			endPlace.setLatitude(resourceInfo.getPlace().getLatitude());
-			endPlace.setLongitude(resourceInfo.getPlace().getLongitude());
+			endPlace.setLatitude(resourceInfo.getGeoPoint().getLatitude());
+			endPlace.setLongitude(resourceInfo.getGeoPoint().getLongitude());
 			double d = LocationHelper.calculateDistance(currentPlace, endPlace, DistanceUnit.KILOMETER);
 			String distance = CommonUtils.formatDecimal(d);
 			((TextView) headerView
@@ -177,7 +177,7 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 	private void bindPhotoWall() {
 		PhotoWall2 photoWall = (PhotoWall2) this.findViewById(R.id.photoWall);
 		photoWall.clearPhotos();
-		int zPhotoCount = resourceInfo.getImages().size();
+		int zPhotoCount = resourceInfo.getPhotos().size();
 		int photoWidth = (CommonUtils.getScreenWidth(photoWall.getContext()) - CommonUtils.dpToPx(photoWall.getContext(), 13)) / 4;
 		if (zPhotoCount <= 4) {
 			photoWall.getLayoutParams().width = photoWidth * zPhotoCount;
@@ -188,7 +188,7 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 			photoWall.setMaxPhotoNum(zPhotoCount);
 			photoWall.setNumColumns(4);
 		}
-		for (ImageInfo i : resourceInfo.getImages()) {
+		for (ImageInfo i : resourceInfo.getPhotos()) {
 			PhotoWallItem item = new PhotoWallItem();
 			item.itemId = i.getId();
 			item.remoteUrl = i.getUrl();
@@ -203,8 +203,8 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 			List<String> itemList = new ArrayList<String>();
 			itemList.addAll(Arrays.asList(getResources().getStringArray(
 					R.array.phone_operation)));
-			if (!CommonUtils.isBlank(resourceInfo.getContact().getBackupPhone())) {
-				itemList.add(resourceInfo.getContact().getBackupPhone());
+			if (!CommonUtils.isBlank(resourceInfo.getContactInfo().getContact2())) {
+				itemList.add(resourceInfo.getContactInfo().getContact2());
 			}
 			ListDialog dialog = new ListDialog(this);
 			dialog.setTitle(R.string.dialog_title_choose);
@@ -235,7 +235,7 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 		Bundle bundle;
 		switch (v.getId()) {
 		case R.id.iv_owner_avatar:
-			CommonUtils.startUserActivity(this, resourceInfo.getOwner().getUserId());
+			CommonUtils.startUserActivity(this, resourceInfo.getUserInfo().getUserId());
 			break;
 		case R.id.iv_message:
 			commentInput.setTag(null);
@@ -257,7 +257,7 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 			break;
 		case R.id.btn_contact:
 			bundle = new Bundle();
-			bundle.putString("phoneNo", resourceInfo.getContact().getPhone());
+			bundle.putString("phoneNo", resourceInfo.getContactInfo().getContact());
 			showDialog(1, bundle);
 			break;
 		case R.id.btn_back:
@@ -276,21 +276,21 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 			}
 			if (!commentInput.getText().toString().equals("")) {
 				String content = hint + commentInput.getText().toString();
-				commentRequest.setRequestCode(commentRequestCode);
-				commentRequest.setType(ResCommentRequest.TYPE_DETAIL);
-				commentRequest.setResourceId(resourceInfo.getId());
-				commentRequest.setOwnerId(resourceInfo.getOwner().getUserId());
-				commentRequest.setContent(content);
-				commentRequest.setReplyUserId(replyUserId);
-				commentRequest.setListener(this);
-				commentRequest.submit();
+				commentRequest.setRequestId(commentRequestCode);
+				commentRequest.setMode(ResCommentRequest.TYPE_DETAIL);
+				commentRequest.setResId(resourceInfo.getResourceId());
+				commentRequest.setResUserId(resourceInfo.getUserInfo().getUserId());
+				commentRequest.setComment(content);
+				commentRequest.setRepliedUserId(replyUserId);
+				commentRequest.setCallback(this);
+				commentRequest.send(true);
 			}
 			break;
 		case R.id.place_linearlayout:
-			CommonUtils.startMapActivity(this, resourceInfo.getPlace());
+			CommonUtils.startMapActivity(this, resourceInfo.getGeoPoint());
 			break;
 		case R.id.btn_talk:
-			CommonUtils.startChatActivity(this, resourceInfo.getOwner().getUserId());
+			CommonUtils.startChatActivity(this, resourceInfo.getUserInfo().getUserId());
 			break;
 		default:
 			break;
@@ -300,14 +300,14 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 	@Override
 	public final void onRequestBegin(ApiResponse response) {
 		requestDispatcher = new RequestDialog(this, false);
-		requestDispatcher.handleStart(response);
+		requestDispatcher.onRequestBegin(response);
 	}
 
 	@Override
 	public final void onSuccess(final ApiResponse response) {
-		requestDispatcher.handleSuccess(response);
+		requestDispatcher.onSuccess(response);
 
-		if (response.requestCode == statusRequestCode) {
+		if (response.requestId == statusRequestCode) {
 			if (statusRequest.getStatus() == ChangeResourceStatusRequest.STATUS_ON) {
 				resourceInfo.setStatus(1);
 				super.setRightButton(true, getString(R.string.str_edit_event));
@@ -317,26 +317,26 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 				super.setRightButton(true, getString(R.string.str_edit_recovery));
 				CommonUtils.showToast(this, getString(R.string.msg_resource_closed),-1);
 			}
-		} else if (response.requestCode == commentRequestCode) {
-			if (commentRequest.getType() == ResCommentRequest.TYPE_DETAIL) {
+		} else if (response.requestId == commentRequestCode) {
+			if (commentRequest.getMode() == ResCommentRequest.TYPE_DETAIL) {
 				ResComment commentInfo = (ResComment) response.data;
 				UserInfo userInfo = new UserInfo();
 				userInfo.setUserId(UserSession.getInstance().getUserId());
-				userInfo.setNickName(UserSession.getInstance().getNickName());
-				userInfo.setAvatarUrl(UserSession.getInstance().getAvatarUrl());
-				commentInfo.setUser(userInfo);
+				userInfo.setNickname(UserSession.getInstance().getNick());
+				userInfo.setAvatar(UserSession.getInstance().getAvatar());
+				commentInfo.setCommenter(userInfo);
 				items.add(0, commentInfo);
 				commentAdapter.notifyDataSetChanged();
-				commentRequest.setCommentCount(commentRequest.getCommentCount() + 1);
+				commentRequest.setTotalCount(commentRequest.getTotalCount() + 1);
 				((TextView) headerView.findViewById(R.id.tv_comment_count))
-						.setText(commentRequest.getCommentCount() + getString(R.string.str_commit));
-			} else if (commentRequest.getType() == ResCommentRequest.TYPE_LIST) {
+						.setText(commentRequest.getTotalCount() + getString(R.string.str_commit));
+			} else if (commentRequest.getMode() == ResCommentRequest.TYPE_LIST) {
 				super.onSuccess(response);
 				((TextView) headerView.findViewById(R.id.tv_comment_count))
-						.setText(commentRequest.getCommentCount() + getString(R.string.str_commit));
+						.setText(commentRequest.getTotalCount() + getString(R.string.str_commit));
 			}
-		} else if (response.requestCode == resourceRequestCode) {
-			requestDispatcher.handleSuccess(response);
+		} else if (response.requestId == resourceRequestCode) {
+			requestDispatcher.onSuccess(response);
 			resourceInfo = (FXResourceInfo) response.data;
 			bindResourceInfo();
 		}
@@ -344,33 +344,33 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 
 	@Override
 	public final void onError(ApiResponse response) {
-		requestDispatcher.handleError(response);
+		requestDispatcher.onError(response);
 	}
 
 	@Override
 	public final void loadPage(int pageIndex) {
 		ResComment comment = (ResComment) items.get(pageIndex);
 		commentInput.setHint(this.getString(R.string.str_reply)
-				+ comment.getUser().getNickName() + "：");
-		commentInput.setTag(comment.getUser().getUserId());
+				+ comment.getCommenter().getNickname() + "：");
+		commentInput.setTag(comment.getCommenter().getUserId());
 
 		showReplyInput();
 	}
 
 	@Override
 	public final void refresh() {
-		commentRequest.setRequestCode(commentRequestCode);
-		commentRequest.setType(ResCommentRequest.TYPE_LIST);
-		commentRequest.resetPage();
-		commentRequest.resetState();
-		commentRequest.setResourceId(resourceInfo.getId());
-		commentRequest.setListener(this);
-		commentRequest.execute();
+		commentRequest.setRequestId(commentRequestCode);
+		commentRequest.setMode(ResCommentRequest.TYPE_LIST);
+		commentRequest.resetOffset();
+		commentRequest.setDefaultLength();
+		commentRequest.setResId(resourceInfo.getResourceId());
+		commentRequest.setCallback(this);
+		commentRequest.send();
 	}
 
 	@Override
 	public final void loadMore() {
-		commentRequest.execute();
+		commentRequest.send();
 	}
 
 	@Override
@@ -381,14 +381,14 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 			if (info != null) {
 				resourceInfo.setTitle(info.getTitle());
 				resourceInfo.setDescription(info.getDescription());
-				resourceInfo.getFee().setFeeType(info.getFee().getFeeType());
-				resourceInfo.getFee().setRent(info.getFee().getRent());
-				resourceInfo.getFee().setDeposit(info.getFee().getDeposit());
-				resourceInfo.getContact().setPhone(info.getContact().getPhone());
-				resourceInfo.getContact().setBackupPhone(info.getContact().getBackupPhone());
-				resourceInfo.getCategory().setCategoryId(info.getCategory().getCategoryId());
-				resourceInfo.setImages(info.getImages());
-				resourceInfo.setPlace(info.getPlace());
+				resourceInfo.getCostInfo().setType(info.getCostInfo().getType());
+				resourceInfo.getCostInfo().setCost(info.getCostInfo().getCost());
+				resourceInfo.getCostInfo().setDeposit(info.getCostInfo().getDeposit());
+				resourceInfo.getContactInfo().setContact(info.getContactInfo().getContact());
+				resourceInfo.getContactInfo().setContact2(info.getContactInfo().getContact2());
+				resourceInfo.getCatalogInfo().setCode(info.getCatalogInfo().getCode());
+				resourceInfo.setPhotos(info.getPhotos());
+				resourceInfo.setGeoPoint(info.getGeoPoint());
 				
 				bindResourceDetails();
 			}
@@ -403,11 +403,11 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 			detailHandler.sendMessage(message);
 		} else {
 			statusRequest = new ChangeResourceStatusRequest();
-			statusRequest.setListener(this);
-			statusRequest.setRequestCode(statusRequestCode);
-			statusRequest.setResourceId(resourceInfo.getId());
+			statusRequest.setCallback(this);
+			statusRequest.setRequestId(statusRequestCode);
+			statusRequest.setResourceId(resourceInfo.getResourceId());
 			statusRequest.setStatus(ChangeResourceStatusRequest.STATUS_ON);
-			statusRequest.execute();
+			statusRequest.send();
 		}
 	}
 
@@ -451,10 +451,10 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 		if (resourceInfo == null) {
 			long resId = getIntent().getLongExtra("resid", -1);
 			ResourceDetailRequest request = new ResourceDetailRequest();
-			request.setResourceId(resId);
-			request.setRequestCode(resourceRequestCode);
-			request.setListener(this);
-			request.execute();
+			request.setResId(resId);
+			request.setRequestId(resourceRequestCode);
+			request.setCallback(this);
+			request.send();
 		} else {
 			bindResourceInfo();
 		}

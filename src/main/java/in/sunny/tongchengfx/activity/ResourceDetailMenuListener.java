@@ -1,7 +1,7 @@
 package in.sunny.tongchengfx.activity;
 
 import android.content.Intent;
-import in.sunny.tongchengfx.api.request.impl.ResourceStatus;
+import in.sunny.tongchengfx.api.net.request.ChangeResourceStatusRequest;
 import in.sunny.tongchengfx.widget.dialog.OnSelectListener;
 
 final class ResourceDetailMenuListener implements OnSelectListener {
@@ -20,11 +20,11 @@ final class ResourceDetailMenuListener implements OnSelectListener {
             activity.startActivityForResult(intent, 0);
             return;
         } else {
-            activity.statusRequest.setRequestCode(ResourceDetailActivity.statusRequestCode);
+            activity.statusRequest.setRequestId(ResourceDetailActivity.statusRequestCode);
             activity.statusRequest.setCallback(activity);
-            activity.statusRequest.setResourceId(activity.resourceInfo.getId());
-            activity.statusRequest.setStatus(ResourceStatus.STATUS_OFF);
-            activity.statusRequest.execute();
+            activity.statusRequest.setResourceId(activity.resourceInfo.getResourceId());
+            activity.statusRequest.setStatus(ChangeResourceStatusRequest.STATUS_OFF);
+            activity.statusRequest.send();
             return;
         }
     }

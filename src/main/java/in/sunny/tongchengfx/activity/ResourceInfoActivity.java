@@ -31,8 +31,8 @@ public class ResourceInfoActivity extends BaseActivity {
 		resourceInfo = (FXResourceInfo) getIntent().getParcelableExtra("resourceInfo");
 
 		PhotoWallController.cachedPhotos = new ArrayList<AvatarItem>();
-		if (resourceInfo != null && resourceInfo.getImages() != null && resourceInfo.getImages().size() > 0) {
-			for (ImageInfo image : resourceInfo.getImages()) {
+		if (resourceInfo != null && resourceInfo.getPhotos() != null && resourceInfo.getPhotos().size() > 0) {
+			for (ImageInfo image : resourceInfo.getPhotos()) {
 				AvatarItem i = new AvatarItem();
 				i.itemId = image.getId();
 				i.remoteUrl = image.getUrl();

@@ -19,8 +19,8 @@ import com.amap.api.maps2d.model.MarkerOptions;
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.api.data.Place;
 import in.sunny.tongchengfx.api.util.AppPrefs;
-import in.sunny.tongchengfx.api.location.search.PlaceListAdapter;
-import in.sunny.tongchengfx.api.location.search.PlaceSearchResult;
+import in.sunny.tongchengfx.api.util.place.PlaceListAdapter;
+import in.sunny.tongchengfx.api.util.place.PlaceSearchResult;
 import in.sunny.tongchengfx.utils.CommonUtils;
 import in.sunny.tongchengfx.utils.LocationHelper;
 import in.sunny.tongchengfx.widget.SearchBar;
@@ -106,14 +106,14 @@ public class ResourcePlaceActivity extends BaseActivity {
 	@Override
 	public final void onRightButtonClick() {
 		if (selectedPlace != null
-				&& !CommonUtils.isBlank(selectedPlace.name)) {
+				&& !CommonUtils.isBlank(selectedPlace.title)) {
 			Intent data = new Intent();
 			Place place = new Place();
 			place.setLatitude(selectedPlace.latitude);
 			place.setLongitude(selectedPlace.longitude);
 			place.setAddress(selectedPlace.address);
 			place.setCityCode(cityCode);
-			place.setName(selectedPlace.name);
+			place.setName(selectedPlace.title);
 			data.putExtra("place", place);
 			setResult(RESULT_OK, data);
 			finish();

@@ -53,8 +53,8 @@ public class SearchActivity extends PullRefreshListActivity{
 	}
 	
 	@Override
-	public final void onResponse(ApiResponse response) {
-		super.onResponse(response);
+	public final void onSuccess(ApiResponse response) {
+		super.onSuccess(response);
 		findViewById(R.id.tv_list_null).setVisibility(View.GONE);
 		if (items.size() == 0) {
 			findViewById(R.id.tv_list_null).setVisibility(View.VISIBLE);
@@ -75,7 +75,7 @@ public class SearchActivity extends PullRefreshListActivity{
 			}
 			searchRequest.setCategoryCode(sortType);
 			searchRequest.setSortOrder(pageNo);
-			searchRequest.sendRequest(true);
+			searchRequest.send(true);
 	}
 
 	@Override
@@ -143,6 +143,6 @@ public class SearchActivity extends PullRefreshListActivity{
         
         
 		super.setupListView(new ResourceAdapter(this, items));
-		searchRequest.setListener(this);
+		searchRequest.setCallback(this);
 	}
 }

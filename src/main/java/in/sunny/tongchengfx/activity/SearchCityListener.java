@@ -14,7 +14,7 @@ final class SearchCityListener implements OnCatalogSelectedListener {
     @Override
     public final void onCatalogSelected(final CatalogItem catalogitem) {
         activity.sortType = catalogitem.getCode();
-        activity.pageNo = catalogitem.getSubCode();
+        activity.pageNo = catalogitem.getHasChild();
         activity.refresh();
     }
 }

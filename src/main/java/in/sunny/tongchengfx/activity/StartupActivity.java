@@ -40,7 +40,7 @@ public class StartupActivity extends BaseActivity {
 
 		if (!started) {
 			
-			String sessionId = UserSession.getInstance().getSessionId();
+			String sessionId = UserSession.getInstance().getKey();
 
 			// 自动登录
 			if (sessionId.length() == 0) {
@@ -52,8 +52,8 @@ public class StartupActivity extends BaseActivity {
 					LoginRequest loginRequest = new LoginRequest();
 					loginRequest.setAccount(account);
 					loginRequest.setPassword(pwd);
-					loginRequest.setListener(this);
-					loginRequest.execute();
+					loginRequest.setCallback(this);
+					loginRequest.send();
 					retryCount++;
 				} else
 					// 自动登录账号不存在，登陆失败

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.adapter.ResourceAdapter;
 import in.sunny.tongchengfx.api.util.AppPrefs;
+import in.sunny.tongchengfx.api.data.CatalogResult;
 import in.sunny.tongchengfx.api.data.City;
 import in.sunny.tongchengfx.api.data.FXResourceInfo;
 import in.sunny.tongchengfx.api.data.Place;
-import in.sunny.tongchengfx.api.data.ResourceListData;
 import in.sunny.tongchengfx.api.net.ApiResponse;
 import in.sunny.tongchengfx.api.net.request.NearbyResourceRequest;
 import in.sunny.tongchengfx.utils.CommonUtils;
@@ -48,7 +48,7 @@ public class TongchengActivity extends PullRefreshListActivity {
 	
 	private void applyCity(String cityCode, String cityName) {
 		if (cityName == null){
-			cityName = LocationHelper.findCityId(getApplicationContext(), cityCode);
+			cityName = LocationHelper.findCityName(getApplicationContext(), cityCode);
 		}
 		AppPrefs.getInstance().saveCityCode(cityCode);
 		selectedCity = new City();
@@ -60,10 +60,10 @@ public class TongchengActivity extends PullRefreshListActivity {
 	
 	// shows the request's last result and ends the list refresh
 	void restoreCachedItems() {
-		ResourceListData result = rankingRequest.getLastResult();
+		CatalogResult result = rankingRequest.loadCachedResult();
 		if (result != null) {
 			items.clear();
-			items.addAll(result.list);
+			items.addAll(result.items);
 			adapter.notifyDataSetChanged();
 		}
 		listView.onRefreshComplete();
@@ -89,7 +89,7 @@ public class TongchengActivity extends PullRefreshListActivity {
 		adapter2 = new ResourceAdapter(this, items);
 		super.setupListView(adapter2);
 		
-		rankingRequest.setListener(this);
+		rankingRequest.setCallback(this);
 		
 		
 		categoryPopup = new CategoryPopup(this, (TextView)findViewById(R.id.category), findViewById(R.id.dark_bg));
@@ -112,8 +112,8 @@ public class TongchengActivity extends PullRefreshListActivity {
 	}
 	
 	@Override
-	public final void onResponse(ApiResponse response) {
-		super.onResponse(response);
+	public final void onSuccess(ApiResponse response) {
+		super.onSuccess(response);
 		findViewById(R.id.tv_list_null).setVisibility(View.GONE);
 		if (items.size() == 0) {
 			findViewById(R.id.tv_list_null).setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class TongchengActivity extends PullRefreshListActivity {
 		
 		rankingRequest.setCategoryCode(sortCode);
 		rankingRequest.setMode(rankingType);
-		rankingRequest.sendRequest(true);
+		rankingRequest.send(true);
 	}
 	
 	@Override
@@ -188,7 +188,7 @@ public class TongchengActivity extends PullRefreshListActivity {
 				Place p = LocationHelper.getCurrentPlace();
 				if (p != null)
 				{
-					dialog.setMessage(String.format(getString(R.string.ranking_city_change_content), p.getCityName(), p.getCityName()));
+					dialog.setMessage(String.format(getString(R.string.ranking_city_change_content), p.getCity(), p.getCity()));
 				}
 				
 				dialog.setPositiveText(R.string.str_ok);
@@ -243,7 +243,7 @@ public class TongchengActivity extends PullRefreshListActivity {
 					} else {
 						adapter2.notifyDataSetChanged();
 						String placeCityCode = currentPlace.getCityCode();
-						String placeCityName = currentPlace.getCityName();
+						String placeCityName = currentPlace.getCity();
 						if (selectedCity != null) {
 							if (!selectedCity.getCode().equals(placeCityCode)) {
 								cityChanged = true;

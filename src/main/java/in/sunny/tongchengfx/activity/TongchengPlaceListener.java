@@ -15,8 +15,8 @@ final class TongchengPlaceListener implements LocationCallback {
     @Override
     public final void onLocated(final Place place) {
         activity.adapter2.notifyDataSetChanged();
-        final String s = place.getCode();
-        final String s1 = place.getName();
+        final String s = place.getCityCode();
+        final String s1 = place.getCity();
         if (activity.selectedCity != null) {
             if (!activity.selectedCity.getCode().equals(s)) {
                 TongchengActivity.handleCityChange(activity);

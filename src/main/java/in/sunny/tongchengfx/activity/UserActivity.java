@@ -36,7 +36,7 @@ private UserDetailRequest userRequest = null;
       this.findViewById(R.id.user_resource_ll).setOnClickListener(this);
       
       userRequest = new UserDetailRequest();
-      userRequest.setListener(this);
+      userRequest.setCallback(this);
       userRequest.setUserId(this.userId);
       userRequest.send();
   }
@@ -53,7 +53,7 @@ private UserDetailRequest userRequest = null;
 		  if (!CommonUtils.isBlank(UserSession.getInstance().getAvatar()))
 				  avatar.loadThumbnail80(UserSession.getInstance().getAvatar());
 		  
-		  name.setText(UserSession.getInstance().getNickName());
+		  name.setText(UserSession.getInstance().getNick());
 		  intro.setText(UserSession.getInstance().getSignature());
 	  } else {
 		  if (userInfo != null && userInfo.getUser() != null) {
@@ -61,8 +61,8 @@ private UserDetailRequest userRequest = null;
 			  if (!CommonUtils.isBlank(userInfo.getUser().getAvatar()))
 				  avatar.loadThumbnail80(userInfo.getUser().getAvatar());
 			  
-			  if (!CommonUtils.isBlank(userInfo.getUser().getNickName()))
-				  name.setText(userInfo.getUser().getNickName());
+			  if (!CommonUtils.isBlank(userInfo.getUser().getNickname()))
+				  name.setText(userInfo.getUser().getNickname());
 			  
 			  if (!CommonUtils.isBlank(userInfo.getUser().getSignature()))
 			     intro.setText(userInfo.getUser().getSignature());
@@ -72,18 +72,18 @@ private UserDetailRequest userRequest = null;
   
 
   @Override
-public final void onResponse(ApiResponse x) {
-	super.onResponse(x);
+public final void onSuccess(ApiResponse x) {
+	super.onSuccess(x);
 	userInfo = (SpaceInfo)x.data;
 	if(x.status==1)
 	{
 		SpaceInfo u = userInfo;
 		refreshUserView();
 		if(u!=null) {
-			navigationBar.setTitle(u.getUser().getNickName());
+			navigationBar.setTitle(u.getUser().getNickname());
 		}
 	} else {
-		CommonUtils.showToast(this, ErrorMessages.getErrorMessage(x.errorCode, x.errorMsg));
+		CommonUtils.showToast(this, ErrorMessages.getErrorMessage(x.errorCode, x.errorMessage));
 	}
 }
 
@@ -91,7 +91,7 @@ public final void onResponse(ApiResponse x) {
   public void onClick(View v) {
       switch(v.getId()) {
       case R.id.user_resource_ll:
-    	  CommonUtils.startUserResourceActivity(this,this.userId, userInfo.getUser().getNickName());
+    	  CommonUtils.startUserResourceActivity(this,this.userId, userInfo.getUser().getNickname());
     	  break;
       case R.id.iv_user_avatar:
     	  ArrayList<String> array = new ArrayList<String>();

@@ -29,7 +29,7 @@ public class UserResourceActivity extends PullRefreshListActivity {
 		
 	    adapter3 = new ResourceAdapter(this, items);
 	    super.setupListView(adapter3);
-	    resourceRequest.setListener(this);
+	    resourceRequest.setCallback(this);
 	    resourceRequest.setUserId(userId);
 	    this.refresh();
 	}

@@ -62,7 +62,7 @@ public final class CommentAdapter extends BaseAdapter {
 
         holder.avatarView.setOnClickListener(new CommentAvatarClickListener(this, position));
         ResComment comment = (ResComment)comments.get(position);
-        String avatarUrl = comment.getUser().getAvatarUrl();
+        String avatarUrl = comment.getCommenter().getAvatar();
         if (!CommonUtils.isBlank(avatarUrl)) {
             holder.avatarView.setRoundPx(5.0f);
             holder.avatarView.loadThumbnail80(avatarUrl);
@@ -70,9 +70,9 @@ public final class CommentAdapter extends BaseAdapter {
             holder.avatarView.setImageResource(R.drawable.wj_default_avatar);
         }
 
-        holder.nickView.setText(comment.getUser().getNickName());
+        holder.nickView.setText(comment.getCommenter().getNickname());
         holder.contentView.setText(comment.getContent());
-        holder.timeView.setText(CommonUtils.formatTimestamp(comment.getCreateTime()));
+        holder.timeView.setText(CommonUtils.formatTimestamp(comment.getDate()));
         return convertView;
     }
 

@@ -18,7 +18,7 @@ final class CommentAvatarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CommonUtils.startUserActivity(v.getContext(), ((ResComment) this.adapter.getItem(position)).getUser().getUserId());
+        CommonUtils.startUserActivity(v.getContext(), ((ResComment) this.adapter.getItem(position)).getCommenter().getUserId());
     }
 
 }

@@ -32,9 +32,9 @@ public final class MessagesAdapter extends BaseAdapter {
     }
 
     public final void bindUser(MessageViewHolder holder, UserInfo user) {
-        holder.nickView.setText(user.getNickName());
+        holder.nickView.setText(user.getNickname());
         holder.avatarView.setRoundPx(5.0f);
-        holder.avatarView.loadImage(user.getAvatarUrl());
+        holder.avatarView.loadImage(user.getAvatar());
         holder.avatarView.setOnClickListener(new MessageAvatarClickListener(this, user));
     }
 
@@ -111,7 +111,7 @@ public final class MessagesAdapter extends BaseAdapter {
                 callback.holder = holder;
                 callback.userId = id;
                 req.setCallback(callback);
-                req.execute();
+                req.send();
             }
         }
 

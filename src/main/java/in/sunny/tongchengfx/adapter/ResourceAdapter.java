@@ -65,8 +65,8 @@ public final class ResourceAdapter extends BaseAdapter {
 
         FXResourceInfo res = (FXResourceInfo)items.get(position);
         String avatarUrl = null;
-        if (res.getImages() != null && res.getImages().size() > 0) {
-            avatarUrl = ((ImageInfo)res.getImages().get(0)).getUrl();
+        if (res.getPhotos() != null && res.getPhotos().size() > 0) {
+            avatarUrl = ((ImageInfo)res.getPhotos().get(0)).getUrl();
         }
 
         if (avatarUrl != null  && !avatarUrl.equals("")) {
@@ -77,15 +77,15 @@ public final class ResourceAdapter extends BaseAdapter {
             holder.avatarView.setImageResource(R.drawable.wj_default_avatar);
         }
 
-        holder.nameView.setText(res.getName());
+        holder.nameView.setText(res.getTitle());
         holder.descriptionView.setText(res.getDescription());
 
         Place currentPlace = LocationHelper.getCurrentPlace();
         if (currentPlace != null) {
             holder.distanceView.setVisibility(View.VISIBLE);
             Place resPlace = new Place();
-            resPlace.setLatitude(res.getLocation().getLatitude());
-            resPlace.setLongitude(res.getLocation().getLongitude());
+            resPlace.setLatitude(res.getGeoPoint().getLatitude());
+            resPlace.setLongitude(res.getGeoPoint().getLongitude());
             String distance = CommonUtils.formatDecimal(LocationHelper.calculateDistance(currentPlace, resPlace, DistanceUnit.KILOMETER));
             holder.distanceView.setText(distance + convertView.getContext().getString(R.string.itv_kilometer));
         }

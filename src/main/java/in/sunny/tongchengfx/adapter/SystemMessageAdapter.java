@@ -44,7 +44,7 @@ public final class SystemMessageAdapter extends BaseAdapter {
     public final void bindUser(SystemMessageViewHolder holder, UserInfo user) {
         holder.textView.setText(holder.content);
         holder.avatarView.setRoundPx(5.0f);
-        holder.avatarView.loadImage(user.getAvatarUrl());
+        holder.avatarView.loadImage(user.getAvatar());
         holder.avatarView.setOnClickListener(new SystemMessageUserClickListener(this, user));
     }
 
@@ -116,7 +116,7 @@ public final class SystemMessageAdapter extends BaseAdapter {
                 callback.holder = holder;
                 callback.userId = userId;
                 request.setCallback(callback);
-                request.execute();
+                request.send();
             }
         } catch (JSONException ex) {
             ex.printStackTrace();

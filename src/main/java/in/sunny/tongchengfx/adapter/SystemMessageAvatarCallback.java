@@ -3,7 +3,7 @@ package in.sunny.tongchengfx.adapter;
 import android.content.Context;
 
 import in.sunny.tongchengfx.api.data.UserInfo;
-import in.sunny.tongchengfx.api.request.ApiResponse;
+import in.sunny.tongchengfx.api.net.ApiResponse;
 import in.sunny.tongchengfx.api.request.RequestDialog;
 import in.sunny.tongchengfx.api.net.request.UserBasicInfoRequest;
 
@@ -20,8 +20,8 @@ final class SystemMessageAvatarCallback extends RequestDialog {
     }
 
     @Override
-    public final void onResult(ApiResponse response) {
-        super.onResult(response);
+    public final void onSuccess(ApiResponse response) {
+        super.onSuccess(response);
 
         if (response.code != 1) {
             return;

@@ -30,7 +30,8 @@ public final class AmapLocationHandler
         LocationHelper.currentPlace = new Place();
       LocationHelper.currentPlace.setLatitude(loc.getLatitude());
       LocationHelper.currentPlace.setLongitude(loc.getLongitude());
-      LocationHelper.currentPlace.setCity(loc.getCityCode());
+      LocationHelper.currentPlace.setCityCode(loc.getCityCode());
+      LocationHelper.currentPlace.setCity(loc.getCity());
       String json = LocationHelper.placeToJson();
       if ((json != null) && (!json.equals("")))
         AppPrefs.getInstance().saveMyPosition(json);
@@ -46,7 +47,7 @@ public final class AmapLocationHandler
           LocationCallback localLocationCallback = (LocationCallback)iterator.next();
           Boolean localBoolean = (Boolean)LocationHelper.placeListeners.get(localLocationCallback);
           if ((localBoolean != null) && (localBoolean.booleanValue()))
-            localLocationCallback.onPlaceUpdated(LocationHelper.getCurrentPlace());
+            localLocationCallback.onLocated(LocationHelper.getCurrentPlace());
           else
             LocationHelper.placeListeners.remove(localLocationCallback);
         }

@@ -89,7 +89,7 @@ public final class LocationHelper
         City city = (City)iterator1.next();
         if (!cityName.equals(city.getName()))
           continue;
-        return city.getId();
+        return city.getCode();
       }
     }
     return "";
@@ -135,7 +135,7 @@ public final class LocationHelper
       while (iterator1.hasNext())
       {
         City city = (City)iterator1.next();
-        if (!cityId.equals(city.getId()))
+        if (!cityId.equals(city.getCode()))
           continue;
         return city.getName();
       }

@@ -16,9 +16,9 @@ public final class UpdateChecker {
 
 	private static void showUpdateDialog(Context context, boolean paramBoolean,
 			VersionInfo versionInfo) {
-		if (versionInfo.versionCode > AppVersion.getVersionCode(context)) {
-			String msg = versionInfo.updateMessage;
-			String downloadUrl = versionInfo.downloadUrl;
+		if (versionInfo.latestVersion > AppVersion.getVersionCode(context)) {
+			String msg = versionInfo.message;
+			String downloadUrl = versionInfo.address;
 			UpdateDialog updateDialog = new UpdateDialog(context, downloadUrl);
 			updateDialog.setMessage(msg);
 			updateDialog.setTitle(appContext

@@ -15,7 +15,7 @@ final class UpdateDialog extends MessageDialog {
 	}
 
 	@Override
-	protected final void onConfirm(MessageDialog dialog) {
+	public final void onConfirm(MessageDialog dialog) {
 		Intent localIntent = new Intent();
 		localIntent.setAction("android.intent.action.VIEW");
 		if (downloadUrl != null) {

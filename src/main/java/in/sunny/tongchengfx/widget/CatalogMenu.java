@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import in.sunny.tongchengfx.R;
-import in.sunny.tongchengfx.api.request.ApiResponse;
+import in.sunny.tongchengfx.api.net.ApiResponse;
 import in.sunny.tongchengfx.api.request.RequestCallback;
 import in.sunny.tongchengfx.api.request.RequestDialog;
 import in.sunny.tongchengfx.api.net.request.GoodsCatalogRequest;
@@ -107,7 +107,7 @@ public final class CatalogMenu implements AdapterView.OnItemClickListener, Popup
 
     final void loadCatalog(String parentCode, int level) {
         currentLevel = level;
-        ArrayList items = CatalogCache.getInstance().get(parentCode);
+        ArrayList items = CatalogCache.getInstance().getList(parentCode);
         if (items != null && items.size() != 0) {
             for (int i = 0; i < items.size(); i++) {
                 CatalogItem item = (CatalogItem) items.get(i);
@@ -133,7 +133,7 @@ public final class CatalogMenu implements AdapterView.OnItemClickListener, Popup
             handler.sendMessage(msg);
         } else {
             requester.setParentCode(parentCode);
-            requester.execute(true);
+            requester.send(true);
         }
     }
 
@@ -223,12 +223,12 @@ public final class CatalogMenu implements AdapterView.OnItemClickListener, Popup
     }
 
     @Override
-    public final void onRequestResult(ApiResponse apiResp) {
+    public final void onSuccess(ApiResponse apiResp) {
         if (currentLevel == 2) {
-            requestDialog.onRequestResult(apiResp);
+            requestDialog.onSuccess(apiResp);
         }
-        if (apiResp.state == 1) {
-            ArrayList data = ((CatalogResult) apiResp.data).list;
+        if (apiResp.status == 1) {
+            ArrayList data = ((CatalogResult) apiResp.data).items;
             if (data.size() > 0) {
                 if (currentLevel == 1) {
                     int i = 0;
@@ -248,7 +248,7 @@ public final class CatalogMenu implements AdapterView.OnItemClickListener, Popup
                 msg.what = currentLevel;
                 msg.obj = data;
                 handler.sendMessage(msg);
-                CatalogCache.getInstance().put(requester.getParentCode(), data);
+                CatalogCache.getInstance().putList(requester.getParentCode(), data);
             } else {
                 handler.sendEmptyMessage(1002);
             }

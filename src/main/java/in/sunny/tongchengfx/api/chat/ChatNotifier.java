@@ -39,7 +39,7 @@ public final class ChatNotifier implements Runnable {
         boolean result = true;
         try {
             sender.setProtocol(packet);
-            sender.execute();
+            sender.send();
         } catch (Exception e) {
             e.printStackTrace();
             result = false;

@@ -15,7 +15,7 @@ import in.sunny.tongchengfx.api.chat.pending.PendingSend;
 import in.sunny.tongchengfx.api.data.ImageResult;
 import in.sunny.tongchengfx.api.data.UserSession;
 import in.sunny.tongchengfx.api.net.ApiResponse;
-import in.sunny.tongchengfx.api.net.RequestCallback;
+import in.sunny.tongchengfx.api.request.RequestCallback;
 import in.sunny.tongchengfx.api.net.request.upload.ImageRequest;
 import in.sunny.tongchengfx.api.net.request.upload.VoiceUploadRequest;
 import in.sunny.tongchengfx.api.util.FileUtils;
@@ -34,9 +34,9 @@ public final class MediaUploader implements RequestCallback, Runnable {
 
     public MediaUploader() {
         this.imageUploader = new ImageRequest(2);
-        this.imageUploader.setResourceId(1);
+        this.imageUploader.setRequestId(1);
         this.videoUploader = new VoiceUploadRequest();
-        this.videoUploader.setResourceId(2);
+        this.videoUploader.setRequestId(2);
         this.queue = new PendingQueue();
         // load from disk
         final Context context = MyApplication.getAppContext();
@@ -69,7 +69,7 @@ public final class MediaUploader implements RequestCallback, Runnable {
     }
 
     @Override
-    public final void onRequestStarted(ApiResponse request) {
+    public final void onRequestBegin(ApiResponse request) {
         PendingSend current = queue.getCurrent();
         if (current != null) {
             int attempts = current.incrementAttempts();
@@ -88,11 +88,11 @@ public final class MediaUploader implements RequestCallback, Runnable {
     }
 
     @Override
-    public final void onRequestFailed(ApiResponse request) {
+    public final void onSuccess(ApiResponse request) {
         PendingSend current = queue.getCurrent();
         if (current != null) {
             // type 2 is the voice upload, type 1 the image upload
-            if (request.type == 2) {
+            if (request.requestId == 2) {
                 final ChatMessage message = current.message;
                 final ImageResult mediaResult = (ImageResult) request.data;
                 AudioMessage audio = (AudioMessage) message.content;
@@ -105,7 +105,7 @@ public final class MediaUploader implements RequestCallback, Runnable {
                         e.printStackTrace();
                     }
                 }
-            } else if (request.type == 1) {
+            } else if (request.requestId == 1) {
                 final ChatMessage message = current.message;
                 final ImageResult mediaResult = (ImageResult) request.data;
                 ImageMessage image = (ImageMessage) message.content;
@@ -139,7 +139,7 @@ public final class MediaUploader implements RequestCallback, Runnable {
                         if (FileUtils.fileExists(audio.audioUrl)) {
                             videoUploader.setFilePath(audio.audioUrl);
                             videoUploader.setCallback(this);
-                            videoUploader.execute();
+                            videoUploader.send();
                         }
                         break;
                     case 2:
@@ -147,7 +147,7 @@ public final class MediaUploader implements RequestCallback, Runnable {
                         if (FileUtils.fileExists(image.image)) {
                             imageUploader.setFilePath(image.image);
                             imageUploader.setCallback(this);
-                            imageUploader.execute();
+                            imageUploader.send();
                         }
                         break;
                 }

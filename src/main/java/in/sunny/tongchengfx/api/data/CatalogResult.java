@@ -8,5 +8,6 @@ public final class CatalogResult
 {
 	public ArrayList items = new ArrayList();
 	public boolean loaded;
+	public boolean hasMore;
 	private Map cache = new HashMap();
 }

@@ -131,7 +131,7 @@ public class FXResourceInfo implements Parcelable {
         photos = paramArrayList;
     }
 
-    public final ArrayList getPhotos() {
+    public final ArrayList<ImageInfo> getPhotos() {
         return photos;
     }
 

@@ -31,6 +31,8 @@ public class Place implements Parcelable {
     private String city;
     private String cityCode;
     private String extra;
+    private String district;
+    private String cityId;
 
     public Place() {
     }
@@ -57,6 +59,14 @@ public class Place implements Parcelable {
 
     public final void setCity(String paramString) {
         city = paramString;
+    }
+
+    public final void setDistrict(String paramString) {
+        district = paramString;
+    }
+
+    public final void setCityId(String paramString) {
+        cityId = paramString;
     }
 
     public final String getName() {

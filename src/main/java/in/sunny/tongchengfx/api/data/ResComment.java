@@ -3,7 +3,6 @@ package in.sunny.tongchengfx.api.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ResComment implements Parcelable {
@@ -33,18 +32,13 @@ public class ResComment implements Parcelable {
                         .optString("content");
             }
 
-            try {
-                if (!paramJSONObject.isNull("replyUser")) {
-                    replyUser = new UserInfo(paramJSONObject
-                            .optJSONObject("replyUser"));
-                }
+            if (!paramJSONObject.isNull("replyUser")) {
+                replyUser = new UserInfo(paramJSONObject
+                        .optJSONObject("replyUser"));
+            }
 
-                if (!paramJSONObject.isNull("commenter")) {
-                    commenter = new UserInfo(paramJSONObject.optJSONObject("commenter"));
-                }
-                return;
-            } catch (JSONException localJSONException) {
-                localJSONException.printStackTrace();
+            if (!paramJSONObject.isNull("commenter")) {
+                commenter = new UserInfo(paramJSONObject.optJSONObject("commenter"));
             }
         }
     }

@@ -13,6 +13,7 @@ public final class UserSession {
     private int schoolActivated;
     private int schoolEnabled;
     private int broadcastFollower = 0;
+    private int status;
     private Logger logger = new Logger(this.getClass().getSimpleName());
 
     public static UserSession getInstance() {
@@ -38,6 +39,14 @@ public final class UserSession {
             this.logger.debug("[session] : local key: " + this.session);
         }
         return this.session;
+    }
+
+    public final int getStatus() {
+        return this.status;
+    }
+
+    public final void setStatus(int paramInt) {
+        this.status = paramInt;
     }
 
     public final void setSortMode(int paramInt) {

@@ -61,9 +61,9 @@ public final class JsonUtils {
                 boolean oldLenient = jsonWriter.isLenient();
                 jsonWriter.setLenient(true);
                 boolean oldHtmlSafe = jsonWriter.isHtmlSafe();
-                jsonWriter.setHtmlSafe(gson.htmlSafe);
+                jsonWriter.setHtmlSafe(gson.htmlSafe());
                 boolean oldSerializeNulls = jsonWriter.getSerializeNulls();
-                jsonWriter.setSerializeNulls(gson.serializeNulls);
+                jsonWriter.setSerializeNulls(gson.serializeNulls());
                 try {
                     Streams.write(jsonNull, jsonWriter);
                 } catch (IOException e) {
@@ -86,9 +86,9 @@ public final class JsonUtils {
                 boolean oldLenient = jsonWriter.isLenient();
                 jsonWriter.setLenient(true);
                 boolean oldHtmlSafe = jsonWriter.isHtmlSafe();
-                jsonWriter.setHtmlSafe(gson.htmlSafe);
+                jsonWriter.setHtmlSafe(gson.htmlSafe());
                 boolean oldSerializeNulls = jsonWriter.getSerializeNulls();
-                jsonWriter.setSerializeNulls(gson.serializeNulls);
+                jsonWriter.setSerializeNulls(gson.serializeNulls());
                 try {
                     adapter.write(jsonWriter, object);
                 } catch (IOException e) {

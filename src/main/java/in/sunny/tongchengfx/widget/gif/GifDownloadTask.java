@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import in.sunny.tongchengfx.api.util.FileUtils;
-import in.sunny.tongchengfx.api.net.ApiDownloader;
+import in.sunny.tongchengfx.api.b.ApiDownloader;
 
 import java.lang.ref.SoftReference;
 

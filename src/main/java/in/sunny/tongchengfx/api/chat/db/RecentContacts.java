@@ -44,7 +44,7 @@ public final class RecentContacts {
         String preview = null;
         try {
             if (-2L == uid) {
-                builder.append(new UserInfo(content.getJSONObject("user")).getName()).append(resources.getString(R.string.notify_follow));
+                builder.append(new UserInfo(content.getJSONObject("user")).getNickname()).append(resources.getString(R.string.notify_follow));
                 preview = builder.toString();
             } else if (-10L == uid) {
                 preview = builder.append(content.optString("text")).toString();

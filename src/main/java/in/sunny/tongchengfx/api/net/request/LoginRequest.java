@@ -27,10 +27,10 @@ public final class LoginRequest extends BaseRequest {
         UserSession.getInstance().setStatus(jsonObject.getInt("status"));
 
         if ((UserSession.getInstance().getStatus() == 1) || (UserSession.getInstance().getStatus() == 2)) {
-            UserSession.getInstance().parse(jsonObject);
+            UserSession.getInstance().parseSessionInfo(jsonObject);
         } else {
             UserSession.getInstance();
-            UserSession.clear();
+            UserSession.clearAll();
         }
 
         response.data = UserSession.getInstance();

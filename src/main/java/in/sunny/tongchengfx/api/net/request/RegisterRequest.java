@@ -30,7 +30,7 @@ public final class RegisterRequest extends BaseRequest implements Serializable {
         UserSession.getInstance().setStatus(jsonObject.getInt("status"));
 
         if (UserSession.getInstance().getStatus() == 1) {
-            UserSession.getInstance().parse(jsonObject);
+            UserSession.getInstance().parseSessionInfo(jsonObject);
         }
         response.data = UserSession.getInstance();
     }
@@ -43,8 +43,8 @@ public final class RegisterRequest extends BaseRequest implements Serializable {
 
         Place curPlace = LocationHelper.getCurrentPlace();
         if (curPlace != null) {
-            params.add(new BasicNameValuePair("lat", String.valueOf(curPlace.getLat())));
-            params.add(new BasicNameValuePair("lng", String.valueOf(curPlace.getLng())));
+            params.add(new BasicNameValuePair("lat", String.valueOf(curPlace.getLatitude())));
+            params.add(new BasicNameValuePair("lng", String.valueOf(curPlace.getLongitude())));
         }
 
         params.add(new BasicNameValuePair("device_code", deviceCode));

@@ -20,7 +20,7 @@ public final class UpdateAvatarRequest extends BaseRequest {
     private String avatar = "";
 
     @Override
-    public final void onResponse(ApiResponse resp, JSONObject data) throws JSONException {
+    public final void handleResponse(ApiResponse resp, JSONObject data) throws JSONException {
         int status = data.getInt("status");
         if (status == 1) {
             UserSession session = UserSession.getInstance();
@@ -34,7 +34,7 @@ public final class UpdateAvatarRequest extends BaseRequest {
     }
 
     @Override
-    public final void addParams(List params) {
+    public final void fillParams(List params) {
         params.add(new BasicNameValuePair(
                 "_key", UserSession.getInstance().getKey()));
         params.add(new BasicNameValuePair(
@@ -45,6 +45,6 @@ public final class UpdateAvatarRequest extends BaseRequest {
 
     @Override
     public final String getUrl() {
-        return String.format(Locale.getDefault(), "%s/updateAvatar.php", apiBaseUrl);
+        return String.format(Locale.getDefault(), "%s/updateAvatar.php", BASE_URL);
     }
 }

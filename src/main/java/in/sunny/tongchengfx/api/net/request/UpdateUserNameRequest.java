@@ -21,8 +21,8 @@ public final class UpdateUserNameRequest extends BaseRequest {
     private String signature;
 
     @Override
-    public final void onResponse(ApiResponse resp, JSONObject data) {
-        if (resp.source == 1) {
+    public final void handleResponse(ApiResponse resp, JSONObject data) {
+        if (resp.code == 1) {
             if (mode == 0) {
                 UserSession.getInstance().setNick(nick);
             } else if (mode == 1) {
@@ -36,7 +36,7 @@ public final class UpdateUserNameRequest extends BaseRequest {
     }
 
     @Override
-    public final void addParams(List params) {
+    public final void fillParams(List params) {
         params.add(new BasicNameValuePair(
                 "_key", UserSession.getInstance().getKey()));
         params.add(new BasicNameValuePair(
@@ -56,6 +56,6 @@ public final class UpdateUserNameRequest extends BaseRequest {
 
     @Override
     public final String getUrl() {
-        return String.format(Locale.getDefault(), "%s/updateUserName.php", apiBaseUrl);
+        return String.format(Locale.getDefault(), "%s/updateUserName.php", BASE_URL);
     }
 }

@@ -56,12 +56,12 @@ public final class UserBasicInfoRequest extends BaseRequest {
     }
     
     @Override
-    public final void onResponse(ApiResponse resp, JSONObject data) throws JSONException {
+    public final void handleResponse(ApiResponse resp, JSONObject data) throws JSONException {
         List list = new UserInfoList(data).users;
         for (Object o : list) {
             UserInfo info = (UserInfo) o;
             userInfoCache.put(info.getUserId(), info);
-            if (resp.source == 1) {
+            if (resp.code == 1) {
             	String content = JsonUtils.toJson(info);
                 FileStore.getInstance().writeBytes(getCacheFileName(info.getUserId()), content.getBytes());
             }
@@ -69,7 +69,7 @@ public final class UserBasicInfoRequest extends BaseRequest {
     }
 
     @Override
-    public final void addParams(List params) {
+    public final void fillParams(List params) {
 
     }
 
@@ -103,7 +103,7 @@ public final class UserBasicInfoRequest extends BaseRequest {
 			sb.append(';').append((String) param.get(i));
 		}	
         url = String.format(Locale.getDefault(), 
-        		"%s/userBasicInfos.php?_key=%s&params=%s", apiBaseUrl, UserSession.getInstance().getKey(), sb.toString());
+        		"%s/userBasicInfos.php?_key=%s&params=%s", BASE_URL, UserSession.getInstance().getKey(), sb.toString());
         return url;
     }
 }

@@ -25,22 +25,22 @@ public final class UserDetailRequest extends BaseRequest {
     }
 
     @Override
-    public final void onResponse(ApiResponse resp, JSONObject data) throws JSONException {
-        resp.result = new SpaceInfo(data);
-        if (resp.source == 1) {
+    public final void handleResponse(ApiResponse resp, JSONObject data) throws JSONException {
+        resp.data = new SpaceInfo(data);
+        if (resp.code == 1) {
             String fileName = String.format(Locale.getDefault(), "spaceinfo_%d.dat", userId);
             FileStore.getInstance().writeBytes(fileName, resp.body.getBytes());
         }
     }
 
     @Override
-    public final void addParams(List params) {
+    public final void fillParams(List params) {
 
     }
 
     @Override
     public final String getUrl() {
         return String.format(Locale.getDefault(), "%s/userDetail.php?_key=%s&user_id=%d",
-                apiBaseUrl, UserSession.getInstance().getKey(), userId);
+                BASE_URL, UserSession.getInstance().getKey(), userId);
     }
 }

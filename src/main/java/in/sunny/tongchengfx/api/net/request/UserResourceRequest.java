@@ -29,7 +29,7 @@ public final class UserResourceRequest extends BaseRequest{
 	}
 
 	@Override
-	public final void onResponse(ApiResponse resp, JSONObject data) throws JSONException {
+	public final void handleResponse(ApiResponse resp, JSONObject data) throws JSONException {
 		CatalogResult result = new CatalogResult();
 		JSONArray array = data.optJSONArray("list");
 		for(int i = 0; i < array.length(); i++) {
@@ -38,15 +38,15 @@ public final class UserResourceRequest extends BaseRequest{
 		}
 		offset += array.length();
 		result.hasMore = array.length() == length;
-		resp.result = result;
+		resp.data = result;
 		
-		if(resp.source == 1) {
+		if(resp.code == 1) {
 			FileStore.getInstance().writeBytes("userresource", resp.body.getBytes());
 		}
 	}
 
 	@Override
-	public final void addParams(List params) {
+	public final void fillParams(List params) {
 		
 	}
 
@@ -55,7 +55,7 @@ public final class UserResourceRequest extends BaseRequest{
 		String url = "";
 		if(UserSession.getInstance().getKey().length() > 0) {
 			url = String.format(Locale.getDefault(), "%s/userResource.php?userID=%s&offset=%s&length=%d", 
-	                apiBaseUrl, String.valueOf(userId), offset, length);
+	                BASE_URL, String.valueOf(userId), offset, length);
 		}
 		return url;
 	}

@@ -19,17 +19,17 @@ import in.sunny.tongchengfx.api.data.UserSession;
 public final class VersionRequest extends BaseRequest {
 
     @Override
-    public final void onResponse(ApiResponse resp, JSONObject data) throws JSONException {
-        resp.result = new VersionInfo(data);
+    public final void handleResponse(ApiResponse resp, JSONObject data) throws JSONException {
+        resp.data = new VersionInfo(data);
     }
 
     @Override
-    public final void addParams(List params) {
+    public final void fillParams(List params) {
 
     }
 
     @Override
     public final String getUrl() {
-        return String.format(Locale.getDefault(), "%s/version.json?_key=%s", apiBaseUrl, UserSession.getInstance().getKey());
+        return String.format(Locale.getDefault(), "%s/version.json?_key=%s", BASE_URL, UserSession.getInstance().getKey());
     }
 }

@@ -5,6 +5,7 @@ public final class PlaceSearchResult {
     public double longitude;
     public String title;
     public String cityName;
+    public String address;
 
     public PlaceSearchResult() {
 

@@ -40,6 +40,7 @@ public final class PoiSearcher implements PoiSearch.OnPoiSearchListener {
                 for (Iterator i = poiItems.iterator(); i.hasNext(); ) {
                     PoiItem poiItem = (PoiItem) i.next();
                     PlaceSearchResult placeSearchResult = new PlaceSearchResult(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude(), poiItem.getTitle(), poiItem.getCityName());
+                    placeSearchResult.address = poiItem.getSnippet();
                     dataSources.add(placeSearchResult);
                 }
                 callback.setData(dataSources);

@@ -24,7 +24,7 @@ public abstract class FileUploadRequest extends BaseRequest {
     }
 
     @Override
-    public final void addParams(List params) {
+    public final void fillParams(List params) {
     }
 
     long contentLength = 0;
@@ -36,7 +36,7 @@ public abstract class FileUploadRequest extends BaseRequest {
         try {
             File file = new File(filePath);
             FileBody fileBody = new FileBody(file);
-            StringBody stringBody = new StringBody("key_10");
+            StringBody stringBody = new StringBody(UserSession.getInstance().getKey());
 
             HttpPost post = new HttpPost(getUrl());
 

@@ -26,9 +26,9 @@ public final class ImageRequest extends FileUploadRequest {
     }
 
     @Override
-    public final void onResponse(ApiResponse resp, JSONObject data) throws JSONException {
+    public final void handleResponse(ApiResponse resp, JSONObject data) throws JSONException {
         if (data.getInt("status") == 1) {
-            resp.result = new ImageResult(data);
+            resp.data = new ImageResult(data);
         }
     }
 
@@ -38,17 +38,17 @@ public final class ImageRequest extends FileUploadRequest {
         switch (type) {
             // 上传图片头像
             case 0: {
-                url = String.format("%s/avatar.php", apiBaseUrl);
+                url = String.format("%s/avatar.php", BASE_URL);
                 break;
             }
             // 上传图片到资源
             case 1: {
-                url = String.format("%s/resoucePicutre.php?resId=%s", apiBaseUrl, resourceId);
+                url = String.format("%s/resoucePicutre.php?resId=%s", BASE_URL, resourceId);
                 break;
             }
             // 上传图片到聊天
             case 2: {
-                url = String.format("%s/chat_image.php?userId=%s", chatBaseUrl,
+                url = String.format("%s/chat_image.php?userId=%s", CHAT_BASE_URL,
                         UserSession.getInstance().getUserId());
                 break;
             }

@@ -14,14 +14,14 @@ import in.sunny.tongchengfx.api.net.ApiResponse;
 public final class VoiceUploadRequest extends FileUploadRequest {
 
     @Override
-    public final void onResponse(ApiResponse resp, JSONObject data) throws JSONException {
+    public final void handleResponse(ApiResponse resp, JSONObject data) throws JSONException {
         if (data.getInt("status") == 1) {
-            resp.result = new ImageResult(data);
+            resp.data = new ImageResult(data);
         }
     }
 
     @Override
     public final String getUrl() {
-        return String.format("%s/chat_voice.php", chatBaseUrl);
+        return String.format("%s/chat_voice.php", CHAT_BASE_URL);
     }
 }
