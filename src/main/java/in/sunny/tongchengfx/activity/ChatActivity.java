@@ -42,6 +42,7 @@ import in.sunny.tongchengfx.widget.msglistview.ChatMessageList;
 import in.sunny.tongchengfx.widget.msglistview.MessageListView;
 import in.sunny.tongchengfx.widget.msglistview.OnLoadMoreListener;
 import in.sunny.tongchengfx.widget.msglistview.OnMessagesLoadedListener;
+import in.sunny.tongchengfx.widget.msglistview.message.BaseMessage;
 
 import java.util.List;
 
@@ -102,7 +103,7 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 		emotion.emotionUrl = emoi.url;
 
 		ChatMessage msg = buildMessage(emotion);
-		ChatNotifier.getInstance().sendMessage(msg);
+		ChatNotifier.getInstance().addMessage(msg);
 	}
 
 	/**
@@ -114,7 +115,7 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 			PlainTextMessage m = new PlainTextMessage();
 			m.text = text;
 			ChatMessage msg = buildMessage(m);
-			ChatNotifier.getInstance().sendMessage(msg);
+			ChatNotifier.getInstance().addMessage(msg);
 		}
 	}
 
@@ -129,8 +130,7 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 			audio.time = second;
 
 			ChatMessage msg = buildMessage(audio);
-			ChatNotifier notifier = ChatNotifier.getInstance();
-			notifier.sendMediaMessage(msg);
+			ChatNotifier.enqueueMedia(msg);
 		}
 	}
 
@@ -160,7 +160,7 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 
 		ChatMessage msg = buildMessage(action);
 		ChatNotifier notifier = ChatNotifier.getInstance();
-		notifier.sendMessage(msg);
+		notifier.addMessage(msg);
 	}
 
 	@Override
@@ -196,8 +196,7 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 			image.image = file;
 
 			ChatMessage msg = buildMessage(image);
-			ChatNotifier notifier = ChatNotifier.getInstance();
-			notifier.sendMediaMessage(msg);
+			ChatNotifier.enqueueMedia(msg);
 		}
 	}
 
@@ -214,8 +213,8 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 		}
 	}
 
-	private ChatMessage buildMessage(MessageBody body) {
-		body.userId = UserSession.getInstance().getUserId();
+	ChatMessage buildMessage(MessageBody body) {
+		body.senderUserId = UserSession.getInstance().getUserId();
 
 		Place p = LocationHelper.getCurrentPlace();
 		if (p != null) {
@@ -228,7 +227,6 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 		msg.sessionId = UserSession.getInstance().getUserId();
 		msg.receiverId = userId;
 
-		msg.body = body;
 		msg.status = MsgStatus.MSG_SEND_ING.ordinal();
 		messageAdapter.addMessage(msg, true, msg.status);
 		if (MyApplication.getSession().isSoundEnabled()) {
@@ -238,6 +236,11 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 		ChatNotifier.getInstance().saveMessage(msg);
 
 		return msg;
+	}
+
+	static void applyUserInfo(BaseMessage message, UserInfo user) {
+		message.avatar = user.getAvatar();
+		message.nick = user.getNickname();
 	}
 
 	/**
@@ -281,6 +284,7 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 		userId = this.getIntent().getLongExtra("uid", -100);
 		if (userId == -100) {
 			this.finish();
+			return;
 		}
 		contact = UserBasicInfoRequest.getUserInfo(userId);
 		chatSession.setRequestId(1);
@@ -297,7 +301,7 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 
 		backToMain = this.getIntent().getBooleanExtra("backToMain", false);
 
-		navigationBar.setBackText(getString(R.string.str_back));
+		navigationBar.setLeftBtnLabel(getString(R.string.str_back));
 		super.setNavigationBack();
 
 		loadHistory();
@@ -315,15 +319,12 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 		// 设置未读消息个数为零
 		MessageStore.getInstance().markMessagesRead(userId);
 
-		ChatBroadcaster.register(packetListener);
+		ChatBroadcaster.addObserver(packetListener);
 
 		// 启动图片的动态加载
 		GifCache.getInstance().start();
 
-		ChatNotifier notifier = ChatNotifier.getInstance();
-		long chatUserId = userId;
-		long historyTime = earliestTime;
-		notifier.clearNotification();
+		SessionManager.getInstance().cancelNotification();
 	}
 
 	@Override
@@ -333,7 +334,7 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 		// 关闭声音播放
 		VoicePlayer.getInstance().stop();
 
-		ChatBroadcaster.unregister(packetListener);
+		ChatBroadcaster.removeObserver(packetListener);
 		MyApplication.setTimestamp(0);
 
 		super.onDestroy();
@@ -348,16 +349,13 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 	public void onResume() {
 		super.onResume();
 
-		ChatNotifier notifier = ChatNotifier.getInstance();
-		long chatUserId = userId;
-		long historyTime = earliestTime;
-		notifier.clearNotification();
+		SessionManager.getInstance().cancelNotification();
 
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		SessionManager.getInstance().start();
+		SessionManager.getInstance().cancelNotification();
 	}
 }

@@ -2,15 +2,13 @@ package in.sunny.tongchengfx.activity;
 
 import android.os.Bundle;
 
-import in.sunny.tongchengfx.api.chat.ChatEventCallback;
-import in.sunny.tongchengfx.api.chat.ChatNotifier;
+import in.sunny.tongchengfx.api.chat.ChatCallback;
 import in.sunny.tongchengfx.api.chat.MsgStatus;
 import in.sunny.tongchengfx.api.chat.packet.ChatMessage;
 import in.sunny.tongchengfx.api.chat.db.MessageStore;
-import in.sunny.tongchengfx.utils.CommonUtils;
 import in.sunny.tongchengfx.widget.msglistview.ChatMessageList;
 
-final class ChatEventListener implements ChatEventCallback {
+final class ChatEventListener implements ChatCallback {
     final ChatActivity chatActivity;
 
     ChatEventListener(ChatActivity chatactivity) {
@@ -18,17 +16,12 @@ final class ChatEventListener implements ChatEventCallback {
     }
 
     @Override
-    public final void handleChatEvent(int i, Bundle bundle) {
+    public final void onMessageEvent(int i, Bundle bundle) {
         if (i == 1) {
             ChatMessage chatmessage = ChatMessage.parse(bundle.getString("packet"));
             if (chatmessage.sessionId == chatActivity.userId) {
-                switch (chatmessage.content.type) {
+                switch (chatmessage.content.messageType) {
                 default:
-                    if (CommonUtils.isAppForeground(chatActivity)) {
-                        ChatNotifier.getInstance();
-                        long l = chatmessage.msgId;
-                        ChatNotifier.notifyIncomingMessage();
-                    }
                     break;
                 case 1: // '\001'
                 case 2: // '\002'
@@ -36,11 +29,6 @@ final class ChatEventListener implements ChatEventCallback {
                 case 4: // '\004'
                 case 5: // '\005'
                     chatActivity.messageAdapter.addMessage(chatmessage, false, 0);
-                    if (CommonUtils.isAppForeground(chatActivity)) {
-                        ChatNotifier.getInstance();
-                        long l1 = chatmessage.msgId;
-                        ChatNotifier.notifyIncomingMessage();
-                    }
                     break;
                 }
             }
@@ -48,9 +36,8 @@ final class ChatEventListener implements ChatEventCallback {
             int j = bundle.getInt("status");
             if (j == MsgStatus.MSG_SEND_UNREAD.ordinal())
                 chatActivity.messageAdapter.updateMessageId(bundle.getLong("clientmsgid"), bundle.getLong("msgid"), bundle.getInt("status"));
-            else if (j == MsgStatus.MSG_SEND_READ.ordinal()) {
+            else if (j == MsgStatus.MSG_SEND_READ.ordinal() && bundle.getLong("sid") == chatActivity.userId) {
                 ChatMessageList messageList = chatActivity.messageAdapter;
-                bundle.getLong("sid");
                 messageList.updateMessageStatus(bundle.getLong("lastmsgid"), bundle.getInt("status"));
             }
         } else if (i == 3) {

@@ -24,10 +24,10 @@ final class ChatHistoryListener implements OnMessagesLoadedListener {
         UserInfo userInfo;
         for (Iterator iterator = messages.iterator(); iterator.hasNext(); ) {
             BaseMessage message = (BaseMessage)iterator.next();
-            ChatMessage chatMessage = (ChatMessage)message.payload;
+            ChatMessage chatMessage = (ChatMessage)message.chatMessage;
             if (chatMessage != null) {
                 long l = chatMessage.sessionId;
-                message.userId = l;
+                message.senderId = l;
                 userInfo = UserBasicInfoRequest.getUserInfo(l);
                 if (userInfo != null) {
                     ChatActivity.applyUserInfo(message, userInfo);
@@ -44,7 +44,7 @@ final class ChatHistoryListener implements OnMessagesLoadedListener {
             request.send();
         }
         if (!messages.isEmpty()) {
-            activity.messageAdapter.refresh();
+            activity.messageAdapter.refreshAdapter();
         }
     }
 }

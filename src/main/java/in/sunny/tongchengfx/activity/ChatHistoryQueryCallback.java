@@ -36,13 +36,13 @@ final class ChatHistoryQueryCallback extends RequestDialog {
         Iterator iterator = this.messages.iterator();
         while (iterator.hasNext()) {
 	        BaseMessage message = (BaseMessage) iterator.next();
-	        UserInfo userInfo = UserBasicInfoRequest.getUserInfo(message.userId);
+	        UserInfo userInfo = UserBasicInfoRequest.getUserInfo(message.senderId);
 	        if (userInfo != null) {
 		        ChatActivity.applyUserInfo(message, userInfo);
 	        }
         }
         if (!this.messages.isEmpty()) {
-        	owner.activity.messageAdapter.refresh();
+        	owner.activity.messageAdapter.refreshAdapter();
         }
     }
 }

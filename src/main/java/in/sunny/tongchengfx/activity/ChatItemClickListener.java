@@ -15,9 +15,9 @@ final class ChatItemClickListener
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        activity.pageLayout.hideSoftInput();
-        activity.pageLayout.hideFacePanel();
-        activity.pageLayout.hideMorePanel();
+        activity.pageLayout.hideKeyboard();
+        activity.pageLayout.hideEmojiPanel();
+        activity.pageLayout.hideMediaPanel();
     }
 
     final ChatActivity activity;

@@ -17,7 +17,7 @@ final class ChatLoadMoreListener implements OnLoadMoreListener {
         final int i = activity.messageAdapter.getMessageCount();
         activity.loadHistory();
         // position by the number of messages the history load added
-        activity.messageAdapter.scrollToPosition(activity.messageAdapter.getMessageCount() - i);
+        activity.messageAdapter.selectPosition(activity.messageAdapter.getMessageCount() - i);
         Log.i("onLoadMore", "onLoadMore");
     }
 }

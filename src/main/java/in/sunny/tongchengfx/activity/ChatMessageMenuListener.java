@@ -2,7 +2,7 @@ package in.sunny.tongchengfx.activity;
 
 import in.sunny.tongchengfx.api.chat.ChatInfo;
 import in.sunny.tongchengfx.api.chat.ChatNotifier;
-import in.sunny.tongchengfx.api.chat.MessageAction;
+import in.sunny.tongchengfx.api.chat.MsgMenuAction;
 import in.sunny.tongchengfx.api.chat.packet.ChatMessage;
 import in.sunny.tongchengfx.utils.TimeFormatter;
 import in.sunny.tongchengfx.widget.msglistview.message.BaseMessage;
@@ -15,18 +15,18 @@ final class ChatMessageMenuListener implements ChatInfo {
 	}
 	
     @Override
-    public final void onMessageAction(final BaseMessage basemessage, final int i) {
-        if (i == MessageAction.DELETE_MSG.ordinal()) {
-            ChatNotifier.getInstance().deleteMessage(basemessage.id);
-            activity.messageAdapter.removeMessage(basemessage.id);
-        } else if (i == MessageAction.COPY_MSG.ordinal()) {
+    public final void onActionSelected(final BaseMessage basemessage, final int i) {
+        if (i == MsgMenuAction.DELETE_MSG.ordinal()) {
+            ChatNotifier.getInstance().removeMessage(basemessage.msgId);
+            activity.messageAdapter.removeMessage(basemessage.msgId);
+        } else if (i == MsgMenuAction.COPY_MSG.ordinal()) {
             if (basemessage instanceof EmojiTextMessage) {
                 TimeFormatter.copyToClipboard(((EmojiTextMessage)basemessage).text);
             }
-        } else if (i == MessageAction.RESEND_MSG.ordinal()) {
-            ChatNotifier.getInstance().deleteMessage(basemessage.id);
-            activity.messageAdapter.removeMessage(basemessage.id);
-            ChatNotifier.getInstance().sendMessage(ChatActivity.buildMessage(activity, ((ChatMessage)basemessage.payload).content));
+        } else if (i == MsgMenuAction.RESEND_MSG.ordinal()) {
+            ChatNotifier.getInstance().removeMessage(basemessage.msgId);
+            activity.messageAdapter.removeMessage(basemessage.msgId);
+            ChatNotifier.getInstance().addMessage(activity.buildMessage(((ChatMessage)basemessage.chatMessage).content));
         }
     }
 }

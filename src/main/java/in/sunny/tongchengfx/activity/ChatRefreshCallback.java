@@ -13,8 +13,9 @@ final class ChatRefreshCallback implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(final Message message) {
-        activity.pageLayout.hidePanels();
-        activity.pageLayout.scrollToBottom();
+        activity.pageLayout.hideEmojiPanel();
+        activity.pageLayout.hideMediaPanel();
+        activity.messageAdapter.selectPosition(activity.messageAdapter.getMessageCount());
         return false;
     }
 }

@@ -2,9 +2,9 @@ package in.sunny.tongchengfx.activity;
 
 import android.util.Log;
 
-import in.sunny.tongchengfx.widget.OnResizeListener;
+import in.sunny.tongchengfx.widget.BoundsListener;
 
-final class ChatResizeListener implements OnResizeListener {
+final class ChatResizeListener implements BoundsListener {
 	final ChatActivity activity;
 
     ChatResizeListener(final ChatActivity chatactivity) {

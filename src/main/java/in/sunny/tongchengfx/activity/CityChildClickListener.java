@@ -17,7 +17,7 @@ final class CityChildClickListener
     @Override
     public final boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l)
     {
-        activity.selectCity((String)((ArrayList)activity.groupCities.get(activity.groupNames[i])).get(j));
+        CityChoserActivity.selectCity(activity, (String)((ArrayList)activity.groupCities.get(activity.groupNames[i])).get(j));
         return true;
     }
 

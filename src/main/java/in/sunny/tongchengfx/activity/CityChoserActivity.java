@@ -43,7 +43,7 @@ public class CityChoserActivity extends Activity {
 	// 组数据
 	String[] groupNames;
 
-	protected View.OnClickListener backClickListener = new AcitivtyOnClickListener(
+	protected View.OnClickListener backClickListener = new CityCloseClickListener(
 			this);
 
 	// 返回选中的城市
@@ -134,13 +134,13 @@ public class CityChoserActivity extends Activity {
 		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(backClickListener);
 
-		searchBar.setButtonSearchOnclickLinster(new SearchClickListener(this,
+		searchBar.setButtonSearchOnclickLinster(new CitySearchClickListener(this,
 				searchBar));
 
 		searchBar.setHint(R.string.city_choose_search_hint);
 		searchBar.setHintTextColor(0xFF949498);
 		searchBar.setTextSize(13);
-		searchBar.setTextChangedLinster(new SearchEventListener(this));
+		searchBar.setTextChangedLinster(new CitySearchTextListener(this));
 		this.adapter = new ArrayAdapter(this,
 				android.R.layout.simple_list_item_1, this.filteredCities);
 		this.letterHint = ((TextView) findViewById(R.id.tView_letter));
@@ -148,16 +148,16 @@ public class CityChoserActivity extends Activity {
 		listView = ((ExpandableListView) findViewById(R.id.expandableListView));
 		listView.setCacheColorHint(0);
 		listView.addHeaderView(searchBar);
-		listView.setOnGroupClickListener(new GroupClickListener(this));
+		listView.setOnGroupClickListener(new CityGroupClickListener(this));
 
-		listView.setOnChildClickListener(new ChildClickListener(this));
+		listView.setOnChildClickListener(new CityChildClickListener(this));
 
 		expandableAdapter = new CityExpandableAdapter(this);
 		// 为ListView设置适配器
 		listView.setAdapter(expandableAdapter);
 		sideBar = ((SideBar) findViewById(R.id.side_bar));
 		// 设置监听事件
-		sideBar.setOnLetterTouchListener(new LabelListener(this));
+		sideBar.setOnLetterTouchListener(new CityLabelListener(this));
 		sideBar.setShowString(groupNames);
 
 		// 展开所有组

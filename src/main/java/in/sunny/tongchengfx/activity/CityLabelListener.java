@@ -1,9 +1,9 @@
 package in.sunny.tongchengfx.activity;
 
-import in.sunny.tongchengfx.widget.SearchActionListener;
+import in.sunny.tongchengfx.widget.SearchCallback;
 
 final class CityLabelListener
-    implements SearchActionListener
+    implements SearchCallback
 {
 
     CityLabelListener(CityChoserActivity citychoseractivity)

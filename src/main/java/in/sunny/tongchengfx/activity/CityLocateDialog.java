@@ -24,7 +24,7 @@ final class CityLocateDialog extends MessageDialog {
     }
 
     @Override
-    protected final void onConfirm(final MessageDialog messagedialog) {
+    public final void onConfirm(final MessageDialog messagedialog) {
         super.onConfirm(messagedialog);
         messagedialog.dismiss();
         final Place place = LocationHelper.getCurrentPlace();

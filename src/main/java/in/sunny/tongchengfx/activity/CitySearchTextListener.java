@@ -1,9 +1,9 @@
 package in.sunny.tongchengfx.activity;
 
-import in.sunny.tongchengfx.widget.SearchTextListener;
+import in.sunny.tongchengfx.widget.SearchQueryListener;
 
 final class CitySearchTextListener
-    implements SearchTextListener
+    implements SearchQueryListener
 {
 
     CitySearchTextListener(CityChoserActivity citychoseractivity)

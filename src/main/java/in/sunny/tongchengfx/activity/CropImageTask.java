@@ -20,13 +20,13 @@ final class CropImageTask extends AsyncTask {
         this(cropimageactivity);
     }
 
-    private String cropAndSave(Bitmap abitmap[]) {
+    private String cropAndSave(Bitmap source) {
         String s = null;
         try {
             File file = new File(activity.outputPath);
             if (file.exists())
                 file.delete();
-            Bitmap bitmap = BitmapUtils.scaleToFit(abitmap[0], activity.outputX, activity.outputY);
+            Bitmap bitmap = BitmapUtils.scaleToFit(source, activity.outputX, activity.outputY);
             FileOutputStream fileoutputstream = new FileOutputStream(file);
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 85, fileoutputstream);
             fileoutputstream.flush();
@@ -42,7 +42,7 @@ final class CropImageTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        return cropAndSave((Bitmap[]) params);
+        return cropAndSave((Bitmap) params[0]);
     }
 
     @Override

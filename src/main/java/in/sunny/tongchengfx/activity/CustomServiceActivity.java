@@ -18,6 +18,7 @@ import org.json.JSONException;
 public class CustomServiceActivity extends ChatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		getIntent().putExtra("uid", -1L);
 		super.onCreate(savedInstanceState);
 
 		PlainTextMessage m = new PlainTextMessage();
@@ -30,7 +31,7 @@ public class CustomServiceActivity extends ChatActivity {
 		try {
 			Bundle data = new Bundle();
 			data.putString("packet", msg.toJson().toString());
-			ChatBroadcaster.broadcast(1, data);
+			ChatBroadcaster.broadcastMessage(1, data);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

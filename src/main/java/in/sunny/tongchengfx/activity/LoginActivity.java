@@ -10,6 +10,7 @@ import android.widget.EditText;
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.api.net.ApiResponse;
 import in.sunny.tongchengfx.api.net.request.LoginRequest;
+import in.sunny.tongchengfx.api.util.AppPrefs;
 import in.sunny.tongchengfx.api.util.ErrorMessages;
 import in.sunny.tongchengfx.utils.CommonUtils;
 
@@ -52,6 +53,8 @@ public class LoginActivity extends BaseActivity {
 	public final void onSuccess(ApiResponse api) {
 		super.onSuccess(api);
 		if ((api.status == 1)) {
+			AppPrefs.getInstance().saveAccount(phoneEdit.getText().toString().trim());
+			AppPrefs.getInstance().savePwd(passwordEdit.getText().toString().trim());
 			CommonUtils.goToMain(this);
 			return;
 		}

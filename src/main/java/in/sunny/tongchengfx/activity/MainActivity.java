@@ -49,7 +49,7 @@ public class MainActivity extends TabActivity implements RequestCallback,
 		setContentView(R.layout.activity_main);
 		MyApplication.setBadgeView((TextView) findViewById(R.id.tv_message_count));
 		MyApplication.setMenuView(findViewById(R.id.check_publish));
-		ChatBroadcaster.register(this);
+		ChatBroadcaster.addObserver(this);
 		tabHost = getTabHost();
 		findViewById(R.id.check_ranking).setOnClickListener(tabClickListener);
 		findViewById(R.id.check_nearby).setOnClickListener(tabClickListener);
@@ -88,9 +88,9 @@ public class MainActivity extends TabActivity implements RequestCallback,
 				+ File.separator + "tongchengfx" + File.separator + "Log"
 				+ File.separator);
 		FileUtils.createDir(FileUtils.getMessageDir());
-		ChatNotifier.init();
-		ChatNotifier.start();
-		SocketService.start(MyApplication.getAppContext());
+		ChatNotifier.restoreQueue();
+		ChatNotifier.warmUp();
+		SocketService.startHeartService(MyApplication.getAppContext());
 		
 	}
 
@@ -110,10 +110,10 @@ public class MainActivity extends TabActivity implements RequestCallback,
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		ChatBroadcaster.unregister(this);
+		ChatBroadcaster.removeObserver(this);
 		PushManager.getInstance().stopService(getApplicationContext());
 		Logger.logError("PushApi", "endPush");
-		SocketService.stop(this);
+		SocketService.stopHeartService(this);
 	}
 
 	@Override
@@ -172,7 +172,7 @@ public class MainActivity extends TabActivity implements RequestCallback,
 		}
 	}
 
-	private void selectTab(int index) {
+	void selectTab(int index) {
 		if (index >= 0 && index < getTabWidget().getChildCount()) {
 			tabHost.setCurrentTab(index);
 		}

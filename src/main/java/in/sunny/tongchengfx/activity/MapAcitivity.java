@@ -52,7 +52,8 @@ public class MapAcitivity extends BaseActivity implements
 
 	
 		inflater = LayoutInflater.from(this);
-		navigationBar.setBackText(getString(R.string.str_back));
+		infoWindowView = inflater.inflate(android.R.layout.simple_list_item_1, null);
+		navigationBar.setLeftBtn_1_Text(getString(R.string.str_back));
 		super.setNavigationBack();
 		super.setRightButton(true, getString(R.string.map_title_next));
 				

@@ -58,13 +58,13 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
         listView = (ListView) findViewById(R.id.listview);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        ChatBroadcaster.register(this);
+        ChatBroadcaster.addObserver(this);
         reloadMessages();
     }
 
     @Override
     public void onDestroy() {
-        ChatBroadcaster.unregister(this);
+        ChatBroadcaster.removeObserver(this);
         super.onDestroy();
     }
 
@@ -75,7 +75,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
     public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 
         RecentContact contact = (RecentContact) messages.get(index);
-        long uid = contact.uid;
+        long uid = contact.lastTime;
         if (uid == 1) {
             Intent it = new Intent(this, SystemMessageActivity.class);
             it.putExtra("uid", 1L);

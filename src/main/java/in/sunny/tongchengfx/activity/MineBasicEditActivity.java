@@ -31,7 +31,7 @@ public class MineBasicEditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.mine_basic);
-        navigationBar.setBackText(getString(R.string.str_back));
+        navigationBar.setLeftBtn_1_Text(getString(R.string.str_back));
         super.setNavigationBack();
         super.setRightButton(true, getString(R.string.str_ok));
 

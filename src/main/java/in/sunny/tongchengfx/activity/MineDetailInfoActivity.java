@@ -29,7 +29,7 @@ public class MineDetailInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mine_detail);
 
-        navigationBar.setBackText(getString(R.string.str_back));
+        navigationBar.setLeftBtn_1_Text(getString(R.string.str_back));
         super.setNavigationBack();
 
         avatarUploadRequest.setRequestId(1);

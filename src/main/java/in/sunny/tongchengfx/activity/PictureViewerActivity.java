@@ -2,28 +2,27 @@ package in.sunny.tongchengfx.activity;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.be;
 
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.widget.pager.PictureAdapter;
 
 import java.util.Locale;
 
-public class PictureViewerActivity extends BaseActivity implements be {
+public class PictureViewerActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 	private ViewPager viewPager;
 	private PictureAdapter adapter;
 
 	@Override
-	public final void a(int arg0) {
+	public final void onPageSelected(int arg0) {
 	}
 
 	@Override
-	public final void a(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	// Refreshes the "current / total" title once the pager settles.
 	@Override
-	public final void b(int arg0) {
+	public final void onPageScrollStateChanged(int arg0) {
 		if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
 			navigationBar.setTitle(String.format(Locale.getDefault(), "%d / %d", (viewPager.getCurrentItem() + 1), adapter.urls.size()));
 		}

@@ -27,7 +27,7 @@ final class PlaceItemClickListener implements android.widget.AdapterView.OnItemC
         } else {
             final TextView textview = (TextView)activity.findViewById(R.id.tv_place);
             textview.setText(placesearchresult.title);
-            ResourcePlaceActivity.finishSearch(activity);
+            ResourcePlaceActivity.showMapMode(activity);
             ResourcePlaceActivity.selectPlace(activity, placesearchresult);
             return;
         }

@@ -17,7 +17,7 @@ final class PlaceSearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        ResourcePlaceActivity.prepareSearch(activity);
+        ResourcePlaceActivity.showListMode(activity);
         final PoiSearcher searcher = new PoiSearcher(activity.getApplicationContext(), activity.placeAdapter);
         searcher.searchPois(placeSearchbar.getSearchKeyword(), activity.cityCode);
     }

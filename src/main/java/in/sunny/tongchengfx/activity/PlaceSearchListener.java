@@ -1,9 +1,9 @@
 package in.sunny.tongchengfx.activity;
 
 import in.sunny.tongchengfx.api.util.place.InputTipsSearcher;
-import in.sunny.tongchengfx.widget.OnQueryChangedListener;
+import in.sunny.tongchengfx.widget.SearchQueryListener;
 
-final class PlaceSearchListener implements OnQueryChangedListener {
+final class PlaceSearchListener implements SearchQueryListener {
     final ResourcePlaceActivity activity;
 
     PlaceSearchListener(final ResourcePlaceActivity resourceplaceactivity) {
@@ -13,7 +13,7 @@ final class PlaceSearchListener implements OnQueryChangedListener {
 
     @Override
     public final void onQueryChanged(final String s) {
-        ResourcePlaceActivity.prepareSearch(activity);
+        ResourcePlaceActivity.showListMode(activity);
         InputTipsSearcher.getInstance(activity.getApplicationContext(), activity.placeAdapter).requestTips(s, activity.cityCode);
     }
 }

@@ -75,6 +75,7 @@ public class PublishActivity extends BaseActivity {
 	 * Uploads the next pending photo, or sends the photo order once none is left.
 	 */
 	private void uploadNextPhoto() {
+		pendingPhotos.retainAll(PhotoGridController.cachedPhotos);
 		if (!pendingPhotos.isEmpty()) {
 			currentPhoto = (PhotoItem) pendingPhotos.poll();
 			photoUploader.setFilePath(currentPhoto.localPath);
@@ -101,9 +102,9 @@ public class PublishActivity extends BaseActivity {
 			}
 
 			PhotoItem photo = (PhotoItem) list.get(photoIndex);
-			if (photo.index != -1) {
+			if (photo.itemId != -1) {
 				if (photo.uploadedName == null) {
-					builder.append(photo.index);
+					builder.append(photo.itemId);
 				} else {
 					builder.append(photo.uploadedName);
 				}
@@ -143,7 +144,7 @@ public class PublishActivity extends BaseActivity {
 			String[] splitString = this.photoRequest.getPhotos().split(";");
 
 			for (int i = 0; i < splitString.length; i++) {
-				if (splitString[i].trim() != "") {
+				if (!splitString[i].trim().equals("")) {
 					ImageInfo pic = new ImageInfo(new JSONObject());
 
 					if (splitString[i].contains("jpg")) {
@@ -201,7 +202,7 @@ public class PublishActivity extends BaseActivity {
 				|| (PhotoGridController.cachedPhotos.size() == 0)
 				|| ((PhotoGridController.cachedPhotos.size() == 1)
 						&& ((CommonUtils.isBlank(((PhotoItem) PhotoGridController.cachedPhotos.get(0)).localPath)) && (CommonUtils
-								.isBlank(((PhotoItem) PhotoGridController.cachedPhotos.get(0)).url))))) {
+								.isBlank(((PhotoItem) PhotoGridController.cachedPhotos.get(0)).remoteUrl))))) {
 			bFlag = false;
 			Toast.makeText(getApplicationContext(), getString(R.string.msg_must_one_image), Toast.LENGTH_LONG).show();
 		}
@@ -280,7 +281,7 @@ public class PublishActivity extends BaseActivity {
 	public final void onRequestBegin(ApiResponse resp) {
 		super.onRequestBegin(resp);
 		if (resp.requestId == 3) {
-			loadingDialog2.reset();
+			loadingDialog2.showUploadingMessage();
 			loadingDialog2.show();
 		}
 	}
@@ -390,7 +391,7 @@ public class PublishActivity extends BaseActivity {
 		resourceInfo = getIntent().getParcelableExtra("resourceInfo");
 		feeTypeView = (TextView) this.findViewById(R.id.zujin_type_tv);
 
-		navigationBar.setBackText(getString(R.string.str_back));
+		navigationBar.setLeftBtn_1_Text(getString(R.string.str_back));
 		super.setNavigationBack();
 		navigationBar.setTitle(getString(R.string.publish_resource));
 		if (resourceInfo == null) {
@@ -410,7 +411,7 @@ public class PublishActivity extends BaseActivity {
 
 		categoryPicker = new CatalogMenu(this, (TextView) findViewById(R.id.category), findViewById(R.id.dark_bg));
 		categoryPicker.applyWhiteBackground();
-		categoryPicker.setOnSelectListener(new PublishFieldListener(this));
+		categoryPicker.setSelectListener(new PublishFieldListener(this));
 
 		if (resourceInfo != null) {
 			((EditText) findViewById(R.id.edit_theme)).setText(resourceInfo.getTitle());
@@ -481,14 +482,14 @@ public class PublishActivity extends BaseActivity {
 		if (resourceInfo != null && resourceInfo.getPhotos() != null && resourceInfo.getPhotos().size() > 0) {
 			for (ImageInfo img : (ArrayList<ImageInfo>) resourceInfo.getPhotos()) {
 				PhotoItem p = new PhotoItem();
-				p.index = img.getIndex();
-				p.url = img.getUrl();
+				p.itemId = img.getIndex();
+				p.remoteUrl = img.getUrl();
 				PhotoGridController.cachedPhotos.add(p);
 			}
 		} else {
 			PhotoGridController.cachedPhotos = new ArrayList<PhotoItem>();
 			PhotoItem p = new PhotoItem();
-			p.index = -1;
+			p.itemId = -1;
 			PhotoGridController.cachedPhotos.add(p);
 		}
 		photoGrid = new PhotoGridController(this, (GridView) findViewById(R.id.avatar_container),

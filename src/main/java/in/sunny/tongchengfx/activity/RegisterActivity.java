@@ -49,7 +49,7 @@ public class RegisterActivity extends BaseActivity {
             registerRequest.setPassword(passwordInput.getText().toString().trim());
 
             // device code: hash of the wifi MAC, else the IMEI, else the SIM serial, else the stored UUID
-            Context context = MyApplication.getContext();
+            Context context = MyApplication.getAppContext();
             StringBuilder builder = new StringBuilder();
             String macAddress = ((WifiManager) context.getSystemService("wifi")).getConnectionInfo().getMacAddress();
             String mac;
@@ -136,7 +136,7 @@ public class RegisterActivity extends BaseActivity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.register);
-        titleBar.setTitle(getString(R.string.str_reg));
+        navigationBar.setTitle(getString(R.string.str_reg));
 
         phoneInput = (EditText) findViewById(R.id.edit_reg_phone);
         passwordInput = (EditText) findViewById(R.id.edit_reg_password);

@@ -74,9 +74,9 @@ public class RenterQuoteActivity extends BaseActivity{
 
         resourceInfo = getIntent().getParcelableExtra("resourceInfo");
 
-        titleBar.setBackButtonText(getString(R.string.str_back));
+        navigationBar.setLeftBtn_1_Text(getString(R.string.str_back));
         super.setNavigationBack();
-        titleBar.setTitle(getString(R.string.res_reservation));
+        navigationBar.setTitle(getString(R.string.res_reservation));
 
 
 

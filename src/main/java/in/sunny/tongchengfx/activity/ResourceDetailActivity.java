@@ -74,7 +74,7 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 		dialog.setTitle(R.string.dialog_title_choose);
 		dialog.setAdapter(new TextListAdapter(activity,
 				Arrays.asList(activity.getResources().getStringArray(R.array.resource_edit))));
-		dialog.setOnItemClickListener(new ResourceEditActionListener(activity));
+		dialog.setSelectListener(new ResourceDetailMenuListener(activity));
 		dialog.show();
 	}
 
@@ -117,7 +117,7 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 		}
 		if (!CommonUtils.isBlank(url)) {
 			portraitImage.setRoundPx(5);
-			portraitImage.setImageUrl(url);
+			portraitImage.loadThumbnail80(url);
 		}
 
 		bindResourceDetails();
@@ -164,7 +164,7 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 			Place endPlace = new Place();
 			endPlace.setLatitude(resourceInfo.getGeoPoint().getLatitude());
 			endPlace.setLongitude(resourceInfo.getGeoPoint().getLongitude());
-			double d = LocationHelper.calculateDistance(currentPlace, endPlace, DistanceUnit.KILOMETER);
+			float d = LocationHelper.calculateDistance(currentPlace, endPlace, DistanceUnit.KILOMETER);
 			String distance = CommonUtils.formatDecimal(d);
 			((TextView) headerView
 					.findViewById(R.id.distance_amount))
@@ -210,7 +210,7 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 			dialog.setTitle(R.string.dialog_title_choose);
 			TextListAdapter listAdapter = new TextListAdapter(this, itemList);
 			dialog.setAdapter(listAdapter);
-			dialog.setOnItemClickListener(
+			dialog.setSelectListener(
 					new ContactActionListener(
 					this, args));
 			return dialog;
@@ -251,9 +251,9 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 			anchor.getLocationInWindow(location);
 			int offset = CommonUtils.dpToPx(actionMenu.context, 4.0F);
 			// 菜单显示在按钮正上方
-			actionMenu.popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY,
-					location[0] - (actionMenu.popupWindow.getWidth() - anchor.getWidth()) / 2,
-					location[1] - actionMenu.popupWindow.getHeight() - offset);
+			actionMenu.popup.showAtLocation(anchor, Gravity.NO_GRAVITY,
+					location[0] - (actionMenu.popup.getWidth() - anchor.getWidth()) / 2,
+					location[1] - actionMenu.popup.getHeight() - offset);
 			break;
 		case R.id.btn_contact:
 			bundle = new Bundle();
@@ -430,7 +430,7 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 		listView4.addHeaderView(headerView);
 
 		((KeyboardListenerLinearLayout) findViewById(R.id.keyboardListenerLinearLayout))
-				.setKeyboardListener(new EditModeToggleListener(this));
+				.setConfirmCallback(new EditModeToggleListener(this));
 
 		findViewById(R.id.iv_message).setOnClickListener(this);
 		findViewById(R.id.iv_info).setOnClickListener(this);

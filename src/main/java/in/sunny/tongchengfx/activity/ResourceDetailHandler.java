@@ -15,7 +15,7 @@ final class ResourceDetailHandler extends Handler {
     public final void handleMessage(final Message message) {
         super.handleMessage(message);
         if (((Integer)message.obj).intValue() == ResourceDetailActivity.refreshMessageCode) {
-            ResourceDetailActivity.refreshDetail(activity);
+            ResourceDetailActivity.showEditDialog(activity);
         }
     }
 }

@@ -1,8 +1,8 @@
 package in.sunny.tongchengfx.activity;
 
-import in.sunny.tongchengfx.utils.PhotoWallCallback;
+import in.sunny.tongchengfx.utils.PhotoWallListener;
 
-final class ResourceInfoListener implements PhotoWallCallback {
+final class ResourceInfoListener implements PhotoWallListener {
     final ResourceInfoActivity activity;
 
     ResourceInfoListener(final ResourceInfoActivity resourceInfoActivity) {

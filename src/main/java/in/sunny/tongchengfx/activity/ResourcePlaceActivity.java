@@ -81,7 +81,7 @@ public class ResourcePlaceActivity extends BaseActivity {
 		}
 		recommendList = (ListView) findViewById(R.id.recommend_list);
 
-		navigationBar.setLeftButtonText(getString(R.string.str_back));
+		navigationBar.setLeftBtn_1_Text(getString(R.string.str_back));
 		super.setNavigationBack();
 		super.setRightButton(true, getString(R.string.str_ok));
 

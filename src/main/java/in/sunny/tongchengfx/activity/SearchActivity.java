@@ -15,13 +15,13 @@ import in.sunny.tongchengfx.api.net.ApiResponse;
 import in.sunny.tongchengfx.api.net.request.ResourceListRequest;
 import in.sunny.tongchengfx.utils.CommonUtils;
 import in.sunny.tongchengfx.utils.LocationHelper;
-import in.sunny.tongchengfx.widget.CategoryPopup;
+import in.sunny.tongchengfx.widget.CatalogMenu;
 import in.sunny.tongchengfx.widget.SearchBar;
 import in.sunny.tongchengfx.widget.SortPopup;
 
 public class SearchActivity extends PullRefreshListActivity{
 	private int pageState = 0;
-	private CategoryPopup categoryPopup;
+	private CatalogMenu categoryPopup;
 	private SortPopup sortPopup;
 	
 	private City selectedCity = null;
@@ -106,7 +106,7 @@ public class SearchActivity extends PullRefreshListActivity{
 			this.startActivityForResult(
 					new Intent(v.getContext(), CityChoserActivity.class), 1);	
 		} else if (v.getId() == R.id.category) {
-			categoryPopup.show();
+			categoryPopup.togglePopup();
 		} else if (v.getId() == R.id.sort) {
 			sortPopup.show();
 		}
@@ -119,7 +119,7 @@ public class SearchActivity extends PullRefreshListActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search);	
-		navigationBar.setBackText(getString(R.string.str_back));
+		navigationBar.setLeftBtn_1_Text(getString(R.string.str_back));
 		super.setNavigationBack();
 		
 		findViewById(R.id.district).setOnClickListener(this);
@@ -129,9 +129,9 @@ public class SearchActivity extends PullRefreshListActivity{
         SearchBar searchBar= (SearchBar)findViewById(R.id.searchBar);
         searchBar.setButtonSearchOnclickLinster(new SearchClickListener(this, searchBar));
 		
-		categoryPopup = new CategoryPopup(this, (TextView)findViewById(R.id.category), findViewById(R.id.dark_bg));
+		categoryPopup = new CatalogMenu(this, (TextView)findViewById(R.id.category), findViewById(R.id.dark_bg));
 	    categoryPopup.setCatalogType(1002);
-	    categoryPopup.setCatalogListener(new SearchCityListener(this));
+	    categoryPopup.setSelectListener(new SearchCityListener(this));
 	    
 	    sortPopup = new SortPopup(this, (TextView)findViewById(R.id.sort), findViewById(R.id.dark_bg));
 	    sortPopup.setSortListener(new SearchIntListener(this));

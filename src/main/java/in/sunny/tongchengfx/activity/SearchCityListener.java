@@ -1,9 +1,9 @@
 package in.sunny.tongchengfx.activity;
 
 import in.sunny.tongchengfx.api.data.CatalogItem;
-import in.sunny.tongchengfx.widget.OnCatalogSelectedListener;
+import in.sunny.tongchengfx.widget.CatalogSelectListener;
 
-final class SearchCityListener implements OnCatalogSelectedListener {
+final class SearchCityListener implements CatalogSelectListener {
     final SearchActivity activity;
 
     SearchCityListener(final SearchActivity searchactivity) {

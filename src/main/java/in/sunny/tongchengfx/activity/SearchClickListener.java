@@ -16,6 +16,6 @@ final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        SearchActivity.search(activity, searchbar.getSearchKeyword());
+        activity.search(searchbar.getSearchKeyword());
     }
 }

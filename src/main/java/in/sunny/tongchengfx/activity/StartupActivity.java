@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.api.util.AppPrefs;
 import in.sunny.tongchengfx.api.data.UserSession;
+import in.sunny.tongchengfx.api.net.ApiResponse;
 import in.sunny.tongchengfx.api.net.request.LoginRequest;
 import in.sunny.tongchengfx.utils.Logger;
 
@@ -26,6 +27,15 @@ public class StartupActivity extends BaseActivity {
 		if (retryCount == 0) {
 			new Thread(new StartupRunnable(this)).start();
 		}
+	}
+
+	// 自动登录的结果：成功进入主界面，否则进入登录界面
+	@Override
+	public final void onSuccess(ApiResponse response) {
+		super.onSuccess(response);
+		hasLocalData = response.status == 1;
+		retryCount = 0;
+		startLoadingThread();
 	}
 	
 	

@@ -16,7 +16,7 @@ final class StartupRunnable implements Runnable {
             try {
                 Thread.sleep(500L);
             } catch (final InterruptedException e) {
-                activity.logger.logException(e);
+                activity.logger.warn(e);
             }
         }
 

@@ -32,7 +32,7 @@ public class SystemMessageActivity extends BaseActivity {
 		userId = getIntent().getLongExtra("uid", 1);
 		
 		navigationBar.setTitle(getString(R.string.message_system_title));
-		navigationBar.setBackText(getString(R.string.str_back));
+		navigationBar.setLeftBtnLabel(getString(R.string.str_back));
 		super.setNavigationBack();
 		messages = new ArrayList();
 		adapter = new SystemMessageAdapter(this, messages);

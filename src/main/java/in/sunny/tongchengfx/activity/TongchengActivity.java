@@ -21,7 +21,7 @@ import in.sunny.tongchengfx.api.net.request.NearbyResourceRequest;
 import in.sunny.tongchengfx.utils.CommonUtils;
 import in.sunny.tongchengfx.utils.LocationHelper;
 import in.sunny.tongchengfx.utils.ToastUtils;
-import in.sunny.tongchengfx.widget.CategoryPopup;
+import in.sunny.tongchengfx.widget.CatalogMenu;
 import in.sunny.tongchengfx.widget.CheckTextGroup;
 
 import java.util.Timer;
@@ -34,7 +34,7 @@ public class TongchengActivity extends PullRefreshListActivity {
 	
 	Handler handler;
 	private boolean locating;
-	private CategoryPopup categoryPopup;
+	private CatalogMenu categoryPopup;
 	boolean resumed = false;
 	boolean cityChanged = false;
 	private boolean firstResume = true;
@@ -46,7 +46,7 @@ public class TongchengActivity extends PullRefreshListActivity {
 	NearbyResourceRequest rankingRequest = new NearbyResourceRequest();
 	
 	
-	private void applyCity(String cityCode, String cityName) {
+	void applyCity(String cityCode, String cityName) {
 		if (cityName == null){
 			cityName = LocationHelper.findCityName(getApplicationContext(), cityCode);
 		}
@@ -92,9 +92,9 @@ public class TongchengActivity extends PullRefreshListActivity {
 		rankingRequest.setCallback(this);
 		
 		
-		categoryPopup = new CategoryPopup(this, (TextView)findViewById(R.id.category), findViewById(R.id.dark_bg));
+		categoryPopup = new CatalogMenu(this, (TextView)findViewById(R.id.category), findViewById(R.id.dark_bg));
 		categoryPopup.setCatalogType(1000);
-		categoryPopup.setCatalogListener(new TongchengCityListener(this));
+		categoryPopup.setSelectListener(new TongchengCityListener(this));
 	}
 
 	
@@ -168,7 +168,7 @@ public class TongchengActivity extends PullRefreshListActivity {
 			resumed = false;
 			this.startActivityForResult(new Intent(v.getContext(), CityChoserActivity.class), 1);			
 		} else if (v.getId() == R.id.category) {
-			categoryPopup.show();
+			categoryPopup.togglePopup();
 		} else if (v.getId() == R.id.sort) {
 			CommonUtils.startSearchActivity(this);
 		}

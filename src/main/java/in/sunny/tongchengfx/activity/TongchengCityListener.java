@@ -1,9 +1,9 @@
 package in.sunny.tongchengfx.activity;
 
 import in.sunny.tongchengfx.api.data.CatalogItem;
-import in.sunny.tongchengfx.widget.OnCatalogSelectedListener;
+import in.sunny.tongchengfx.widget.CatalogSelectListener;
 
-final class TongchengCityListener implements OnCatalogSelectedListener {
+final class TongchengCityListener implements CatalogSelectListener {
 	final TongchengActivity activity;
 
     TongchengCityListener(final TongchengActivity tongchengactivity) {

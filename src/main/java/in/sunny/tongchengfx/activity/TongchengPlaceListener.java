@@ -19,11 +19,11 @@ final class TongchengPlaceListener implements LocationCallback {
         final String s1 = place.getCity();
         if (activity.selectedCity != null) {
             if (!activity.selectedCity.getCode().equals(s)) {
-                TongchengActivity.handleCityChange(activity);
+                activity.markCityChanged();
                 activity.showDialog(1);
             }
         } else {
-            TongchengActivity.setCurrentCity(activity, s, s1);
+            activity.applyCity(s, s1);
         }
         LocationHelper.getCityMap(activity.getApplicationContext());
     }

@@ -1,9 +1,9 @@
 package in.sunny.tongchengfx.activity;
 
 import in.sunny.tongchengfx.R;
-import in.sunny.tongchengfx.widget.OnTabChangedListener;
+import in.sunny.tongchengfx.widget.dialog.OnSelectListener;
 
-final class TongchengTabListener implements OnTabChangedListener {
+final class TongchengTabListener implements OnSelectListener {
 	final TongchengActivity activity;
 
     TongchengTabListener(final TongchengActivity tongchengactivity) {
@@ -12,7 +12,7 @@ final class TongchengTabListener implements OnTabChangedListener {
 
 
     @Override
-    public final void onTabChanged(final int i) {
+    public final void onItemSelected(final int i) {
         switch (i) {
             case 0:
                 activity.findViewById(R.id.category).setVisibility(8);
@@ -24,7 +24,7 @@ final class TongchengTabListener implements OnTabChangedListener {
                 activity.findViewById(R.id.category).setVisibility(0);
                 activity.findViewById(R.id.district).setVisibility(8);
                 activity.rankingType = 1;
-                TongchengActivity.loadCategories(activity);
+                activity.restoreCachedItems();
                 break;
             
             default:

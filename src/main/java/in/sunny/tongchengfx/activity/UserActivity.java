@@ -29,7 +29,7 @@ private UserDetailRequest userRequest = null;
       super.onCreate(savedInstanceState);
       setContentView(R.layout.user);
       
-      navigationBar.setBackText(getString(R.string.str_back));
+      navigationBar.setLeftBtn_1_Text(getString(R.string.str_back));
       super.setNavigationBack();
       
       this.userId = getIntent().getLongExtra("userid", -1);

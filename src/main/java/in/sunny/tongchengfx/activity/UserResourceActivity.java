@@ -24,7 +24,7 @@ public class UserResourceActivity extends PullRefreshListActivity {
 	    long userId = getIntent().getLongExtra("userid", -1);
 	    String userName = getIntent().getStringExtra("nick");
 	    navigationBar.setTitle(userName);
-		navigationBar.setBackText(getString(R.string.str_back));
+		navigationBar.setLeftBtn_1_Text(getString(R.string.str_back));
 		super.setNavigationBack();
 		
 	    adapter3 = new ResourceAdapter(this, items);

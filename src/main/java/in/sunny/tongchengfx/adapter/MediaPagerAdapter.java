@@ -56,7 +56,7 @@ public final class MediaPagerAdapter extends PagerAdapter implements AdapterView
     }
 
     @Override
-    public final void a(ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
         container.removeView(view);
     }

@@ -74,12 +74,11 @@ public final class MessagesAdapter extends BaseAdapter {
 
         RecentContact item = (RecentContact) getItem(position);
 
-        long time = item.time;
-        long id = item.userId;
-        String content = item.content;
-        int  state = item.state;
+        long time = item.contactId;
+        long id = item.lastTime;
+        String content = item.nickname;
+        int  state = item.type;
         int count = item.unreadCount;
-        long messageId = item.messageId;
 
         holder.timeView.setText(CommonUtils.formatChatTime(time));
         holder.countView.setVisibility(View.GONE);

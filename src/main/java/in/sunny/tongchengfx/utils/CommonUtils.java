@@ -120,7 +120,7 @@ public final class CommonUtils {
 
         Intent localIntent = new Intent(activity, MainActivity.class);
         localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        localIntent.putExtra("curTab", 0);
+        localIntent.putExtra("currentTabIndex", 0);
         activity.startActivity(localIntent);
 	}
 

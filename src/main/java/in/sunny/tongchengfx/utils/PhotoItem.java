@@ -5,4 +5,5 @@ public final class PhotoItem {
     public long itemId;
     public String remoteUrl;
     public String localPath;
+    public String uploadedName;
 }

@@ -16,13 +16,13 @@ public final class PhotoWallController {
     public GridView gridView;
     public List photos;
     public Activity activity;
-    PhotoWallCallback callback;
+    PhotoWallListener callback;
     public IncludePhotosAdapter adapter;
 
     public static List cachedPhotos = null;
 
     public PhotoWallController(Activity activity, final GridView gridView,
-                               PhotoWallCallback listener) {
+                               PhotoWallListener listener) {
         this.activity = activity;
         this.gridView = gridView;
         this.callback = listener;
@@ -34,7 +34,7 @@ public final class PhotoWallController {
         Iterator iter = controller.photos.iterator();
 
         while (iter.hasNext()) {
-            AvatarItem item = (AvatarItem) iter.next();
+            PhotoWallItem item = (PhotoWallItem) iter.next();
             if (item.remoteUrl != null) {
                 urlArray.add(item.remoteUrl);
             } else if (item.localPath != null) {

@@ -31,7 +31,7 @@ public final class PhotoWallGridAdapter
                               final ViewGroup parent) {
         ViewGroup itemLayout = (ViewGroup) super.getView(position, convertView, parent);
 
-        AvatarItem item = (AvatarItem) getItem(position);
+        PhotoWallItem item = (PhotoWallItem) getItem(position);
 
         NetImageView imageView = (NetImageView) itemLayout.findViewById(R.id.avatar_imageview);
         imageView.setDefaultRes(R.drawable.wj_default_avatar);

@@ -11,6 +11,6 @@ final class PhotoWallGridClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PhotoWallCallback callback = adapter.controller.callback;
+        PhotoWallListener callback = adapter.controller.callback;
     }
 }

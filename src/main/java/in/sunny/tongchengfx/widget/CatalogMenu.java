@@ -97,6 +97,13 @@ public final class CatalogMenu implements AdapterView.OnItemClickListener, Popup
         selectionListener = listener;
     }
 
+    /**
+     * 菜单的显示方式，1002 时居中下拉显示
+     */
+    public final void setCatalogType(int type) {
+        popupHelper.anchorMode = type;
+    }
+
     private void selectCatalog(CatalogItem selected) {
         anchorText.setText(selected.getName());
         if (selectionListener != null) {

@@ -255,14 +255,14 @@ public final class ChatInputPanel implements View.OnClickListener, View.OnTouchL
     }
 
     @Override
-    public final void onEmojiClick(EmojiItem emoji) {
+    public final void onEmojiSelected(EmojiItem emoji) {
         if (emoji.type == EmojiType.TYPE_EMOJI) {
             EditText et = inputEdit;
             int start = et.getSelectionStart();
             et.getText().insert(start, emoji.text);
             String html = et.getText().toString();
             int size = CommonUtils.dpToPx(rootView.getContext(), 22);
-            et.setText(EmojiParser.getInstance().parse(inputEdit.getContext(), html, size, 0));
+            et.setText(EmojiParser.getInstance().buildSpannable(inputEdit.getContext(), html, size, 0));
             et.setSelection(start + emoji.text.length());
         } else if (inputListener != null) {
             inputListener.onEmojiSelected(emoji);

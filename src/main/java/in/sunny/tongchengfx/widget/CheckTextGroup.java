@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import in.sunny.tongchengfx.widget.dialog.OnSelectListener;
+
 import java.util.ArrayList;
 
 public class CheckTextGroup extends LinearLayout {
@@ -12,7 +14,7 @@ public class CheckTextGroup extends LinearLayout {
 	ArrayList checkViews = new ArrayList();
 
 	int selectedIndex = -1;
-	CheckItemSelectedListener itemSelectedListener;
+	OnSelectListener itemSelectedListener;
 	
 	public CheckTextGroup(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -34,7 +36,7 @@ public class CheckTextGroup extends LinearLayout {
 		return selectedIndex;
 	}
 	
-	public final void setItemSelectedListener(CheckItemSelectedListener itemSelectedListener){
+	public final void setItemSelectedListener(OnSelectListener itemSelectedListener){
 		this.itemSelectedListener = itemSelectedListener;
 	}
 	

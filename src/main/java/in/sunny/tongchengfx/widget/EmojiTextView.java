@@ -26,14 +26,14 @@ public class EmojiTextView extends TextView {
      * */  
     public void setEmojiText(String content) {  
     	int iconSize = CommonUtils.dpToPx(getContext(), 22); 
-        super.setText(EmojiParser.getInstance().parse(getContext(), content, iconSize, 0));  
+        super.setText(EmojiParser.getInstance().buildSpannable(getContext(), content, iconSize, 0));  
     }
 
     public void setText(String content) {  
         if (content != null) {  
             //默认表情尺寸为文本尺寸  
             float iconSize = getTextSize();  
-            super.setText(EmojiParser.getInstance().parse(getContext(), content + " ", (int)iconSize, 1));  
+            super.setText(EmojiParser.getInstance().buildSpannable(getContext(), content + " ", (int)iconSize, 1));  
         }  
     }  
 

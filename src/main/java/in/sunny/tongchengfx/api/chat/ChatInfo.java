@@ -1,6 +1,6 @@
 package in.sunny.tongchengfx.api.chat;
 
-import in.sunny.tongchengfx.widget.msglistview.model.BaseMessage;
+import in.sunny.tongchengfx.widget.msglistview.message.BaseMessage;
 
 public interface ChatInfo {
     void onActionSelected(BaseMessage message, int id);

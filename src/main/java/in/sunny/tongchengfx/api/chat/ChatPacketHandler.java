@@ -8,6 +8,7 @@ import in.sunny.tongchengfx.api.chat.db.ChatDbHolder;
 import in.sunny.tongchengfx.api.chat.db.MessageStore;
 import in.sunny.tongchengfx.api.chat.packet.ChatMessage;
 import in.sunny.tongchengfx.api.chat.packet.ReadAck;
+import in.sunny.tongchengfx.api.net.request.ChatMessageRequest;
 import in.sunny.tongchengfx.utils.Logger;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public final class ChatPacketHandler {
 
     //handle ack of session msg send success
     private static void handleSendSuccess(String result) {
-        ChatNotifier.getInstance().notifyChanged();
+        ChatNotifier.getInstance().clearQueue();
 
         //parse JSON from message
         ChatMessage message = ChatMessage.parse(result);
@@ -40,7 +41,7 @@ public final class ChatPacketHandler {
         args.putLong("clientmsgid", clientMsgId);
         args.putLong("msgid", msgId);
         args.putInt("status", MsgStatus.MSG_SEND_UNREAD.ordinal());
-        ChatBroadcaster.send(2, args);
+        ChatBroadcaster.broadcastMessage(2, args);
     }
 
     //handle ack of session msg read, session: 对端,指session id
@@ -57,7 +58,7 @@ public final class ChatPacketHandler {
         args.putLong("sid", sessionId);
         args.putLong("lastmsgid", lastMsgId);
         args.putInt("status", MsgStatus.MSG_SEND_READ.ordinal());
-        ChatBroadcaster.send(2, args);
+        ChatBroadcaster.broadcastMessage(2, args);
     }
 
     public final void handlePacket(String result) {
@@ -91,7 +92,9 @@ public final class ChatPacketHandler {
                     long msgId = message.getJson().getLong("msgid");
                     long sessionId = message.getJson().getLong("sid");
 
-                    new ReadAck(msgId, sessionId);
+                    ChatMessageRequest ackRequest = new ChatMessageRequest();
+                    ackRequest.setProtocol(new ReadAck(msgId, sessionId));
+                    ackRequest.send();
 
                     content = message.getJson();
 
@@ -99,7 +102,7 @@ public final class ChatPacketHandler {
                     {
                         //ignore this type of messages, they are not saved into local database
                     } else if (MessageStore.getInstance().hasMessage(msgId)) {
-                        SessionManager.getInstance().updateSessionType(sessionId, message.rtype);
+                        SessionManager.getInstance().postNotification(sessionId, message.rtype);
 
                         if (sessionId == MyApplication.getTimestamp()) {
                             MessageStore.getInstance().markMessagesRead(sessionId);
@@ -150,7 +153,7 @@ public final class ChatPacketHandler {
                                     }
                                 }
 
-                                ChatBroadcaster.send(6, null);
+                                ChatBroadcaster.broadcastMessage(6, null);
 
                                 log.info("message:" + content.getString("content"));
 
@@ -163,7 +166,7 @@ public final class ChatPacketHandler {
                                     String avatar = user.optString("avatar");
                                     AppPrefs.getInstance().saveAvatar(avatar);
 
-                                    ChatBroadcaster.send(7, null);
+                                    ChatBroadcaster.broadcastMessage(7, null);
                                 }
 
                                 log.info("message:" + content.getString("content"));
@@ -174,14 +177,14 @@ public final class ChatPacketHandler {
 
                                 Bundle args = new Bundle();
                                 args.putString("packet", result);
-                                ChatBroadcaster.send(1, args);
+                                ChatBroadcaster.broadcastMessage(1, args);
 
                                 log.info("message:" + content.getString("content"));
 
                                 break;
                         }
 
-                        SessionManager.getInstance().updateSessionType(sessionId, message.rtype);
+                        SessionManager.getInstance().postNotification(sessionId, message.rtype);
 
                         if (sessionId == MyApplication.getTimestamp()) {
                             MessageStore.getInstance().markMessagesRead(sessionId);
@@ -219,7 +222,7 @@ public final class ChatPacketHandler {
 
             case 23003: {
                 ChatMessage message = ChatMessage.parse(result);
-                ChatNotifier.getInstance().notifyChanged();
+                ChatNotifier.getInstance().clearQueue();
 
                 long clientMsgId = message.getJson().optLong("clientmsgid");
                 long msgId = message.getJson().optLong("msgid");
@@ -232,7 +235,7 @@ public final class ChatPacketHandler {
                     args.putLong("clientmsgid", clientMsgId);
                     args.putLong("msgid", msgId);
                     args.putInt("status", MsgStatus.MSG_SEND_FAIL.ordinal());
-                    ChatBroadcaster.send(2, args);
+                    ChatBroadcaster.broadcastMessage(2, args);
                 }
                 break;
             }

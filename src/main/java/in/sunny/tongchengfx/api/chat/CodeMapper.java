@@ -26,20 +26,20 @@ public final class CodeMapper {
         int[] relatedTypes = null;
 
         switch (dataType) {
-            case 4: {
-                relatedTypes = new int[]{6};
+            case -4: {
+                relatedTypes = new int[]{-6};
                 break;
             }
-            case 5: {
-                relatedTypes = new int[]{2};
+            case -5: {
+                relatedTypes = new int[]{-2};
                 break;
             }
-            case 10: {
-                relatedTypes = new int[]{10};
+            case -10: {
+                relatedTypes = new int[]{-10};
                 break;
             }
-            case 50: {
-                relatedTypes = new int[]{11, 3, 4, 7, 5, 5, 8, 9};
+            case -50: {
+                relatedTypes = new int[]{-11, -3, -4, -7, -5, -5, -8, -9};
                 break;
             }
         }

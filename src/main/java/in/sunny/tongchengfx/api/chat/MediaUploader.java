@@ -133,7 +133,7 @@ public final class MediaUploader implements RequestCallback, Runnable {
                 current.sentAt = System.currentTimeMillis();
                 Log.i("MediaProcess", "run");
                 final ChatMessage message = current.message;
-                switch (message.content.type) {
+                switch (message.content.messageType) {
                     case 5:
                         AudioMessage audio = (AudioMessage) message.content;
                         if (FileUtils.fileExists(audio.audioUrl)) {

@@ -14,7 +14,7 @@ import in.sunny.tongchengfx.api.chat.message.content.EmotionMessage;
 import in.sunny.tongchengfx.widget.dialog.DismissTouchListener;
 import in.sunny.tongchengfx.widget.dialog.ListItem;
 import in.sunny.tongchengfx.widget.dialog.SelectDialog;
-import in.sunny.tongchengfx.widget.msglistview.model.BaseMessage;
+import in.sunny.tongchengfx.widget.msglistview.message.BaseMessage;
 
 import java.util.ArrayList;
 
@@ -39,9 +39,9 @@ public final class MessageMenuDialog extends SelectDialog {
     @Override
     public final void show() {
         ArrayList<ListItem> actions = new ArrayList<ListItem>();
-        final ChatMessage chatMessage = (ChatMessage) message.data;
+        final ChatMessage chatMessage = (ChatMessage) message.chatMessage;
         if (chatMessage != null) {
-            int type = chatMessage.content.type;
+            int type = chatMessage.content.messageType;
             if (chatMessage.content instanceof EmotionMessage) {
                 type = 100;
             }

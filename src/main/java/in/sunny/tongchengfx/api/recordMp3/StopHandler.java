@@ -10,7 +10,7 @@ final class StopHandler extends Handler {
     WeakReference recorderRef;
 
     public StopHandler(EncodeThread recorder) {
-        super();
+        super(recorder.getLooper());
         this.recorderRef = new WeakReference(recorder);
     }
 

@@ -59,7 +59,7 @@ final class EmojiGridAdapter extends BaseAdapter {
         if (item.type == EmojiType.TYPE_EMOJI) {
             netImageView2.setImageResource(item.resourceId);
         } else {
-            netImageView2.loadImageRaw(item.imageUrl);
+            netImageView2.loadImageRaw(item.thumb);
         }
         return v;
     }

@@ -28,7 +28,7 @@ public final class EmojiPages extends ArrayList {
                 page[i].type = EmojiType.TYPE_EMOJI;
                 String codeName = (String) codeList.get(i);
                 page[i].resourceId = EmojiParser2.getResourceId(codeName);
-                page[i].code = codeName;
+                page[i].text = codeName;
             }
             if (page.length > 0) {
                 add(page);

@@ -46,7 +46,7 @@ public final class EmojiParser2 {
 
     public final void setEmojiSpan(Context context, Spannable spannable, String displayString, final int size, int verticalAlignment) {
         Matcher matcher = this.pattern.matcher(displayString);
-        if (matcher.find()) {
+        while (matcher.find()) {
             try {
                 String codeName = matcher.group(1);
                 Drawable drawable = context.getResources().getDrawable(getResourceId(codeName));

@@ -50,7 +50,7 @@ public final class HexEmojiParser {
 
     public final void setEmojiSpan(Context context, Spannable spannable, String displayString, final int size, int verticalAlignment) {
         Matcher matcher = this.pattern.matcher(displayString);
-        if (matcher.find()) {
+        while (matcher.find()) {
             try {
                 long hex = Long.parseLong(TimeFormatter.encodeHex(matcher.group(1).getBytes("utf-8")), 16);
                 Drawable drawable = context.getResources().getDrawable(((Integer) resourceTable.get(Long.valueOf(hex))).intValue());

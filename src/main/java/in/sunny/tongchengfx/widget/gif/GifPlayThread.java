@@ -20,7 +20,7 @@ final class GifPlayThread extends Thread {
 			return;
 		}
 
-		while (view.running) {
+		while (view.running && view.playThread == this) {
 			if (view.paused == false) {
 				GifFrame frame = null;
 				GifDecoder decoder = view.decoder;

@@ -10,22 +10,21 @@ import in.sunny.tongchengfx.api.chat.packet.ChatMessage;
 import in.sunny.tongchengfx.api.chat.message.content.ActionMessage;
 import in.sunny.tongchengfx.api.chat.message.content.AudioMessage;
 import in.sunny.tongchengfx.api.chat.message.content.EmotionMessage;
-import in.sunny.tongchengfx.api.chat.model.content.ImageContent;
 import in.sunny.tongchengfx.api.chat.message.content.MessageBody;
 import in.sunny.tongchengfx.api.chat.message.content.NoticeMessage;
 import in.sunny.tongchengfx.api.chat.message.content.PlainTextMessage;
-import in.sunny.tongchengfx.api.chat.model.content.TextContent;
+import in.sunny.tongchengfx.api.chat.message.content.TextMessage;
 import in.sunny.tongchengfx.api.data.UserSession;
 import in.sunny.tongchengfx.utils.CommonUtils;
 import in.sunny.tongchengfx.utils.TimeFormatter;
+import in.sunny.tongchengfx.widget.msglistview.message.BallMessage;
 import in.sunny.tongchengfx.widget.msglistview.message.BaseMessage;
 import in.sunny.tongchengfx.widget.msglistview.message.EmojiTextMessage;
-import in.sunny.tongchengfx.widget.msglistview.message.FileMessage;
 import in.sunny.tongchengfx.widget.msglistview.message.GifMessage;
 import in.sunny.tongchengfx.widget.msglistview.message.ImageMessage;
 import in.sunny.tongchengfx.widget.msglistview.message.LocationMessage;
 import in.sunny.tongchengfx.widget.msglistview.message.MessageSide;
-import in.sunny.tongchengfx.widget.msglistview.message.TextMessage;
+import in.sunny.tongchengfx.widget.msglistview.message.PromptMessage;
 import in.sunny.tongchengfx.widget.msglistview.message.VoiceMessage;
 
 import java.util.Collections;
@@ -108,7 +107,7 @@ public final class ChatMessageList extends MessageEventHandler {
 
 		for (ListIterator it = listView5.getMessagelist().listIterator(); it.hasNext();) {
 			BaseMessage msg = (BaseMessage) it.next();
-			if (msg.msgId == msgId) {
+			if (msg.msgId == msgId && msg.chatMessage != null) {
 				it.remove();
 				break;
 			}
@@ -219,14 +218,14 @@ public final class ChatMessageList extends MessageEventHandler {
 		switch (msgType) {
 		case 5:
 			GifMessage gifMessage = new GifMessage();
-			gifMessage.emotionUrl = ((EmotionMessage) chatMessage.content).emotionUrl;
+			gifMessage.gif = ((EmotionMessage) chatMessage.content).emotionUrl;
 			msg = gifMessage;
 			break;
 
 		case 3:
 			VoiceMessage voiceMessage = new VoiceMessage();
 			AudioMessage audioMessage = (AudioMessage) chatMessage.content;
-			voiceMessage.time = audioMessage.time;
+			voiceMessage.duration = audioMessage.time;
 			voiceMessage.audioUrl = audioMessage.audioUrl;
 			msg = voiceMessage;
 			break;
@@ -239,13 +238,13 @@ public final class ChatMessageList extends MessageEventHandler {
 			break;
 
 		case 4:
-			TextMessage textMessage = new TextMessage();
-			textMessage.text = ((TextContent) chatMessage.content).text;
+			BallMessage textMessage = new BallMessage();
+			textMessage.text = ((TextMessage) chatMessage.content).text;
 			msg = textMessage;
 			break;
 
 		case 6:
-			FileMessage fileMessage = new FileMessage();
+			PromptMessage fileMessage = new PromptMessage();
 			
 			fileMessage.text = ((NoticeMessage) chatMessage.content).text;
 			msg = fileMessage;
@@ -253,7 +252,7 @@ public final class ChatMessageList extends MessageEventHandler {
 
 		case 2:
 			ImageMessage imageMessage = new ImageMessage();
-			imageMessage.image = ((ImageContent) chatMessage.content).image;
+			imageMessage.image = ((in.sunny.tongchengfx.api.chat.message.content.ImageMessage) chatMessage.content).image;
 			msg = imageMessage;
 			break;
 
@@ -274,6 +273,7 @@ public final class ChatMessageList extends MessageEventHandler {
 
 		msg.msgId = chatMessage.msgId;
 		msg.chatMessage = chatMessage;
+		msg.createTime = chatMessage.createTime;
 		msg.iconRes = MsgStatus.getIconRes(chatMessage.status);
 		// 未设置消息向左向右，自动识别
 		if (msg.side != MessageSide.MSG_CENTER) {
@@ -290,18 +290,11 @@ public final class ChatMessageList extends MessageEventHandler {
 
 	private void addTimeTip(ChatMessage chatMessage, LinkedList messages) {
 		// 时间提示
-		if ((messages.size() > 0) 
-				&& (lastTime > 0)
-				&& (chatMessage.createTime > 0)
-				&& (chatMessage.createTime - lastTime >= 120 * 1000)) {
-			if (chatMessage.createTime > 0) {
-				lastTime = chatMessage.createTime;
-			}
-
-			FileMessage fileMessage = new FileMessage();
+		if (chatMessage.createTime - lastTime >= 120 * 1000) {
+			PromptMessage fileMessage = new PromptMessage();
 			
 			fileMessage.msgId = chatMessage.msgId;
-			String time = TimeFormatter.format(chatMessage.createTime);
+			String time = CommonUtils.formatChatTime(chatMessage.createTime);
 			String text = "";
 			try {
 				text = String.format("%s  %s", time, TimeFormatter.formatDuration(chatMessage.content.distance));
@@ -312,6 +305,7 @@ public final class ChatMessageList extends MessageEventHandler {
 
 			messages.addLast(fileMessage);
 		}
+		lastTime = chatMessage.createTime;
 	}
 
 	public final void setChatInfo(ChatInfo chatInfo) {
@@ -357,7 +351,7 @@ public final class ChatMessageList extends MessageEventHandler {
 	public final void onLongClickMessage(BaseMessage msg) {
 		MessageMenuDialog messageMenuDialog = new MessageMenuDialog(listView5.getContext(),
 				listView5.getResources().getString(R.string.choose_operation));
-		messageMenuDialog.setChatInfo(chatInfo);
+		messageMenuDialog.setActionListener(chatInfo);
 		messageMenuDialog.setMessage(msg);
 		messageMenuDialog.show();
 	}

@@ -202,7 +202,7 @@ public final class MessageStore {
             this.database.execSQL("CREATE INDEX chatmsg_idx ON chatmsg(msgid)");
         }
         this.recentContacts.load(this.database);
-		ChatBroadcaster.broadcast(12, new Bundle());
+		ChatBroadcaster.broadcastMessage(12, new Bundle());
 	}
 
 	public final void insertMessage(JSONObject message, int sentFlag) {

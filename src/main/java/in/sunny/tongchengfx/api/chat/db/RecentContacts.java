@@ -38,10 +38,10 @@ public final class RecentContacts {
         return instance;
     }
 
-    // Preview text shown in the recent list; null when the message has no preview.
+    // Preview text shown in the recent list; empty when the message has no preview.
     private String buildPreview(long uid, long sid, JSONObject content) {
         StringBuilder builder = new StringBuilder();
-        String preview = null;
+        String preview = "";
         try {
             if (-2L == uid) {
                 builder.append(new UserInfo(content.getJSONObject("user")).getNickname()).append(resources.getString(R.string.notify_follow));
@@ -100,7 +100,7 @@ public final class RecentContacts {
     }
 
     private static void notifyChanged() {
-        ChatBroadcaster.broadcast(3, new Bundle());
+        ChatBroadcaster.broadcastMessage(3, new Bundle());
     }
 
     private void sortContacts() {

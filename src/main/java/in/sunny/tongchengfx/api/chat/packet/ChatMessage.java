@@ -87,7 +87,7 @@ public final class ChatMessage extends Packet {
             switch (type) {
 
                 case 1:
-                    instance.content = new TextMessage();
+                    instance.content = new PlainTextMessage();
                     break;
 
                 case 2:
@@ -95,15 +95,15 @@ public final class ChatMessage extends Packet {
                     break;
 
                 case 3:
-                    instance.content = new PlainTextMessage();
+                    instance.content = new TextMessage();
                     break;
 
                 case 4:
-                    instance.content = new AudioMessage();
+                    instance.content = new ActionMessage();
                     break;
 
                 case 5:
-                    instance.content = new ActionMessage();
+                    instance.content = new AudioMessage();
                     break;
 
                 case 7:
@@ -132,6 +132,7 @@ public final class ChatMessage extends Packet {
 
         instance.rtype = 1;
         instance.msgId = timestamp;
+        instance.clientMsgId = timestamp;
         instance.content = body;
         instance.createTime = System.currentTimeMillis();
 

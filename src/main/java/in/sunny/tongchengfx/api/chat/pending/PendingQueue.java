@@ -70,7 +70,11 @@ public final class PendingQueue {
     public final String toString() {
         JSONArray array = new JSONArray();
         for (PendingSend pendingSend : (List<PendingSend>) queue) {
-            array.put(pendingSend.message.toJson());
+            try {
+                array.put(pendingSend.message.toJson());
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
         }
         return array.toString();
     }

@@ -8,7 +8,6 @@ import android.util.Log;
 
 import in.sunny.tongchengfx.api.chat.ChatNotifier;
 import in.sunny.tongchengfx.api.chat.MediaUploader;
-import in.sunny.tongchengfx.utils.LogUtil;
 import in.sunny.tongchengfx.utils.Logger;
 
 import java.util.Timer;
@@ -40,7 +39,9 @@ public class SocketService extends Service {
         super.onCreate();
         new Thread(ChatNotifier.getInstance()).start();
         new Thread(MediaUploader.getInstance()).start();
-        LogUtil.log("[checkAndReconnectTimer]", "init");
+        heartTimer = new Timer();
+        heartTimer.schedule(new HeartBeatTask(), 0, 2 * 1000);
+        Logger.logDebug("[checkAndReconnectTimer]", "init");
     }
 
     @Override

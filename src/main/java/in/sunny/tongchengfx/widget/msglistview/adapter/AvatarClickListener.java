@@ -12,7 +12,7 @@ final class AvatarClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (holder.listener != null) {
-			holder.listener.onAvatarClick(holder.message);
+			holder.listener.onClickAvatar(holder.message);
 		}
 	}
 

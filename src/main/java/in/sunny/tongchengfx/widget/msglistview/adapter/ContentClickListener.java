@@ -12,7 +12,7 @@ final class ContentClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (holder.listener != null) {
-			holder.listener.onMessageClick(holder.message);
+			holder.listener.onClickMessage(holder.message);
 		}
 	}
 

@@ -12,7 +12,7 @@ final class ContentLongClickListener implements View.OnLongClickListener {
 	@Override
 	public final boolean onLongClick(View view) {
 		if (holder.listener != null) {
-			holder.listener.onMessageLongClick(holder.message);
+			holder.listener.onLongClickMessage(holder.message);
 		}
 		return false;
 	}

@@ -4,8 +4,8 @@ import android.view.View;
 
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.widget.EmojiTextView;
-import in.sunny.tongchengfx.widget.msglistview.item.MessageItem;
-import in.sunny.tongchengfx.widget.msglistview.item.TextMessage;
+import in.sunny.tongchengfx.widget.msglistview.message.BaseMessage;
+import in.sunny.tongchengfx.widget.msglistview.message.EmojiTextMessage;
 
 public final class EmojiTextViewHolder extends MessageViewHolder {
 	private EmojiTextView otherText = null;
@@ -18,15 +18,15 @@ public final class EmojiTextViewHolder extends MessageViewHolder {
 	}
 
 	@Override
-	protected final View getOtherContentView(MessageItem message) {
-		TextMessage tm = (TextMessage) message;
+	protected final View getOtherContentView(BaseMessage message) {
+		EmojiTextMessage tm = (EmojiTextMessage) message;
 		otherText.setEmojiText(tm.text);
 		return otherText;
 	}
 
 	@Override
-	protected final View getMeContentView(MessageItem message) {
-		TextMessage tm = (TextMessage) message;
+	protected final View getMeContentView(BaseMessage message) {
+		EmojiTextMessage tm = (EmojiTextMessage) message;
 		meText.setEmojiText(tm.text);
 		return meText;
 	}

@@ -4,8 +4,8 @@ import android.view.View;
 
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.widget.gif.GifView;
-import in.sunny.tongchengfx.widget.msglistview.item.GifMessage;
-import in.sunny.tongchengfx.widget.msglistview.item.MessageItem;
+import in.sunny.tongchengfx.widget.msglistview.message.GifMessage;
+import in.sunny.tongchengfx.widget.msglistview.message.BaseMessage;
 
 public final class GifViewHolder extends MessageViewHolder {
 	private GifView current = null;
@@ -19,7 +19,7 @@ public final class GifViewHolder extends MessageViewHolder {
 	}
 
 	@Override
-	public final View getOtherContentView(MessageItem message) {
+	public final View getOtherContentView(BaseMessage message) {
 		GifMessage gm = (GifMessage)message;
 		current = otherGif;
 		current.setAutoSize(true);
@@ -28,7 +28,7 @@ public final class GifViewHolder extends MessageViewHolder {
 	}
 
 	@Override
-	public final View getMeContentView(MessageItem message) {
+	public final View getMeContentView(BaseMessage message) {
 		GifMessage gm = (GifMessage)message;
 		current = meGif;
 		current.setAutoSize(true);

@@ -4,8 +4,8 @@ import android.view.View;
 
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.widget.NetImageView;
-import in.sunny.tongchengfx.widget.msglistview.item.ImageMessage;
-import in.sunny.tongchengfx.widget.msglistview.item.MessageItem;
+import in.sunny.tongchengfx.widget.msglistview.message.ImageMessage;
+import in.sunny.tongchengfx.widget.msglistview.message.BaseMessage;
 
 public final class ImageViewHolder extends MessageViewHolder {
 	private NetImageView meImage = null;
@@ -18,14 +18,14 @@ public final class ImageViewHolder extends MessageViewHolder {
 	}
 
 	@Override
-	protected final View getOtherContentView(MessageItem message) {
+	protected final View getOtherContentView(BaseMessage message) {
 		ImageMessage im = (ImageMessage)message;
 		otherImage.loadImage(im.image);
 		return otherImage;
 	}
 
 	@Override
-	protected final View getMeContentView(MessageItem message) {
+	protected final View getMeContentView(BaseMessage message) {
 		ImageMessage im = (ImageMessage)message;
 		meImage.loadImage(im.image);
 		return meImage;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import in.sunny.tongchengfx.R;
-import in.sunny.tongchengfx.widget.msglistview.item.MessageItem;
+import in.sunny.tongchengfx.widget.msglistview.message.BaseMessage;
 
 public final class LocationViewHolder extends MessageViewHolder {
 	private ImageView meImage = null;
@@ -17,12 +17,12 @@ public final class LocationViewHolder extends MessageViewHolder {
 	}
 
 	@Override
-	protected final View getOtherContentView(MessageItem message) {
+	protected final View getOtherContentView(BaseMessage message) {
 		return otherImage;
 	}
 
 	@Override
-	protected final View getMeContentView(MessageItem message) {
+	protected final View getMeContentView(BaseMessage message) {
 		return meImage;
 	}
 }

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.widget.msglistview.MessageListView;
-import in.sunny.tongchengfx.widget.msglistview.item.MessageItem;
-import in.sunny.tongchengfx.widget.msglistview.item.WarningMessage;
+import in.sunny.tongchengfx.widget.msglistview.message.BaseMessage;
+import in.sunny.tongchengfx.widget.msglistview.message.WarningMessage;
 
 import java.util.LinkedList;
 
@@ -36,13 +36,13 @@ public final class MessageListAdapter extends BaseAdapter {
 	/**
 	 * 获取指定位置上的某个消息，位置0为警告消息
 	 * @param init 位置
-	 * @return MessageItem
+	 * @return BaseMessage
 	 */
-	private MessageItem getMessage(int init) {
+	private BaseMessage getMessage(int init) {
 		if (init == 0) {
 			return warningMessage;
 		} else {
-			return (MessageItem) messageList.get(init - 1);
+			return (BaseMessage) messageList.get(init - 1);
 		}
 	}
 	
@@ -90,7 +90,7 @@ public final class MessageListAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int init, View view, ViewGroup g) {
 		MessageViewHolder vh = null;
-		MessageItem mi = getMessage(init);
+		BaseMessage mi = getMessage(init);
 		
 		if (view == null) {
 			switch (getItemViewType(init)) {

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.widget.EmojiTextView;
 import in.sunny.tongchengfx.widget.NetImageView;
-import in.sunny.tongchengfx.widget.msglistview.item.MessageItem;
-import in.sunny.tongchengfx.widget.msglistview.item.MessageSide;
+import in.sunny.tongchengfx.widget.msglistview.message.BaseMessage;
+import in.sunny.tongchengfx.widget.msglistview.message.MessageSide;
 import in.sunny.tongchengfx.widget.msglistview.listener.MessageEventListener;
 
 public abstract class MessageViewHolder {
@@ -19,7 +19,7 @@ public abstract class MessageViewHolder {
 	protected NetImageView otherAvatar = null;
 	protected EmojiTextView otherNick = null;
 	MessageEventListener listener = null;
-	protected MessageItem message = null;
+	protected BaseMessage message = null;
 	private ContentClickListener contentClickListener = null;
 	private ContentLongClickListener longClickListener = null;
 	protected NetImageView meAvatar = null;
@@ -41,15 +41,15 @@ public abstract class MessageViewHolder {
 		longClickListener = new ContentLongClickListener(this);
 	}
 	
-	protected abstract View getOtherContentView(MessageItem message);
+	protected abstract View getOtherContentView(BaseMessage message);
 	
-	protected abstract View getMeContentView(MessageItem message);
+	protected abstract View getMeContentView(BaseMessage message);
 	
 	/**
 	 * 显示消息
-	 * @param item MessageItem
+	 * @param item BaseMessage
 	 */
-	public final void bind(MessageItem item) {
+	public final void bind(BaseMessage item) {
 		message = item;
 		// 根据消息位于左侧还是右侧进行不同的显示
 		if (item.side == MessageSide.MSG_RIGHT) { 
@@ -59,14 +59,14 @@ public abstract class MessageViewHolder {
 			view.setOnClickListener(contentClickListener);
 			view.setOnLongClickListener(longClickListener);
 			
+			meStatus.setImageResource(item.iconRes);
+			if (meStatus.getDrawable() instanceof AnimationDrawable) {
+				((AnimationDrawable)meStatus.getDrawable()).start();
+			}
 			if (item.avatar != null) {
 				meAvatar.loadThumbnail80(item.avatar);
 				
 				meAvatar.setOnClickListener(avatarClickListener);
-				meStatus.setImageResource(item.statusResId);
-				if (meStatus.getDrawable() instanceof AnimationDrawable) {
-					((AnimationDrawable)meStatus.getDrawable()).start();
-				}
 				
 			} else {
 				meAvatar.setImageResource(R.drawable.wj_default_avatar);

@@ -4,8 +4,8 @@ import android.view.View;
 
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.widget.EmojiTextView;
-import in.sunny.tongchengfx.widget.msglistview.item.BallMessage;
-import in.sunny.tongchengfx.widget.msglistview.item.MessageItem;
+import in.sunny.tongchengfx.widget.msglistview.message.BallMessage;
+import in.sunny.tongchengfx.widget.msglistview.message.BaseMessage;
 
 public final class PlainTextViewHolder extends MessageViewHolder {
 	private EmojiTextView meText = null;
@@ -18,14 +18,14 @@ public final class PlainTextViewHolder extends MessageViewHolder {
 	}
 	
 	@Override
-	public final View getOtherContentView(MessageItem message) {
+	public final View getOtherContentView(BaseMessage message) {
 		BallMessage tm = (BallMessage)message;
 		otherText.setText(tm.text);
 		return otherText;
 	}
 
 	@Override
-	public final View getMeContentView(MessageItem message) {
+	public final View getMeContentView(BaseMessage message) {
 		BallMessage tm = (BallMessage)message;
 		meText.setText(tm.text);
 		return meText;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import in.sunny.tongchengfx.R;
-import in.sunny.tongchengfx.widget.msglistview.item.MessageItem;
-import in.sunny.tongchengfx.widget.msglistview.item.PromptMessage;
+import in.sunny.tongchengfx.widget.msglistview.message.BaseMessage;
+import in.sunny.tongchengfx.widget.msglistview.message.PromptMessage;
 
 public final class PromptViewHolder extends MessageViewHolder {
 	private TextView promptText = null;
@@ -17,14 +17,14 @@ public final class PromptViewHolder extends MessageViewHolder {
 	}
 
 	@Override
-	protected final View getOtherContentView(MessageItem message) {
+	protected final View getOtherContentView(BaseMessage message) {
 		PromptMessage fm = (PromptMessage)message;
 		promptText.setText(fm.text);
 		return promptText;
 	}
 
 	@Override
-	protected final View getMeContentView(MessageItem message) {
+	protected final View getMeContentView(BaseMessage message) {
 		PromptMessage fm = (PromptMessage)message;
 		promptText.setText(fm.text);
 		return promptText;

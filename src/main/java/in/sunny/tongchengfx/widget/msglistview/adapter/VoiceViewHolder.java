@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import in.sunny.tongchengfx.R;
-import in.sunny.tongchengfx.widget.msglistview.item.MessageItem;
-import in.sunny.tongchengfx.widget.msglistview.item.PlayState;
-import in.sunny.tongchengfx.widget.msglistview.item.VoiceMessage;
+import in.sunny.tongchengfx.widget.msglistview.message.BaseMessage;
+import in.sunny.tongchengfx.widget.msglistview.message.PlayState;
+import in.sunny.tongchengfx.widget.msglistview.message.VoiceMessage;
 
 public final class VoiceViewHolder extends MessageViewHolder {
 	private ViewGroup currentVoiceView = null;
@@ -40,7 +40,7 @@ public final class VoiceViewHolder extends MessageViewHolder {
 	}
 
 	@Override
-	protected final View getOtherContentView(MessageItem message) {
+	protected final View getOtherContentView(BaseMessage message) {
 		VoiceMessage vm = (VoiceMessage) message;
 		currentVoiceView = otherVoice;
 		((TextView) currentVoiceView.getChildAt(0))
@@ -52,7 +52,7 @@ public final class VoiceViewHolder extends MessageViewHolder {
 	}
 
 	@Override
-	protected final View getMeContentView(MessageItem message) {
+	protected final View getMeContentView(BaseMessage message) {
 		VoiceMessage vm = (VoiceMessage) message;
 		currentVoiceView = meVoice;
 		((TextView) currentVoiceView.getChildAt(0))

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import in.sunny.tongchengfx.R;
-import in.sunny.tongchengfx.widget.msglistview.item.MessageItem;
-import in.sunny.tongchengfx.widget.msglistview.item.WarningMessage;
+import in.sunny.tongchengfx.widget.msglistview.message.BaseMessage;
+import in.sunny.tongchengfx.widget.msglistview.message.WarningMessage;
 
 public final class WarningViewHolder extends MessageViewHolder {
 	private TextView warningText = null;
@@ -16,14 +16,14 @@ public final class WarningViewHolder extends MessageViewHolder {
 	}
 
 	@Override
-	protected final View getOtherContentView(MessageItem message) {
+	protected final View getOtherContentView(BaseMessage message) {
 		WarningMessage tm = (WarningMessage)message;
 		warningText.setText(tm.text);
 		return warningText;
 	}
 
 	@Override
-	protected final View getMeContentView(MessageItem message) {
+	protected final View getMeContentView(BaseMessage message) {
 		WarningMessage tm = (WarningMessage)message;
 		warningText.setText(tm.text);
 		return warningText;

@@ -28,7 +28,7 @@ public final class EmotionMessage extends MessageBody {
 		json.put("text", this.text);
 		JSONObject em = new JSONObject();
 		em.put("thumb", this.thumb);
-		em.put(text, this.emotionUrl);
+		em.put(json.optString("text"), this.emotionUrl);
 		json.put("emotions", em);
 	}
 }

@@ -1,0 +1,4 @@
+package in.sunny.tongchengfx.widget;
+
+public interface OnDayClickListener {
+}

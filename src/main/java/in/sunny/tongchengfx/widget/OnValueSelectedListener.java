@@ -1,0 +1,7 @@
+package in.sunny.tongchengfx.widget;
+
+public interface OnValueSelectedListener {
+
+    void onValueSelected(String value);
+
+}

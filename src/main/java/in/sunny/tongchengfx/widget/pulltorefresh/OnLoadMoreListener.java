@@ -1,0 +1,7 @@
+package in.sunny.tongchengfx.widget.pulltorefresh;
+
+public interface OnLoadMoreListener extends OnRefreshListener {
+
+	void onLoadMore();
+
+}

@@ -1,0 +1,7 @@
+package in.sunny.tongchengfx.widget.pulltorefresh;
+
+public interface OnRefreshListener {
+
+	void onRefresh();
+
+}
