@@ -10,6 +10,12 @@ import java.util.function.BooleanSupplier;
 /** Runs the main looper until the app's background work has posted what a test waits for. */
 public final class Await {
 
+	/** Lets the app's background work run for a while. */
+	public static void idle(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		until(() -> System.currentTimeMillis() > end);
+	}
+
 	public static void until(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 10000;
 		while (!done.getAsBoolean()) {
