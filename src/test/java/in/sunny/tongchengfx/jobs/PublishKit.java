@@ -1,0 +1,173 @@
+package in.sunny.tongchengfx.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import in.sunny.tongchengfx.Await;
+import in.sunny.tongchengfx.R;
+import in.sunny.tongchengfx.Screens;
+import in.sunny.tongchengfx.activity.MainActivity;
+import in.sunny.tongchengfx.api.data.UserSession;
+import in.sunny.tongchengfx.api.net.ApiResponse;
+import in.sunny.tongchengfx.api.net.request.LoginRequest;
+import in.sunny.tongchengfx.api.request.RequestCallback;
+import in.sunny.tongchengfx.api.util.DeviceIdHasher;
+import in.sunny.tongchengfx.server.TestBackend;
+import in.sunny.tongchengfx.utils.LocationHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The host's and the user's part in the publishing and profile jobs. */
+final class PublishKit {
+
+	/** A new account (password "secret") logged in through the app's LoginRequest; returns its id. */
+	static long login(String phone, String nick) {
+		long id = TestBackend.SERVER.addUser(phone, DeviceIdHasher.hash("secret"), nick, "010");
+		LoginRequest login = new LoginRequest();
+		login.setAccount(phone);
+		login.setPassword("secret");
+		boolean[] done = { false };
+		login.setCallback(new RequestCallback() {
+			@Override
+			public void onRequestBegin(ApiResponse r) {
+			}
+
+			@Override
+			public void onSuccess(ApiResponse r) {
+				done[0] = true;
+			}
+
+			@Override
+			public void onError(ApiResponse r) {
+				done[0] = true;
+			}
+		});
+		login.send();
+		Await.until(() -> done[0]);
+		assertEquals(id, UserSession.getInstance().getUserId());
+		return id;
+	}
+
+	/** The device reports a fix; the app's location helper takes it as the current place. */
+	static void locate(double lat, double lng) {
+		Context context = RuntimeEnvironment.getApplication();
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(lat);
+		fix.setLongitude(lng);
+		fix.setTime(System.currentTimeMillis());
+		LocationHelper.startLocating();
+		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		Await.until(() -> LocationHelper.getCurrentPlace() != null && LocationHelper.getCurrentPlace().getLatitude() == lat);
+	}
+
+	static MainActivity main() {
+		return Screens.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+	}
+
+	static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		Await.idle(50);
+	}
+
+	static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Picks row {@code position} of the list dialog shown last. */
+	static void choose(int position) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		AdapterView<?> list = dialog.findViewById(R.id.listview);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		Await.idle(50);
+	}
+
+	static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		return toast.getView() == null ? ShadowToast.getTextOfLatestToast()
+				: ((TextView) toast.getView().findViewById(R.id.toast_msg)).getText().toString();
+	}
+
+	/** A real JPEG of w x h pixels in one colour. */
+	static File jpeg(int w, int h, int color) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		File file = File.createTempFile("pic", ".jpg");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return file;
+	}
+
+	/**
+	 * After a tap on a picture source: answers the camera (source 0) or the gallery (1) with a new
+	 * picture, then crops it in CropImageActivity and hands the crop back. Returns the cropped file.
+	 */
+	static File pick(Activity caller, int source) throws Exception {
+		choose(source);
+		IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
+		File picture = jpeg(800, 600, 0xff3366cc);
+		Intent answer = null;
+		if (source == 0) {
+			File shot = new File(((Uri) asked.intent.getParcelableExtra("output")).getPath());
+			shot.getParentFile().mkdirs();
+			java.nio.file.Files.copy(picture.toPath(), shot.toPath());
+		} else {
+			answer = new Intent().setData(Uri.fromFile(picture));
+		}
+		shadowOf(caller).receiveResult(asked.intent, Activity.RESULT_OK, answer);
+		Activity cropper = Screens.next(caller);
+		click(cropper, R.id.btn_next);
+		Await.until(cropper::isFinishing);
+		back(cropper, caller);
+		return new File(shadowOf(cropper).getResultIntent().getStringExtra("outputPath"));
+	}
+
+	/** Hands the result of a finished screen back to the screen that started it, as the system would. */
+	static void back(Activity from, Activity to) {
+		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+		Await.idle(50);
+	}
+
+	/** What the replacement server answers for a GET of {@code path}. */
+	static JSONObject server(String path) throws Exception {
+		try (java.io.InputStream in = new URL(TestBackend.SERVER.baseUrl() + "/" + path).openStream()) {
+			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
+	}
+
+	static byte[] download(String url) throws Exception {
+		try (java.io.InputStream in = new URL(url).openStream()) {
+			return in.readAllBytes();
+		}
+	}
+
+	static View child(AdapterView<?> list, int position) {
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+}
