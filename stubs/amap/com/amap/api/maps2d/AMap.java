@@ -85,6 +85,16 @@ public final class AMap {
 		markers.clear();
 	}
 
+	/** The markers whose point lies inside the MapView under the current camera. */
+	public List<Marker> getMapScreenMarkers() {
+		List<Marker> inView = new ArrayList<>();
+		for (Marker marker : markers) {
+			PointF p = toScreen(marker.getPosition());
+			if (p.x >= 0 && p.x <= view.getWidth() && p.y >= 0 && p.y <= view.getHeight()) inView.add(marker);
+		}
+		return inView;
+	}
+
 	public void moveCamera(CameraUpdate update) {
 		camera = update.apply(view.getWidth(), view.getHeight());
 		placeInfoWindow();
