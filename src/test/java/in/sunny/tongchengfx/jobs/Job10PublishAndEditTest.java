@@ -115,6 +115,6 @@ public class Job10PublishAndEditTest {
 	private static File addPhoto(Activity publish, AdapterView<?> grid) throws Exception {
 		Await.idle(50);
 		child(grid, grid.getCount() - 1).findViewById(R.id.avatar_imageview).performClick();
-		return pick(publish, 1);
+		return pick(publish);
 	}
 }

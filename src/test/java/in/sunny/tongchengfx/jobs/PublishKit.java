@@ -35,7 +35,6 @@ import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,22 +124,13 @@ final class PublishKit {
 	}
 
 	/**
-	 * After a tap on a picture source: answers the camera (source 0) or the gallery (1) with a new
-	 * picture, then crops it in CropImageActivity and hands the crop back. Returns the cropped file.
+	 * After a tap on an add-picture button: chooses the gallery, answers it with a new picture, crops
+	 * it in CropImageActivity and hands the crop back. Returns the cropped file.
 	 */
-	static File pick(Activity caller, int source) throws Exception {
-		choose(source);
-		IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
-		File picture = jpeg(800, 600, 0xff3366cc);
-		Intent answer = null;
-		if (source == 0) {
-			File shot = new File(((Uri) asked.intent.getParcelableExtra("output")).getPath());
-			shot.getParentFile().mkdirs();
-			java.nio.file.Files.copy(picture.toPath(), shot.toPath());
-		} else {
-			answer = new Intent().setData(Uri.fromFile(picture));
-		}
-		shadowOf(caller).receiveResult(asked.intent, Activity.RESULT_OK, answer);
+	static File pick(Activity caller) throws Exception {
+		choose(1);
+		Intent gallery = shadowOf(caller).getNextStartedActivityForResult().intent;
+		shadowOf(caller).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg(800, 600, 0xff3366cc))));
 		Activity cropper = Screens.next(caller);
 		click(cropper, R.id.btn_next);
 		Await.until(cropper::isFinishing);

@@ -1,0 +1,70 @@
+package in.sunny.tongchengfx.jobs;
+
+import static in.sunny.tongchengfx.jobs.PublishKit.*;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import in.sunny.tongchengfx.FxTestRunner;
+import in.sunny.tongchengfx.R;
+import in.sunny.tongchengfx.Screens;
+import in.sunny.tongchengfx.activity.RenterQuoteActivity;
+import in.sunny.tongchengfx.api.data.FXResourceInfo;
+import in.sunny.tongchengfx.server.TestBackend;
+import in.sunny.tongchengfx.utils.CommonUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(FxTestRunner.class)
+public class Job13RentCalendarTest {
+
+	@Test
+	public void twoDaysPickedInTheCalendarAreShownInOrder() throws Exception {
+		long owner = TestBackend.SERVER.addUser("13710000013", "", "landlord", "010");
+		long resId = TestBackend.SERVER.addResource(owner, "海淀一居室", "近地铁", "", "010", 39.98, 116.31, 3000);
+		FXResourceInfo resource = new FXResourceInfo(server("resourceDetail.php?resid=" + resId).getJSONArray("list").getJSONObject(0));
+		Activity quote = Screens.launch(RenterQuoteActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), RenterQuoteActivity.class).putExtra("resourceInfo", resource));
+		click(quote, R.id.checkin_ll);
+		Activity calendar = Screens.next(quote);
+		ViewGroup picker = calendar.findViewById(R.id.pickerView);
+		View nextMonth = picker.getChildAt(1);
+		tapDay(nextMonth, 20);
+		assertEquals("请选择离开日期", text(calendar, R.id.tv_titlebar_title));
+		tapDay(nextMonth, 12);
+		assertEquals(View.VISIBLE, calendar.findViewById(R.id.btn_next).getVisibility());
+		click(calendar, R.id.btn_next);
+		back(calendar, quote);
+
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.MONTH, 1);
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-");
+		assertEquals(format.format(day.getTime()) + "12", text(quote, R.id.tv_checkin));
+		assertEquals(format.format(day.getTime()) + "20", text(quote, R.id.tv_checkout));
+	}
+
+	/** A tap on a day of a month view (header 50dp, six rows in 220dp, seven columns from Sunday). */
+	private static void tapDay(View month, int dayOfMonth) {
+		Calendar first = Calendar.getInstance();
+		first.add(Calendar.MONTH, 1);
+		first.set(Calendar.DAY_OF_MONTH, 1);
+		int cell = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + dayOfMonth - 1;
+		int header = CommonUtils.dpToPx(month.getContext(), 50);
+		int row = (CommonUtils.dpToPx(month.getContext(), 270) - header) / 6;
+		float x = month.getWidth() / 7f * (cell % 7 + 0.5f);
+		float y = header + row * (cell / 7 + 0.5f);
+		long now = SystemClock.uptimeMillis();
+		month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		month.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+}
