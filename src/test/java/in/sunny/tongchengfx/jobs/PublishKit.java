@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -27,6 +28,7 @@ import in.sunny.tongchengfx.api.request.RequestCallback;
 import in.sunny.tongchengfx.api.util.DeviceIdHasher;
 import in.sunny.tongchengfx.server.TestBackend;
 import in.sunny.tongchengfx.utils.LocationHelper;
+import in.sunny.tongchengfx.widget.NetImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,9 +43,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The host's and the user's part in the publishing and profile jobs. */
 final class PublishKit {
 
-	/** A new account (password "secret") logged in through the app's LoginRequest; returns its id. */
+	/** Logs in through the app's LoginRequest (password "secret"), first adding the account unless nick is null; returns the id. */
 	static long login(String phone, String nick) {
-		long id = TestBackend.SERVER.addUser(phone, DeviceIdHasher.hash("secret"), nick, "010");
+		if (nick != null) {
+			TestBackend.SERVER.addUser(phone, DeviceIdHasher.hash("secret"), nick, "010");
+		}
 		LoginRequest login = new LoginRequest();
 		login.setAccount(phone);
 		login.setPassword("secret");
@@ -65,8 +69,8 @@ final class PublishKit {
 		});
 		login.send();
 		Await.until(() -> done[0]);
-		assertEquals(id, UserSession.getInstance().getUserId());
-		return id;
+		assertEquals(phone, 1, UserSession.getInstance().getStatus());
+		return UserSession.getInstance().getUserId();
 	}
 
 	/** The device reports a fix; the app's location helper takes it as the current place. */
@@ -155,6 +159,13 @@ final class PublishKit {
 		try (java.io.InputStream in = new URL(url).openStream()) {
 			return in.readAllBytes();
 		}
+	}
+
+	/** The width of the picture a NetImageView shows once its loader has displayed it. */
+	static int pictureWidth(View view) {
+		NetImageView picture = (NetImageView) view;
+		Await.until(() -> picture.getExtendTag().isEmpty());
+		return ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth();
 	}
 
 	static View child(AdapterView<?> list, int position) {
