@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -16,8 +15,6 @@ import in.sunny.tongchengfx.Await;
 import in.sunny.tongchengfx.FxTestRunner;
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.Screens;
-import in.sunny.tongchengfx.activity.PublishActivity;
-import in.sunny.tongchengfx.activity.ResourceDetailActivity;
 import in.sunny.tongchengfx.api.data.CatalogItem;
 import in.sunny.tongchengfx.server.TestBackend;
 
@@ -41,7 +38,7 @@ public class Job10PublishAndEditTest {
 		locate(39.9087, 116.3975);
 		Activity main = main();
 		click(main, R.id.check_publish);
-		PublishActivity publish = (PublishActivity) Screens.next(main);
+		Activity publish = Screens.next(main);
 
 		click(publish, R.id.btn_next);
 		assertEquals("请选择资源分类", toast());
@@ -50,8 +47,8 @@ public class Job10PublishAndEditTest {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView catalogs = popup.getContentView().findViewById(R.id.list1);
 		Await.until(() -> catalogs.getAdapter().getCount() > 0);
-		for (int i = 0; i < catalogs.getAdapter().getCount(); i++) {
-			if (((CatalogItem) catalogs.getAdapter().getItem(i)).getName().equals("J10工具")) {
+		for (int i = 0; i < catalogs.getCount(); i++) {
+			if (((CatalogItem) catalogs.getItemAtPosition(i)).getName().equals("J10工具")) {
 				catalogs.performItemClick(catalogs.getAdapter().getView(i, null, catalogs), i, i);
 			}
 		}
@@ -78,18 +75,11 @@ public class Job10PublishAndEditTest {
 		assertEquals("13710000010", stored.getJSONObject("contactInfo").getString("contact"));
 		assertEquals("010", stored.getString("citycode"));
 		assertEquals(39.9087, stored.getDouble("latitude"), 1e-6);
-		JSONArray photos = stored.getJSONArray("photos");
-		assertEquals(2, photos.length());
-		assertArrayEquals(Files.readAllBytes(first.toPath()), download(photos.getJSONObject(0).getString("url")));
-		assertArrayEquals(Files.readAllBytes(second.toPath()), download(photos.getJSONObject(1).getString("url")));
+		assertPhotos(stored, first, second);
 
 		long resId = stored.getLong("resourceID");
-		Activity detail = Screens.launch(ResourceDetailActivity.class,
-				new Intent(main, ResourceDetailActivity.class).putExtra("resid", resId));
-		Await.until(() -> text(detail, R.id.btn_next).equals("编辑"));
-		click(detail, R.id.btn_next);
-		choose(0);
-		PublishActivity edit = (PublishActivity) Screens.next(detail);
+		Activity detail = detail(main, resId);
+		Activity edit = edit(detail);
 		assertEquals("电钻出租", text(edit, R.id.edit_theme));
 		type(edit, R.id.edit_theme, "冲击钻出租");
 		type(edit, R.id.zujin_amount_et, "45");
@@ -103,13 +93,19 @@ public class Job10PublishAndEditTest {
 		back(edit, detail);
 		assertTrue(Screens.visibleTexts(detail).containsAll(Arrays.asList("冲击钻出租", "45元/天")));
 		assertEquals(2, ((AdapterView<?>) detail.findViewById(R.id.photoWall)).getCount());
-		JSONObject after = server("resourceDetail.php?resid=" + resId).getJSONArray("list").getJSONObject(0);
+		JSONObject after = resource(resId);
 		assertEquals("冲击钻出租", after.getString("title"));
 		assertEquals(45, after.getJSONObject("costInfo").getInt("cost"));
-		JSONArray now = after.getJSONArray("photos");
-		assertEquals(2, now.length());
-		assertArrayEquals(Files.readAllBytes(second.toPath()), download(now.getJSONObject(0).getString("url")));
-		assertArrayEquals(Files.readAllBytes(third.toPath()), download(now.getJSONObject(1).getString("url")));
+		assertPhotos(after, second, third);
+	}
+
+	/** The stored photos are the given pictures, in order. */
+	private static void assertPhotos(JSONObject resource, File... pictures) throws Exception {
+		JSONArray photos = resource.getJSONArray("photos");
+		assertEquals(pictures.length, photos.length());
+		for (int i = 0; i < pictures.length; i++) {
+			assertArrayEquals(Files.readAllBytes(pictures[i].toPath()), download(photos.getJSONObject(i).getString("url")));
+		}
 	}
 
 	private static File addPhoto(Activity publish, AdapterView<?> grid) throws Exception {

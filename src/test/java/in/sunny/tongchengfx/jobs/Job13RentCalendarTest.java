@@ -32,14 +32,14 @@ public class Job13RentCalendarTest {
 	public void twoDaysPickedInTheCalendarAreShownInOrder() throws Exception {
 		long owner = TestBackend.SERVER.addUser("13710000013", "", "landlord", "010");
 		long resId = TestBackend.SERVER.addResource(owner, "海淀一居室", "近地铁", "", "010", 39.98, 116.31, 3000);
-		FXResourceInfo resource = new FXResourceInfo(server("resourceDetail.php?resid=" + resId).getJSONArray("list").getJSONObject(0));
+		FXResourceInfo resource = new FXResourceInfo(resource(resId));
 		Activity quote = Screens.launch(RenterQuoteActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), RenterQuoteActivity.class).putExtra("resourceInfo", resource));
 		click(quote, R.id.checkin_ll);
 		Activity calendar = Screens.next(quote);
 		ViewGroup picker = calendar.findViewById(R.id.pickerView);
 		View nextMonth = picker.getChildAt(1);
-		tapDay(nextMonth, 20);
+		tapDay(nextMonth, 20); // check-out first: the quote screen shows the two days in order
 		assertEquals("请选择离开日期", text(calendar, R.id.tv_titlebar_title));
 		tapDay(nextMonth, 12);
 		assertEquals(View.VISIBLE, calendar.findViewById(R.id.btn_next).getVisibility());

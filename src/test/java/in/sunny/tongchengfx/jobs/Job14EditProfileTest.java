@@ -48,8 +48,8 @@ public class Job14EditProfileTest {
 		Await.until(() -> !UserSession.getInstance().getAvatar().equals(oldAvatar));
 		assertArrayEquals(Files.readAllBytes(crop.toPath()), download(UserSession.getInstance().getAvatar()));
 
-		edit(info, R.id.user_name_ll, R.id.et_mine_name, "小李", "李雷");
-		edit(info, R.id.mine_signature_ll, R.id.et_singnature_name, "旧签名", "周末可看房");
+		change(info, R.id.user_name_ll, R.id.et_mine_name, "小李", "李雷");
+		change(info, R.id.mine_signature_ll, R.id.et_singnature_name, "旧签名", "周末可看房");
 		assertEquals("李雷", text(info, R.id.tv_user_name));
 		assertEquals("周末可看房", text(info, R.id.tv_mine_signature));
 		resume(mine);
@@ -64,7 +64,7 @@ public class Job14EditProfileTest {
 	}
 
 	/** Opens MineBasicEditActivity from a row, replaces the shown value and confirms; then back to the profile. */
-	private static void edit(Activity info, int row, int field, String shown, String typed) {
+	private static void change(Activity info, int row, int field, String shown, String typed) {
 		click(info, row);
 		Activity edit = Screens.next(info);
 		assertEquals(shown, text(edit, field));

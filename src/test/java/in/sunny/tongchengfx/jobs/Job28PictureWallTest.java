@@ -47,7 +47,7 @@ public class Job28PictureWallTest {
 	}
 
 	private static AdapterView<?> wall(long resId) throws Exception {
-		FXResourceInfo resource = new FXResourceInfo(server("resourceDetail.php?resid=" + resId).getJSONArray("list").getJSONObject(0));
+		FXResourceInfo resource = new FXResourceInfo(resource(resId));
 		Activity info = Screens.launch(ResourceInfoActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), ResourceInfoActivity.class).putExtra("resourceInfo", resource));
 		assertEquals("资源图片", text(info, R.id.tv_titlebar_title));

@@ -1,6 +1,5 @@
 package in.sunny.tongchengfx.jobs;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,10 +20,9 @@ import in.sunny.tongchengfx.Await;
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.Screens;
 import in.sunny.tongchengfx.activity.MainActivity;
+import in.sunny.tongchengfx.activity.ResourceDetailActivity;
 import in.sunny.tongchengfx.api.data.UserSession;
-import in.sunny.tongchengfx.api.net.ApiResponse;
 import in.sunny.tongchengfx.api.net.request.LoginRequest;
-import in.sunny.tongchengfx.api.request.RequestCallback;
 import in.sunny.tongchengfx.api.util.DeviceIdHasher;
 import in.sunny.tongchengfx.server.TestBackend;
 import in.sunny.tongchengfx.utils.LocationHelper;
@@ -43,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The host's and the user's part in the publishing and profile jobs. */
 final class PublishKit {
 
-	/** Logs in through the app's LoginRequest (password "secret"), first adding the account unless nick is null; returns the id. */
+	/** Logs in through the app's LoginRequest (password "secret"); a nick adds the account first. */
 	static long login(String phone, String nick) {
 		if (nick != null) {
 			TestBackend.SERVER.addUser(phone, DeviceIdHasher.hash("secret"), nick, "010");
@@ -51,25 +49,9 @@ final class PublishKit {
 		LoginRequest login = new LoginRequest();
 		login.setAccount(phone);
 		login.setPassword("secret");
-		boolean[] done = { false };
-		login.setCallback(new RequestCallback() {
-			@Override
-			public void onRequestBegin(ApiResponse r) {
-			}
-
-			@Override
-			public void onSuccess(ApiResponse r) {
-				done[0] = true;
-			}
-
-			@Override
-			public void onError(ApiResponse r) {
-				done[0] = true;
-			}
-		});
+		UserSession.getInstance().setStatus(0);
 		login.send();
-		Await.until(() -> done[0]);
-		assertEquals(phone, 1, UserSession.getInstance().getStatus());
+		Await.until(() -> UserSession.getInstance().getStatus() == 1);
 		return UserSession.getInstance().getUserId();
 	}
 
@@ -127,10 +109,7 @@ final class PublishKit {
 		return file;
 	}
 
-	/**
-	 * After a tap on an add-picture button: chooses the gallery, answers it with a new picture, crops
-	 * it in CropImageActivity and hands the crop back. Returns the cropped file.
-	 */
+	/** After a tap on an add-picture button: a gallery picture, cropped in CropImageActivity; returns the crop. */
 	static File pick(Activity caller) throws Exception {
 		choose(1);
 		Intent gallery = shadowOf(caller).getNextStartedActivityForResult().intent;
@@ -150,9 +129,25 @@ final class PublishKit {
 
 	/** What the replacement server answers for a GET of {@code path}. */
 	static JSONObject server(String path) throws Exception {
-		try (java.io.InputStream in = new URL(TestBackend.SERVER.baseUrl() + "/" + path).openStream()) {
-			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-		}
+		return new JSONObject(new String(download(TestBackend.SERVER.baseUrl() + "/" + path), StandardCharsets.UTF_8));
+	}
+
+	/** The resource as the server stores it (resourceDetail.php). */
+	static JSONObject resource(long resId) throws Exception {
+		return server("resourceDetail.php?resid=" + resId).getJSONArray("list").getJSONObject(0);
+	}
+
+	/** A resource's detail screen, started by id (as a system message does), showing its owner "编辑". */
+	static Activity detail(Activity from, long resId) {
+		Activity detail = Screens.launch(ResourceDetailActivity.class, new Intent(from, ResourceDetailActivity.class).putExtra("resid", resId));
+		Await.until(() -> text(detail, R.id.btn_next).equals("编辑"));
+		return detail;
+	}
+
+	static Activity edit(Activity detail) {
+		click(detail, R.id.btn_next);
+		choose(0);
+		return Screens.next(detail);
 	}
 
 	static byte[] download(String url) throws Exception {
@@ -161,7 +156,7 @@ final class PublishKit {
 		}
 	}
 
-	/** The width of the picture a NetImageView shows once its loader has displayed it. */
+	/** The width of the picture a NetImageView shows once loaded. */
 	static int pictureWidth(View view) {
 		NetImageView picture = (NetImageView) view;
 		Await.until(() -> picture.getExtendTag().isEmpty());
