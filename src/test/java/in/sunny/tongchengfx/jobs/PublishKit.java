@@ -1,5 +1,6 @@
 package in.sunny.tongchengfx.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +23,9 @@ import in.sunny.tongchengfx.Screens;
 import in.sunny.tongchengfx.activity.MainActivity;
 import in.sunny.tongchengfx.activity.ResourceDetailActivity;
 import in.sunny.tongchengfx.api.data.UserSession;
+import in.sunny.tongchengfx.api.net.ApiResponse;
 import in.sunny.tongchengfx.api.net.request.LoginRequest;
+import in.sunny.tongchengfx.api.request.RequestCallback;
 import in.sunny.tongchengfx.api.util.DeviceIdHasher;
 import in.sunny.tongchengfx.server.TestBackend;
 import in.sunny.tongchengfx.utils.LocationHelper;
@@ -49,9 +52,25 @@ final class PublishKit {
 		LoginRequest login = new LoginRequest();
 		login.setAccount(phone);
 		login.setPassword("secret");
-		UserSession.getInstance().setStatus(0);
+		ApiResponse[] reply = { null };
+		login.setCallback(new RequestCallback() {
+			@Override
+			public void onRequestBegin(ApiResponse r) {
+			}
+
+			@Override
+			public void onSuccess(ApiResponse r) {
+				reply[0] = r;
+			}
+
+			@Override
+			public void onError(ApiResponse r) {
+				reply[0] = r;
+			}
+		});
 		login.send();
-		Await.until(() -> UserSession.getInstance().getStatus() == 1);
+		Await.until(() -> reply[0] != null);
+		assertEquals(1, reply[0].status);
 		return UserSession.getInstance().getUserId();
 	}
 
