@@ -12,6 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import in.sunny.tongchengfx.R;
 
 /** The host's part: launches the screens the app starts and reads what they show. */
 public final class Screens {
@@ -29,6 +32,16 @@ public final class Screens {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The text of the last toast, plain or the app's own toast view. */
+	public static String toastText() {
+		if (ShadowToast.getLatestToast() == null) {
+			return null;
+		}
+		View view = ShadowToast.getLatestToast().getView();
+		TextView text = view == null ? null : (TextView) view.findViewById(R.id.toast_msg);
+		return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
 	}
 
 	/** The texts of the shown text views, in layout order. */
