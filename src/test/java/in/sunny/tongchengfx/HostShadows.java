@@ -4,19 +4,23 @@ import android.app.ActivityGroup;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.widget.TabHost;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
+ * Shadows of robolectric.properties that make the host behave like a device:
  * Robolectric fakes TabActivity, ActivityGroup, TabHost and TabSpec and never
- * launches a tab's activity; these shadows (robolectric.properties) let the
- * framework's own tab code run MainActivity's tabs.
+ * launches a tab's activity, so these let the framework's own tab code run
+ * MainActivity's tabs; and SystemClock.sleep really waits.
  */
-public final class TabShadows {
+public final class HostShadows {
 
 	@Implements(ActivityGroup.class)
 	public static class RealActivityGroup extends ShadowActivity {
@@ -40,6 +44,25 @@ public final class TabShadows {
 		@Implementation
 		protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
 			return false;
+		}
+	}
+
+	// the app's worker threads wait with SystemClock.sleep: let them really wait
+	@Implements(SystemClock.class)
+	public static class RealSleep extends ShadowPausedSystemClock {
+		@Implementation
+		protected static void sleep(long millis) {
+			try {
+				Thread.sleep(millis);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			ShadowPausedSystemClock.sleep(millis);
+		}
+
+		@Resetter
+		public static synchronized void reset() {
+			ShadowPausedSystemClock.reset();
 		}
 	}
 }
