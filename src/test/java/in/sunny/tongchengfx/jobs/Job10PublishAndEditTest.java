@@ -41,7 +41,7 @@ public class Job10PublishAndEditTest {
 		Activity publish = Screens.next(main);
 
 		click(publish, R.id.btn_next);
-		assertEquals("请选择资源分类", toast());
+		assertEquals("请选择资源分类", Screens.toastText());
 
 		click(publish, R.id.mid_linear);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -66,7 +66,7 @@ public class Job10PublishAndEditTest {
 
 		click(publish, R.id.btn_next);
 		Await.until(publish::isFinishing);
-		assertEquals("发布成功", toast());
+		assertEquals("发布成功", Screens.toastText());
 		JSONObject stored = server("userResource.php?userID=" + me + "&offset=0&length=30").getJSONArray("list").getJSONObject(0);
 		assertEquals("电钻出租", stored.getString("title"));
 		assertEquals("j10tools", stored.getJSONObject("catelogInfo").getString("code"));
@@ -89,7 +89,7 @@ public class Job10PublishAndEditTest {
 		File third = addPhoto(edit, editGrid);
 		click(edit, R.id.btn_next);
 		Await.until(edit::isFinishing);
-		assertEquals("修改成功", toast());
+		assertEquals("修改成功", Screens.toastText());
 		back(edit, detail);
 		assertTrue(Screens.visibleTexts(detail).containsAll(Arrays.asList("冲击钻出租", "45元/天")));
 		assertEquals(2, ((AdapterView<?>) detail.findViewById(R.id.photoWall)).getCount());

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import in.sunny.tongchengfx.Await;
 import in.sunny.tongchengfx.R;
@@ -39,7 +38,6 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The host's and the user's part in the publishing and profile jobs. */
 final class PublishKit {
@@ -109,12 +107,6 @@ final class PublishKit {
 		AdapterView<?> list = dialog.findViewById(R.id.listview);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		Await.idle(50);
-	}
-
-	static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast.getView() == null ? ShadowToast.getTextOfLatestToast()
-				: ((TextView) toast.getView().findViewById(R.id.toast_msg)).getText().toString();
 	}
 
 	/** A real JPEG of w x h pixels in one colour. */
