@@ -1,0 +1,86 @@
+package in.sunny.tongchengfx.jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.TabActivity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.ListView;
+
+import in.sunny.tongchengfx.Await;
+import in.sunny.tongchengfx.R;
+import in.sunny.tongchengfx.Screens;
+import in.sunny.tongchengfx.activity.MainActivity;
+import in.sunny.tongchengfx.api.data.UserSession;
+import in.sunny.tongchengfx.api.util.DeviceIdHasher;
+import in.sunny.tongchengfx.server.FxServer;
+import in.sunny.tongchengfx.server.TestBackend;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+/** The device and the server side of the job tests. */
+final class Fx {
+	static final FxServer SERVER = TestBackend.SERVER;
+	private static final AtomicLong PHONE = new AtomicLong(13700000000L);
+
+	/** A new user on the server with a unique phone number as account. */
+	static long user(String nick, String cityCode) {
+		return SERVER.addUser(String.valueOf(PHONE.incrementAndGet()), DeviceIdHasher.hash("secret"), nick, cityCode);
+	}
+
+	/** Stores a session for the user as a login reply would. */
+	static void login(long userId, String nick) throws Exception {
+		JSONObject user = new JSONObject().put("userID", userId).put("nick", nick).put("avatar", "").put("signature", "");
+		UserSession.getInstance().parseSessionInfo(new JSONObject().put("_key", SERVER.issueKey(userId)).put("user", user));
+	}
+
+	/** The device is at lat/lng and the app is in the foreground (so its screens locate it). */
+	static void at(double lat, double lng) {
+		Context context = RuntimeEnvironment.getApplication();
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(lat);
+		fix.setLongitude(lng);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(context, MainActivity.class);
+		shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
+				.setTasks(Collections.singletonList(task));
+	}
+
+	/** Starts the main screen and shows the tab whose button has this id; returns the tab's activity. */
+	static Activity tab(int buttonId) {
+		MainActivity main = Screens.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+		main.findViewById(buttonId).performClick();
+		Await.idle(50);
+		return ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
+	}
+
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	/** Clicks the list's item at position (headers counted). */
+	static void clickItem(ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+	}
+
+	static String texts(Activity activity) {
+		return Screens.visibleTexts(activity).toString();
+	}
+
+	static ListView list(Activity activity) {
+		return (ListView) activity.findViewById(R.id.listview);
+	}
+}
