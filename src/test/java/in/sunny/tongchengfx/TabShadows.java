@@ -1,25 +1,47 @@
 package in.sunny.tongchengfx;
 
+import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TabHost;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * Robolectric fakes TabActivity, ActivityGroup, TabHost and TabSpec and never
  * launches a tab's activity; these shadows (robolectric.properties) let the
- * framework's own tab code run MainActivity's tabs.
+ * framework's own tab code run MainActivity's tabs. Robolectric's showDialog(id, args)
+ * also calls onCreateDialog(id) without the args; the framework's own code calls
+ * onCreateDialog(id, args).
  */
 public final class TabShadows {
 
+	@Implements(Activity.class)
+	public static class RealShowDialog extends ShadowActivity {
+		@Implementation
+		protected boolean showDialog(int id, Bundle args) {
+			return reflector(ActivityDialogs.class, realActivity).showDialog(id, args);
+		}
+
+		@ForType(Activity.class)
+		interface ActivityDialogs {
+			@Direct
+			boolean showDialog(int id, Bundle args);
+		}
+	}
+
 	@Implements(ActivityGroup.class)
-	public static class RealActivityGroup extends ShadowActivity {
+	public static class RealActivityGroup extends RealShowDialog {
 	}
 
 	@Implements(TabActivity.class)

@@ -22,11 +22,16 @@ import in.sunny.tongchengfx.api.util.DeviceIdHasher;
 import in.sunny.tongchengfx.server.FxServer;
 import in.sunny.tongchengfx.server.TestBackend;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The device and the server side of the job tests. */
 final class Fx {
@@ -42,6 +47,18 @@ final class Fx {
 	static void login(long userId, String nick) throws Exception {
 		JSONObject user = new JSONObject().put("userID", userId).put("nick", nick).put("avatar", "").put("signature", "");
 		UserSession.getInstance().parseSessionInfo(new JSONObject().put("_key", SERVER.issueKey(userId)).put("user", user));
+	}
+
+	/** Calls an endpoint of the server as another client would (a form POST); returns the reply. */
+	static JSONObject call(String endpoint, Object... form) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < form.length; i += 2) {
+			body.append('&').append(form[i]).append('=').append(URLEncoder.encode(String.valueOf(form[i + 1]), "UTF-8"));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(SERVER.baseUrl() + "/" + endpoint).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(body.substring(1).getBytes(StandardCharsets.UTF_8));
+		return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
 	}
 
 	/** The device is at lat/lng and the app is in the foreground (so its screens locate it). */
@@ -74,6 +91,12 @@ final class Fx {
 	/** Clicks the list's item at position (headers counted). */
 	static void clickItem(ListView list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+	}
+
+	/** Clicks the view with this id, then the row of the list dialog it shows. */
+	static void choose(Activity activity, int id, int row) {
+		click(activity, id);
+		clickItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview), row);
 	}
 
 	static String texts(Activity activity) {
