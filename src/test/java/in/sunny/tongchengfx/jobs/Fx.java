@@ -96,6 +96,7 @@ final class Fx {
 	/** Clicks the view with this id, then the row of the list dialog it shows. */
 	static void choose(Activity activity, int id, int row) {
 		click(activity, id);
+		Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		clickItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview), row);
 	}
 
