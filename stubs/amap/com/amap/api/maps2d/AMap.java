@@ -90,6 +90,16 @@ public final class AMap {
 		placeInfoWindow();
 	}
 
+	/** The markers whose point lies within the MapView at the current camera. */
+	public List<Marker> getMapScreenMarkers() {
+		List<Marker> out = new ArrayList<>();
+		for (Marker m : markers) {
+			PointF p = toScreen(m.getPosition());
+			if (p.x >= 0 && p.x <= view.getWidth() && p.y >= 0 && p.y <= view.getHeight()) out.add(m);
+		}
+		return out;
+	}
+
 	public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
 		infoWindowAdapter = adapter;
 	}
