@@ -100,6 +100,11 @@ final class Fx {
 		clickItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview), row);
 	}
 
+	/** Hands the result a finished activity set back to the activity that started it for a result. */
+	static void returnTo(Activity caller, Activity finished) {
+		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+	}
+
 	static String texts(Activity activity) {
 		return Screens.visibleTexts(activity).toString();
 	}
