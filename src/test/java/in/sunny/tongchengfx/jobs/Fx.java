@@ -17,6 +17,8 @@ import in.sunny.tongchengfx.Await;
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.Screens;
 import in.sunny.tongchengfx.activity.MainActivity;
+import in.sunny.tongchengfx.api.data.CatalogCache;
+import in.sunny.tongchengfx.api.data.CatalogItem;
 import in.sunny.tongchengfx.api.data.UserSession;
 import in.sunny.tongchengfx.api.util.DeviceIdHasher;
 import in.sunny.tongchengfx.server.FxServer;
@@ -69,7 +71,7 @@ final class Fx {
 		fix.setLongitude(lng);
 		fix.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
-				.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+				.simulateLocation(fix);
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 		task.topActivity = new ComponentName(context, MainActivity.class);
 		shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
@@ -82,6 +84,35 @@ final class Fx {
 		main.findViewById(buttonId).performClick();
 		Await.idle(50);
 		return ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
+	}
+
+	/** A new category with one sub-category on the server, not yet in the app's catalog cache; returns the sub-category's code. */
+	static String category(String name, String child) {
+		String code = "c" + PHONE.incrementAndGet();
+		SERVER.addCatalog(code, "0", name);
+		SERVER.addCatalog(code + "1", code, child);
+		CatalogCache.getInstance().putList("0", null);
+		return code + "1";
+	}
+
+	/** Opens the category popup of the screen and picks the sub-category under the category, by name. */
+	static void pickCategory(Activity activity, String name, String child) {
+		click(activity, R.id.category);
+		View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		ListView first = (ListView) menu.findViewById(R.id.list1), second = (ListView) menu.findViewById(R.id.list2);
+		Await.until(() -> indexOf(first, name) >= 0 && second.getCount() > 0);
+		clickItem(first, indexOf(first, name));
+		Await.until(() -> indexOf(second, child) >= 0);
+		clickItem(second, indexOf(second, child));
+	}
+
+	private static int indexOf(ListView list, String name) {
+		for (int i = 0; i < list.getCount(); i++) {
+			if (((CatalogItem) list.getItemAtPosition(i)).getName().equals(name)) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	static void click(Activity activity, int id) {
