@@ -1,5 +1,7 @@
 package in.sunny.tongchengfx.api.net.request;
 
+import android.net.Uri;
+
 import in.sunny.tongchengfx.api.data.CatalogResult;
 import in.sunny.tongchengfx.api.data.FXResourceInfo;
 import in.sunny.tongchengfx.api.data.UserSession;
@@ -77,7 +79,7 @@ public final class ResourceListRequest extends BaseRequest {
     public final String getUrl() {
         return String.format(Locale.getDefault(), "%s/resource.php?_key=%s&lat=%f&lng=%f&offset=%s&length=%d&citycode=%s&catelogcode=%s&sortorder=%d&keyword=%s&haschildcatelog=%d",
                 BaseRequest.BASE_URL, UserSession.getInstance().getKey(), this.lat, this.lng, this.count, this.pageSize, this.cityCode,
-                this.categoryCode, this.hasChild, this.keyword, this.sortOrder);
+                this.categoryCode, this.hasChild, Uri.encode(this.keyword), this.sortOrder);
     }
 
     public final void resetOffset() {
