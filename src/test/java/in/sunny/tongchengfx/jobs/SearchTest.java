@@ -1,0 +1,63 @@
+package in.sunny.tongchengfx.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import in.sunny.tongchengfx.Await;
+import in.sunny.tongchengfx.FxTestRunner;
+import in.sunny.tongchengfx.R;
+import in.sunny.tongchengfx.Screens;
+import in.sunny.tongchengfx.api.util.AppPrefs;
+import in.sunny.tongchengfx.widget.SearchBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(FxTestRunner.class)
+public class SearchTest {
+
+	@Test
+	public void searchFindsByKeywordCategorySortOrderAndDistrictAndSaysWhenNothingMatches() {
+		String lamps = Fx.category("Search home", "Search lamps");
+		long owner = Fx.user("Search Owner", "010");
+		Fx.SERVER.addResource(owner, "Reading lamp dear", "", lamps, "010", 39.91, 116.40, 90);
+		Fx.SERVER.addResource(owner, "Reading lamp cheap", "", lamps, "010", 39.91, 116.40, 10);
+		Fx.SERVER.addResource(owner, "Reading lamp south", "", lamps, "020", 23.13, 113.32, 50);
+		Fx.SERVER.addResource(owner, "Reading lamp stand", "", "", "010", 39.91, 116.40, 20);
+		Activity home = Fx.tab(R.id.check_ranking);
+		Fx.click(home, R.id.HeaderContaineRightTextTwo);
+		Activity search = Screens.next(home);
+		SearchBar bar = (SearchBar) search.findViewById(R.id.searchBar);
+		((EditText) bar.getChildAt(0)).setText("reading lamp");
+		Fx.click(search, R.id.btn_search);
+		Await.until(() -> Fx.texts(search).contains("Reading lamp stand, Reading lamp south"));
+
+		Fx.pickCategory(search, "Search home", "Search lamps");
+		Await.until(() -> Fx.texts(search).contains("Reading lamp south, Reading lamp cheap, Reading lamp dear"));
+		Fx.click(search, R.id.sort);
+		ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popupList);
+		Await.until(() -> sorts.getCount() == 4);
+		Fx.clickItem(sorts, 2);
+		Await.until(() -> Fx.texts(search).contains("价格最低, 下拉刷新, Reading lamp cheap, Reading lamp south, Reading lamp dear"));
+
+		Fx.click(search, R.id.district);
+		Activity chooser = Screens.next(search);
+		ExpandableListView cities = (ExpandableListView) chooser.findViewById(R.id.expandableListView);
+		Fx.clickItem(cities, cities.getFlatListPosition(ExpandableListView.getPackedPositionForChild(4, 0)));
+		Fx.returnTo(search, chooser);
+		Await.until(() -> Fx.texts(search).contains("广州, Search lamps, 价格最低, 下拉刷新, Reading lamp south, 没有更多了"));
+		assertEquals("020", AppPrefs.getInstance().getCityCode());
+
+		((EditText) bar.getChildAt(0)).setText("reading sofa");
+		Fx.click(search, R.id.btn_search);
+		Await.until(() -> search.findViewById(R.id.tv_list_null).isShown());
+		assertFalse(Fx.texts(search).contains("Reading lamp"));
+	}
+}
