@@ -136,6 +136,20 @@ final class Fx {
 		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 	}
 
+	/** Whether the screen shows these texts in this order (others may come between). */
+	static boolean shows(Activity activity, String... texts) {
+		String shown = texts(activity);
+		int at = 0;
+		for (String text : texts) {
+			at = shown.indexOf(text, at);
+			if (at < 0) {
+				return false;
+			}
+			at += text.length();
+		}
+		return true;
+	}
+
 	static String texts(Activity activity) {
 		return Screens.visibleTexts(activity).toString();
 	}

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -16,7 +15,6 @@ import in.sunny.tongchengfx.Await;
 import in.sunny.tongchengfx.FxTestRunner;
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.Screens;
-import in.sunny.tongchengfx.activity.ResourceDetailActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -42,8 +40,10 @@ public class ResourceDetailTest {
 		Fx.login(me, "Detail Me");
 		Fx.at(39.9087, 116.3975);
 
-		Context app = RuntimeEnvironment.getApplication();
-		Activity detail = Screens.launch(ResourceDetailActivity.class, new Intent(app, ResourceDetailActivity.class).putExtra("resid", res));
+		Activity home = Fx.tab(R.id.check_ranking);
+		Await.until(() -> Fx.texts(home).contains("Mountain bike"));
+		Fx.clickItem(Fx.list(home), 1);
+		Activity detail = Screens.next(home);
 		Await.until(() -> Fx.texts(detail).contains("31条评论"));
 		assertTrue(Fx.texts(detail).contains("Detail Owner"));
 		assertTrue(Fx.texts(detail).contains("Mountain bike, 21 gears, 120元/月, 500元, 1.11km, 31条评论, Detail Fan, comment 30"));
@@ -76,6 +76,6 @@ public class ResourceDetailTest {
 		Fx.choose(detail, R.id.btn_contact, 1);
 		assertEquals("smsto:13912345678", shadowOf(detail).getNextStartedActivity().getDataString());
 		Fx.choose(detail, R.id.btn_contact, 2);
-		assertEquals("13912345678", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText());
+		assertEquals("13912345678", ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).getText());
 	}
 }

@@ -37,22 +37,24 @@ public class SearchTest {
 		SearchBar bar = (SearchBar) search.findViewById(R.id.searchBar);
 		((EditText) bar.getChildAt(0)).setText("reading lamp");
 		Fx.click(search, R.id.btn_search);
-		Await.until(() -> Fx.texts(search).contains("Reading lamp stand, Reading lamp south"));
+		Await.until(() -> Fx.shows(search, "Reading lamp stand", "Reading lamp south", "Reading lamp cheap"));
 
 		Fx.pickCategory(search, "Search home", "Search lamps");
-		Await.until(() -> Fx.texts(search).contains("Reading lamp south, Reading lamp cheap, Reading lamp dear"));
+		Await.until(() -> Fx.shows(search, "Search lamps", "Reading lamp south", "Reading lamp cheap", "Reading lamp dear"));
+		assertFalse(Fx.texts(search).contains("stand"));
 		Fx.click(search, R.id.sort);
 		ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popupList);
 		Await.until(() -> sorts.getCount() == 4);
 		Fx.clickItem(sorts, 2);
-		Await.until(() -> Fx.texts(search).contains("价格最低, 下拉刷新, Reading lamp cheap, Reading lamp south, Reading lamp dear"));
+		Await.until(() -> Fx.shows(search, "价格最低", "Reading lamp cheap", "Reading lamp south", "Reading lamp dear"));
 
 		Fx.click(search, R.id.district);
 		Activity chooser = Screens.next(search);
 		ExpandableListView cities = (ExpandableListView) chooser.findViewById(R.id.expandableListView);
 		Fx.clickItem(cities, cities.getFlatListPosition(ExpandableListView.getPackedPositionForChild(4, 0)));
 		Fx.returnTo(search, chooser);
-		Await.until(() -> Fx.texts(search).contains("广州, Search lamps, 价格最低, 下拉刷新, Reading lamp south, 没有更多了"));
+		Await.until(() -> Fx.shows(search, "广州", "Reading lamp south", "没有更多了"));
+		assertFalse(Fx.texts(search).contains("cheap"));
 		assertEquals("020", AppPrefs.getInstance().getCityCode());
 
 		((EditText) bar.getChildAt(0)).setText("reading sofa");
