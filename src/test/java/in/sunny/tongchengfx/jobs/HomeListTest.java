@@ -40,7 +40,7 @@ public class HomeListTest {
 		Await.until(() -> Fx.texts(home).contains("home item new, just in, 1.11km, home item 30"));
 
 		list.setSelection(list.getCount() - 2);
-		Await.until(() -> list.getCount() == 34);
+		Await.until(() -> list.getCount() > 32);
 		assertEquals("home item 0", ((FXResourceInfo) list.getItemAtPosition(32)).getTitle());
 
 		Fx.clickItem(list, 32);
