@@ -30,6 +30,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -70,8 +71,7 @@ final class Fx {
 		fix.setLatitude(lat);
 		fix.setLongitude(lng);
 		fix.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
-				.simulateLocation(fix);
+		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 		task.topActivity = new ComponentName(context, MainActivity.class);
 		shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
@@ -138,16 +138,11 @@ final class Fx {
 
 	/** Whether the screen shows these texts in this order (others may come between). */
 	static boolean shows(Activity activity, String... texts) {
-		String shown = texts(activity);
-		int at = 0;
+		StringBuilder order = new StringBuilder(".*");
 		for (String text : texts) {
-			at = shown.indexOf(text, at);
-			if (at < 0) {
-				return false;
-			}
-			at += text.length();
+			order.append(Pattern.quote(text)).append(".*");
 		}
-		return true;
+		return texts(activity).matches(order.toString());
 	}
 
 	static String texts(Activity activity) {
