@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -36,12 +35,10 @@ public class CityChooserTest {
 		assertTrue(Fx.texts(chooser).contains("B, 北京"));
 
 		View side = chooser.findViewById(R.id.side_bar);
-		long t = SystemClock.uptimeMillis();
-		side.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, side.getHeight() * 4.5f / 17, 0));
+		side.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, side.getHeight() * 4.5f / 17, 0));
 		Await.idle(50);
 		assertTrue(Fx.texts(chooser).contains("G, 广州, 贵阳"));
 		assertEquals("G", ((TextView) chooser.findViewById(R.id.tView_letter)).getText().toString());
-		side.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, side.getHeight() * 4.5f / 17, 0));
 
 		ListView list = (ListView) chooser.findViewById(R.id.expandableListView);
 		SearchBar bar = (SearchBar) list.getAdapter().getView(0, null, list);

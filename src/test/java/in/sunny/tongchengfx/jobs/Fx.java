@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.TabActivity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -48,11 +47,11 @@ final class Fx {
 
 	/** Stores a session for the user as a login reply would. */
 	static void login(long userId, String nick) throws Exception {
-		JSONObject user = new JSONObject().put("userID", userId).put("nick", nick).put("avatar", "").put("signature", "");
+		JSONObject user = new JSONObject().put("userID", userId).put("nick", nick);
 		UserSession.getInstance().parseSessionInfo(new JSONObject().put("_key", SERVER.issueKey(userId)).put("user", user));
 	}
 
-	/** Calls an endpoint of the server as another client would (a form POST); returns the reply. */
+	/** Calls an endpoint as another client would (a form POST); returns the reply. */
 	static JSONObject call(String endpoint, Object... form) throws Exception {
 		StringBuilder body = new StringBuilder();
 		for (int i = 0; i < form.length; i += 2) {
@@ -83,10 +82,10 @@ final class Fx {
 		MainActivity main = Screens.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
 		main.findViewById(buttonId).performClick();
 		Await.idle(50);
-		return ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
+		return main.getLocalActivityManager().getCurrentActivity();
 	}
 
-	/** A new category with one sub-category on the server, not yet in the app's catalog cache; returns the sub-category's code. */
+	/** A new category with a sub-category, not yet in the app's catalog cache; returns the sub-category's code. */
 	static String category(String name, String child) {
 		String code = "c" + PHONE.incrementAndGet();
 		SERVER.addCatalog(code, "0", name);
@@ -95,7 +94,7 @@ final class Fx {
 		return code + "1";
 	}
 
-	/** Opens the category popup of the screen and picks the sub-category under the category, by name. */
+	/** Picks a sub-category of a category by name from the screen's category popup. */
 	static void pickCategory(Activity activity, String name, String child) {
 		click(activity, R.id.category);
 		View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -131,7 +130,7 @@ final class Fx {
 		clickItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview), row);
 	}
 
-	/** Hands the result a finished activity set back to the activity that started it for a result. */
+	/** Hands a finished activity's result to the activity that started it for a result. */
 	static void returnTo(Activity caller, Activity finished) {
 		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 	}

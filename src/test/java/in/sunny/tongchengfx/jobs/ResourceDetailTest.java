@@ -45,8 +45,7 @@ public class ResourceDetailTest {
 		Fx.clickItem(Fx.list(home), 1);
 		Activity detail = Screens.next(home);
 		Await.until(() -> Fx.texts(detail).contains("31条评论"));
-		assertTrue(Fx.texts(detail).contains("Detail Owner"));
-		assertTrue(Fx.texts(detail).contains("Mountain bike, 21 gears, 120元/月, 500元, 1.11km, 31条评论, Detail Fan, comment 30"));
+		assertTrue(Fx.shows(detail, "Detail Owner", "Mountain bike, 21 gears, 120元/月, 500元, 1.11km, 31条评论, Detail Fan, comment 30"));
 		assertEquals(2, ((GridView) detail.findViewById(R.id.photoWall)).getCount());
 		ListView list = Fx.list(detail);
 		list.setSelection(list.getCount() - 2);

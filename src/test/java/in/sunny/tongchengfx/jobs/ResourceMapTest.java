@@ -28,10 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 public class ResourceMapTest {
 
 	@Test
-	public void mapShowsTheUserAndTheResourceWithItsInfoWindow() throws Exception {
-		long owner = Fx.user("Map Owner", "020"), me = Fx.user("Map Me", "020");
-		long res = Fx.SERVER.addResource(owner, "Map tent", "", "", "020", 23.1064, 113.3246, 30);
-		Fx.login(me, "Map Me");
+	public void mapShowsTheUserAndTheResourceWithItsInfoWindow() {
+		long res = Fx.SERVER.addResource(Fx.user("Map Owner", "020"), "Map tent", "", "", "020", 23.1064, 113.3246, 30);
 		Fx.at(23.1323, 113.3226);
 		Activity detail = Screens.launch(ResourceDetailActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), ResourceDetailActivity.class).putExtra("resid", res));
