@@ -21,8 +21,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * Robolectric fakes TabActivity, ActivityGroup, TabHost and TabSpec and never
  * launches a tab's activity; these shadows (robolectric.properties) let the
  * framework's own tab code run MainActivity's tabs. Robolectric's showDialog(id, args)
- * also calls onCreateDialog(id) without the args; the framework's own code calls
- * onCreateDialog(id, args).
+ * calls onCreateDialog(id) and drops the args; RealShowDialog runs the framework's
+ * own showDialog, which calls onCreateDialog(id, args).
  */
 public final class TabShadows {
 
