@@ -18,6 +18,8 @@ public class SocketService extends Service {
 
     private Timer heartTimer;
 
+    private Thread notifierThread, uploaderThread;
+
 
     public static void startHeartService(Context context) {
         Log.i("heartService", "start");
@@ -37,8 +39,10 @@ public class SocketService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        new Thread(ChatNotifier.getInstance()).start();
-        new Thread(MediaUploader.getInstance()).start();
+        notifierThread = new Thread(ChatNotifier.getInstance());
+        notifierThread.start();
+        uploaderThread = new Thread(MediaUploader.getInstance());
+        uploaderThread.start();
         heartTimer = new Timer();
         heartTimer.schedule(new HeartBeatTask(), 0, 2 * 1000);
         Logger.logDebug("[checkAndReconnectTimer]", "init");
@@ -55,6 +59,8 @@ public class SocketService extends Service {
         if (heartTimer != null) {
             heartTimer.cancel();
         }
+        notifierThread.interrupt();
+        uploaderThread.interrupt();
     }
 
 

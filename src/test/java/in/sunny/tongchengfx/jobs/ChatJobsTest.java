@@ -1,0 +1,148 @@
+package in.sunny.tongchengfx.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import in.sunny.tongchengfx.Await;
+import in.sunny.tongchengfx.FxTestRunner;
+import in.sunny.tongchengfx.R;
+import in.sunny.tongchengfx.Screens;
+import in.sunny.tongchengfx.activity.ChatActivity;
+import in.sunny.tongchengfx.activity.MainActivity;
+import in.sunny.tongchengfx.activity.ResourceDetailActivity;
+import in.sunny.tongchengfx.api.chat.ChatReceivers;
+import in.sunny.tongchengfx.api.chat.MsgStatus;
+import in.sunny.tongchengfx.api.chat.db.MessageStore;
+import in.sunny.tongchengfx.api.chat.db.RecentContact;
+import in.sunny.tongchengfx.api.chat.tcpclient.SocketService;
+import in.sunny.tongchengfx.api.data.UserSession;
+import in.sunny.tongchengfx.api.net.request.LoginRequest;
+import in.sunny.tongchengfx.api.util.DeviceIdHasher;
+import in.sunny.tongchengfx.server.TestBackend;
+import in.sunny.tongchengfx.widget.emoInput.EmojiGridView;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/** Jobs 19 to 26: chat between two accounts on the replacement server. */
+@RunWith(FxTestRunner.class)
+public class ChatJobsTest {
+
+	private final Context context = RuntimeEnvironment.getApplication();
+	private ServiceController<SocketService> service;
+
+	private static long addUser(String phone) {
+		return TestBackend.SERVER.addUser(phone, DeviceIdHasher.hash("pw"), "nick" + phone, "010");
+	}
+
+	/** Logs a new account in, opens the main screen and starts the chat service it asks for, as the system would. */
+	private long logIn(String phone) {
+		long id = addUser(phone);
+		UserSession.clearAll();
+		LoginRequest login = new LoginRequest();
+		login.setAccount(phone);
+		login.setPassword("pw");
+		login.send();
+		Await.until(() -> UserSession.getInstance().getUserId() == id);
+		ChatReceivers.register();
+		Screens.launch(MainActivity.class, new Intent());
+		service = Robolectric.buildService(SocketService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
+		return id;
+	}
+
+	@After
+	public void stopService() {
+		if (service != null) {
+			service.destroy();
+		}
+	}
+
+	/** The row the chat list shows for a message, bound by the app's adapter. */
+	private static View row(ChatActivity chat, int position) {
+		ListView list = (ListView) chat.findViewById(R.id.lvMessage);
+		return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
+	}
+
+	private static int rows(ChatActivity chat) {
+		ListView list = (ListView) chat.findViewById(R.id.lvMessage);
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	private static int statusIcon(View row) {
+		return shadowOf(((ImageView) row.findViewById(R.id.meMsgStatus)).getDrawable()).getCreatedFromResId();
+	}
+
+	private static <T extends View> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				T found = find(((ViewGroup) root).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static List<JSONObject> stored(long me, long peer) {
+		return MessageStore.getInstance().getMessagesBefore(me, peer, Long.MAX_VALUE, 50);
+	}
+
+	@Test
+	public void job19_sendTextWithEmojiAndAFace() throws Exception {
+		long peer = addUser("13800001902");
+		long res = TestBackend.SERVER.addResource(peer, "bike19", "a red bike", "", "010", 39.9, 116.4, 10);
+		long me = logIn("13800001901");
+		ResourceDetailActivity detail = Screens.launch(ResourceDetailActivity.class, new Intent().putExtra("resid", res));
+		Await.until(() -> Screens.visibleTexts(detail).contains("bike19"));
+		detail.findViewById(R.id.btn_talk).performClick();
+		ChatActivity chat = (ChatActivity) Screens.next(detail);
+
+		EditText input = (EditText) chat.findViewById(R.id.etInput);
+		input.setText("hi \uD83D\uDE04\uD83D\uDE0A");
+		input.setSelection(input.length());
+		chat.findViewById(R.id.ivEmoji).performClick();
+		Await.idle(100);
+		EmojiGridView faces = find(chat.findViewById(R.id.facepanel), EmojiGridView.class);
+		faces.performItemClick(null, 0, 0);
+		chat.findViewById(R.id.btn_send).performClick();
+
+		View sent = row(chat, rows(chat) - 1);
+		TextView text = (TextView) sent.findViewById(R.id.meMsgText);
+		assertEquals("hi \uD83D\uDE04\uD83D\uDE0A[微笑]", text.getText().toString());
+		assertEquals(3, ((Spanned) text.getText()).getSpans(0, text.length(), ImageSpan.class).length);
+		assertEquals(R.anim.wj_chat_send_ing, statusIcon(sent));
+		Await.until(() -> statusIcon(row(chat, rows(chat) - 1)) == R.drawable.wj_chat_send_ok);
+
+		JSONObject saved = stored(me, peer).get(0);
+		assertEquals("hi \uD83D\uDE04\uD83D\uDE0A[微笑]", saved.getJSONObject("content").getString("text"));
+		assertEquals(MsgStatus.MSG_SEND_UNREAD.ordinal(), saved.getInt("status"));
+		RecentContact head = (RecentContact) MessageStore.getInstance().getRecentContacts().get(0);
+		assertEquals(peer, head.lastTime);
+		assertTrue(TestBackend.SERVER.chatLog().get(TestBackend.SERVER.chatLog().size() - 1).contains("[微笑]"));
+	}
+}
