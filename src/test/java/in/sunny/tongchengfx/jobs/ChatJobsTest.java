@@ -9,10 +9,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +26,7 @@ import in.sunny.tongchengfx.FxTestRunner;
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.Screens;
 import in.sunny.tongchengfx.activity.ChatActivity;
+import in.sunny.tongchengfx.activity.CropImageActivity;
 import in.sunny.tongchengfx.activity.MainActivity;
 import in.sunny.tongchengfx.activity.ResourceDetailActivity;
 import in.sunny.tongchengfx.api.chat.ChatReceivers;
@@ -35,6 +40,9 @@ import in.sunny.tongchengfx.api.util.DeviceIdHasher;
 import in.sunny.tongchengfx.server.TestBackend;
 import in.sunny.tongchengfx.widget.emoInput.EmojiGridView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -44,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** Jobs 19 to 26: chat between two accounts on the replacement server. */
 @RunWith(FxTestRunner.class)
@@ -78,15 +87,10 @@ public class ChatJobsTest {
 		}
 	}
 
-	/** The row the chat list shows for a message, bound by the app's adapter. */
-	private static View row(ChatActivity chat, int position) {
+	/** The row the chat list shows {@code back} rows above its last, bound by the app's adapter. */
+	private static View row(ChatActivity chat, int back) {
 		ListView list = (ListView) chat.findViewById(R.id.lvMessage);
-		return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
-	}
-
-	private static int rows(ChatActivity chat) {
-		ListView list = (ListView) chat.findViewById(R.id.lvMessage);
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+		return list.getAdapter().getView(list.getAdapter().getCount() - 1 - back, null, list);
 	}
 
 	private static int statusIcon(View row) {
@@ -131,12 +135,12 @@ public class ChatJobsTest {
 		faces.performItemClick(null, 0, 0);
 		chat.findViewById(R.id.btn_send).performClick();
 
-		View sent = row(chat, rows(chat) - 1);
+		View sent = row(chat, 0);
 		TextView text = (TextView) sent.findViewById(R.id.meMsgText);
 		assertEquals("hi \uD83D\uDE04\uD83D\uDE0A[微笑]", text.getText().toString());
 		assertEquals(3, ((Spanned) text.getText()).getSpans(0, text.length(), ImageSpan.class).length);
 		assertEquals(R.anim.wj_chat_send_ing, statusIcon(sent));
-		Await.until(() -> statusIcon(row(chat, rows(chat) - 1)) == R.drawable.wj_chat_send_ok);
+		Await.until(() -> statusIcon(row(chat, 0)) == R.drawable.wj_chat_send_ok);
 
 		JSONObject saved = stored(me, peer).get(0);
 		assertEquals("hi \uD83D\uDE04\uD83D\uDE0A[微笑]", saved.getJSONObject("content").getString("text"));
@@ -144,5 +148,50 @@ public class ChatJobsTest {
 		RecentContact head = (RecentContact) MessageStore.getInstance().getRecentContacts().get(0);
 		assertEquals(peer, head.lastTime);
 		assertTrue(TestBackend.SERVER.chatLog().get(TestBackend.SERVER.chatLog().size() - 1).contains("[微笑]"));
+	}
+
+	private static ChatActivity openChat(long peer) {
+		return Screens.launch(ChatActivity.class, new Intent().putExtra("uid", peer));
+	}
+
+	private static void touch(View view, int action) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+	}
+
+	@Test
+	public void job20_sendAPickedPictureAndARecordedVoice() throws Exception {
+		long peer = addUser("13800002002");
+		logIn("13800002001");
+		ChatActivity chat = openChat(peer);
+		File photo = new File(context.getCacheDir(), "photo20.jpg");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+
+		chat.findViewById(R.id.ivMedia).performClick();
+		find(chat.findViewById(R.id.vpMedia), GridView.class).performItemClick(null, 0, 0);
+		IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+		shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		IntentForResult cropping = shadowOf(chat).getNextStartedActivityForResult();
+		CropImageActivity crop = Screens.launch(CropImageActivity.class, cropping.intent);
+		crop.findViewById(R.id.btn_next).performClick();
+		Await.until(crop::isFinishing);
+		shadowOf(chat).receiveResult(cropping.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+		chat.findViewById(R.id.bt_voice).performClick();
+		View record = chat.findViewById(R.id.bt_record);
+		touch(record, MotionEvent.ACTION_DOWN);
+		Await.idle(1500);
+		touch(record, MotionEvent.ACTION_UP);
+
+		assertEquals("1\"", ((TextView) ((ViewGroup) row(chat, 0).findViewById(R.id.meMsgVoice)).getChildAt(0)).getText().toString());
+		assertEquals(View.VISIBLE, ((View) row(chat, 1).findViewById(R.id.meMsgImage).getParent()).getVisibility());
+		Await.until(() -> statusIcon(row(chat, 1)) == R.drawable.wj_chat_send_ok && statusIcon(row(chat, 0)) == R.drawable.wj_chat_send_ok);
+		List<String> log = TestBackend.SERVER.chatLog();
+		JSONObject image = new JSONObject(log.get(log.size() - 2)).getJSONObject("content");
+		JSONObject voice = new JSONObject(log.get(log.size() - 1)).getJSONObject("content");
+		assertTrue(image.getString("image").startsWith(TestBackend.SERVER.baseUrl()));
+		byte[] mp3 = new URL(voice.getString("audioHTTP")).openStream().readAllBytes();
+		assertTrue(mp3.length > 0 && (mp3[0] & 0xff) == 0xff && (mp3[1] & 0xe0) == 0xe0);
 	}
 }

@@ -13,7 +13,6 @@ public final class PendingSend {
     }
 
     public final int incrementAttempts() {
-        sentAt = 0L;
         attempts++;
         return attempts;
     }
