@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
@@ -67,17 +68,31 @@ public class ChatJobsTest {
 
 	/** Logs a new account in, opens the main screen and starts the chat service it asks for, as the system would. */
 	private long logIn(String phone) {
-		long id = addUser(phone);
+		long id = switchTo(addUser(phone), phone);
+		ChatReceivers.register();
+		Screens.launch(MainActivity.class, new Intent());
+		service = Robolectric.buildService(SocketService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
+		return id;
+	}
+
+	/** The app's session becomes this account's, as a login makes it. */
+	private static long switchTo(long id, String phone) {
 		UserSession.clearAll();
 		LoginRequest login = new LoginRequest();
 		login.setAccount(phone);
 		login.setPassword("pw");
 		login.send();
 		Await.until(() -> UserSession.getInstance().getUserId() == id);
-		ChatReceivers.register();
-		Screens.launch(MainActivity.class, new Intent());
-		service = Robolectric.buildService(SocketService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
 		return id;
+	}
+
+	private static void send(ChatActivity chat, String text) {
+		((EditText) chat.findViewById(R.id.etInput)).setText(text);
+		chat.findViewById(R.id.btn_send).performClick();
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@After
@@ -161,7 +176,7 @@ public class ChatJobsTest {
 	@Test
 	public void job20_sendAPickedPictureAndARecordedVoice() throws Exception {
 		long peer = addUser("13800002002");
-		logIn("13800002001");
+		long me = logIn("13800002001");
 		ChatActivity chat = openChat(peer);
 		File photo = new File(context.getCacheDir(), "photo20.jpg");
 		try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -191,7 +206,35 @@ public class ChatJobsTest {
 		JSONObject image = new JSONObject(log.get(log.size() - 2)).getJSONObject("content");
 		JSONObject voice = new JSONObject(log.get(log.size() - 1)).getJSONObject("content");
 		assertTrue(image.getString("image").startsWith(TestBackend.SERVER.baseUrl()));
+		JSONObject stored = stored(me, peer).get(1).getJSONObject("content");
+		assertEquals(image.getString("image"), stored.getString("image"));
 		byte[] mp3 = new URL(voice.getString("audioHTTP")).openStream().readAllBytes();
 		assertTrue(mp3.length > 0 && (mp3[0] & 0xff) == 0xff && (mp3[1] & 0xe0) == 0xe0);
+	}
+
+	@Test
+	public void job21_receiveShowNotifyAndSendAReadReceipt() throws Exception {
+		long peer = addUser("13800002102");
+		long me = logIn("13800002101");
+		ChatActivity chat = openChat(peer);
+		send(chat, "hi 21");
+		Await.until(() -> statusIcon(row(chat, 0)) == R.drawable.wj_chat_send_ok);
+
+		TestBackend.SERVER.queueChat(peer, me, "{\"mtype\":1,\"text\":\"hello 21\",\"senderUserID\":" + peer + "}");
+		Await.until(() -> row(chat, 0).findViewById(R.id.frameOther).getVisibility() == View.VISIBLE);
+		assertEquals("hello 21", text(row(chat, 0), R.id.otherMsgText));
+		NotificationManager notifications = context.getSystemService(NotificationManager.class);
+		Await.until(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+		assertTrue(shadowOf(notifications).getAllNotifications().get(0).tickerText.toString()
+				.startsWith("nick13800002102" + context.getString(R.string.msg_notif_news)));
+		Await.until(() -> stored(me, peer).get(0).optInt("status") == MsgStatus.MSG_READ_OK.ordinal());
+		assertEquals("hello 21", stored(me, peer).get(0).getJSONObject("content").getString("text"));
+
+		// the other account's app takes "hi 21" with its heartbeat, sends its read receipt and notifies
+		notifications.cancelAll();
+		switchTo(peer, "13800002102");
+		Await.until(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+		switchTo(me, "13800002101");
+		Await.until(() -> statusIcon(row(chat, 1)) == R.drawable.wj_chat_send_read);
 	}
 }
