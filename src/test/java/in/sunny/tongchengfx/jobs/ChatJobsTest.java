@@ -1,6 +1,7 @@
 package in.sunny.tongchengfx.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,9 @@ import in.sunny.tongchengfx.Screens;
 import in.sunny.tongchengfx.activity.ChatActivity;
 import in.sunny.tongchengfx.activity.CropImageActivity;
 import in.sunny.tongchengfx.activity.MainActivity;
+import in.sunny.tongchengfx.activity.MessageActivity;
 import in.sunny.tongchengfx.activity.ResourceDetailActivity;
+import in.sunny.tongchengfx.activity.SystemMessageActivity;
 import in.sunny.tongchengfx.api.chat.ChatReceivers;
 import in.sunny.tongchengfx.api.chat.MsgStatus;
 import in.sunny.tongchengfx.api.chat.db.MessageStore;
@@ -39,11 +42,13 @@ import in.sunny.tongchengfx.api.data.UserSession;
 import in.sunny.tongchengfx.api.net.request.LoginRequest;
 import in.sunny.tongchengfx.api.util.DeviceIdHasher;
 import in.sunny.tongchengfx.server.TestBackend;
+import in.sunny.tongchengfx.utils.CommonUtils;
 import in.sunny.tongchengfx.widget.emoInput.EmojiGridView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -61,6 +66,7 @@ public class ChatJobsTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 	private ServiceController<SocketService> service;
+	private MainActivity main;
 
 	private static long addUser(String phone) {
 		return TestBackend.SERVER.addUser(phone, DeviceIdHasher.hash("pw"), "nick" + phone, "010");
@@ -70,7 +76,7 @@ public class ChatJobsTest {
 	private long logIn(String phone) {
 		long id = switchTo(addUser(phone), phone);
 		ChatReceivers.register();
-		Screens.launch(MainActivity.class, new Intent());
+		main = Screens.launch(MainActivity.class, new Intent());
 		service = Robolectric.buildService(SocketService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
 		return id;
 	}
@@ -89,6 +95,11 @@ public class ChatJobsTest {
 	private static void send(ChatActivity chat, String text) {
 		((EditText) chat.findViewById(R.id.etInput)).setText(text);
 		chat.findViewById(R.id.btn_send).performClick();
+	}
+
+	/** Queues a text message from one account to another on the server, as the other account's app would send it. */
+	private static long queueText(long from, long to, String text) {
+		return TestBackend.SERVER.queueChat(from, to, "{\"mtype\":1,\"text\":\"" + text + "\",\"senderUserID\":" + from + "}");
 	}
 
 	private static String text(View row, int id) {
@@ -220,7 +231,7 @@ public class ChatJobsTest {
 		send(chat, "hi 21");
 		Await.until(() -> statusIcon(row(chat, 0)) == R.drawable.wj_chat_send_ok);
 
-		TestBackend.SERVER.queueChat(peer, me, "{\"mtype\":1,\"text\":\"hello 21\",\"senderUserID\":" + peer + "}");
+		queueText(peer, me, "hello 21");
 		Await.until(() -> row(chat, 0).findViewById(R.id.frameOther).getVisibility() == View.VISIBLE);
 		assertEquals("hello 21", text(row(chat, 0), R.id.otherMsgText));
 		NotificationManager notifications = context.getSystemService(NotificationManager.class);
@@ -236,5 +247,58 @@ public class ChatJobsTest {
 		Await.until(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
 		switchTo(me, "13800002101");
 		Await.until(() -> statusIcon(row(chat, 1)) == R.drawable.wj_chat_send_read);
+	}
+
+	@Test
+	public void job22_recentContactsWithUnreadCountsAndTheBadge() throws Exception {
+		long first = addUser("13800002202"), second = addUser("13800002203");
+		long me = logIn("13800002201");
+		int unread = MessageStore.getInstance().getUnreadCount();
+		queueText(first, me, "one");
+		queueText(first, me, "two");
+		queueText(second, me, "three");
+		main.findViewById(R.id.check_message).performClick();
+		MessageActivity list = (MessageActivity) main.getLocalActivityManager().getActivity("message");
+		TextView badge = (TextView) main.findViewById(R.id.tv_message_count);
+		Await.until(() -> String.valueOf(unread + 3).equals(badge.getText().toString()) && Screens.visibleTexts(list).contains("nick13800002202"));
+
+		long at = new JSONObject(TestBackend.SERVER.chatLog().get(TestBackend.SERVER.chatLog().size() - 1)).getLong("createtime");
+		assertEquals(Arrays.asList("nick13800002203", "three", CommonUtils.formatChatTime(at), "1", "nick13800002202", "two"),
+				Screens.visibleTexts(list).subList(1, 7));
+		assertEquals("2", Screens.visibleTexts(list).get(8));
+
+		ListView contacts = (ListView) list.findViewById(R.id.listview);
+		contacts.performItemClick(contacts.getChildAt(1), 1, 1);
+		assertEquals(first, ((ChatActivity) Screens.next(list)).getIntent().getLongExtra("uid", 0));
+		Await.until(() -> String.valueOf(unread + 1).equals(badge.getText().toString())
+				&& contacts.getChildAt(1).findViewById(R.id.tv_count).getVisibility() == View.GONE);
+		assertEquals(0, MessageStore.getInstance().getUnreadOf(first));
+	}
+
+	@Test
+	public void job23_systemMessagesAndTheResourceOneNames() throws Exception {
+		long owner = addUser("13800002302");
+		long res = TestBackend.SERVER.addResource(owner, "tent23", "a tent", "", "010", 39.9, 116.4, 5);
+		long me = logIn("13800002301");
+		String notice = "{\"mtype\":1,\"senderUserID\":" + owner + ",\"text\":\"%s\",\"resid\":%d,\"smtype\":%d}";
+		TestBackend.SERVER.queueChat(1, me, String.format(notice, "welcome 23", -1, 0));
+		TestBackend.SERVER.queueChat(1, me, String.format(notice, "commented on tent23", res, 1));
+		main.findViewById(R.id.check_message).performClick();
+		MessageActivity list = (MessageActivity) main.getLocalActivityManager().getActivity("message");
+		Await.until(() -> Screens.visibleTexts(list).indexOf("2") == 4);
+		assertEquals(Arrays.asList(context.getString(R.string.message_system_title), context.getString(R.string.notify_remark)),
+				Screens.visibleTexts(list).subList(1, 3));
+
+		ListView contacts = (ListView) list.findViewById(R.id.listview);
+		contacts.performItemClick(contacts.getChildAt(0), 0, 0);
+		SystemMessageActivity notices = (SystemMessageActivity) Screens.next(list);
+		Await.until(() -> Screens.visibleTexts(notices).contains("welcome 23"));
+		ListView rows = (ListView) notices.findViewById(R.id.listview);
+		assertEquals("commented on tent23", text(rows.getChildAt(0), R.id.tv_text));
+		assertTrue(rows.getChildAt(0).findViewById(R.id.tv_view).isShown());
+		assertFalse(rows.getChildAt(1).findViewById(R.id.tv_view).isShown());
+		rows.getChildAt(0).performClick();
+		ResourceDetailActivity detail = (ResourceDetailActivity) Screens.next(notices);
+		Await.until(() -> Screens.visibleTexts(detail).contains("tent23"));
 	}
 }
