@@ -29,6 +29,7 @@ import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.Screens;
 import in.sunny.tongchengfx.activity.ChatActivity;
 import in.sunny.tongchengfx.activity.CropImageActivity;
+import in.sunny.tongchengfx.activity.CustomServiceActivity;
 import in.sunny.tongchengfx.activity.MainActivity;
 import in.sunny.tongchengfx.activity.MessageActivity;
 import in.sunny.tongchengfx.activity.ResourceDetailActivity;
@@ -300,5 +301,25 @@ public class ChatJobsTest {
 		rows.getChildAt(0).performClick();
 		ResourceDetailActivity detail = (ResourceDetailActivity) Screens.next(notices);
 		Await.until(() -> Screens.visibleTexts(detail).contains("tent23"));
+	}
+
+	@Test
+	public void job24_customerServiceWelcomesAndChats() throws Exception {
+		TestBackend.SERVER.addUser(-1, null, null, "service24", "010");
+		long me = logIn("13800002401");
+		main.findViewById(R.id.check_mine).performClick();
+		Activity mine = main.getLocalActivityManager().getActivity("mine");
+		mine.findViewById(R.id.custom_service_chat_ll).performClick();
+		CustomServiceActivity service = (CustomServiceActivity) Screens.next(mine);
+		String welcome = String.format(context.getString(R.string.custom_service_msg), context.getString(R.string.app_name));
+		Await.until(() -> welcome.equals(text(row(service, 0), R.id.otherMsgText)));
+
+		send(service, "where is my refund");
+		Await.until(() -> statusIcon(row(service, 0)) == R.drawable.wj_chat_send_ok);
+		JSONObject sent = new JSONObject(TestBackend.SERVER.chatLog().get(TestBackend.SERVER.chatLog().size() - 1));
+		assertEquals(-1, sent.getLong("rid"));
+		assertEquals("where is my refund", sent.getJSONObject("content").getString("text"));
+		queueText(-1, me, "on its way");
+		Await.until(() -> "on its way".equals(text(row(service, 0), R.id.otherMsgText)));
 	}
 }
