@@ -46,7 +46,7 @@ final class FxChat {
         return o;
     }
 
-    /** 21003: ack 22003 (or 23003), queue a 21004 for the receiver once per client msgid. */
+    /** 21003: ack 22003 (or 23003, also for a receiver with no account), queue a 21004 for the receiver once per client msgid. */
     private JsonObject send(Req r) {
         long sid = r.l("sid", 0), rid = r.l("rid", 0), clientId = r.l("msgid", 0);
         String k = sid + ":" + clientId;
@@ -66,6 +66,10 @@ final class FxChat {
                 o = packet(23003);
                 id = nextMsg++;
                 o.addProperty("message", "sid, rid, msgid and a JSON content are required");
+            } else if (!st.users.containsKey(rid)) {
+                o = packet(23003);
+                id = nextMsg++;
+                o.addProperty("message", "no such receiver " + rid);
             } else {
                 o = packet(22003);
                 id = deliver(sid, rid, r.i("rtype", 1), r.l("createtime", System.currentTimeMillis()), content);
