@@ -34,7 +34,7 @@ final class ChatEventListener implements ChatCallback {
             }
         } else if (i == 2) {
             int j = bundle.getInt("status");
-            if (j == MsgStatus.MSG_SEND_UNREAD.ordinal())
+            if (j == MsgStatus.MSG_SEND_UNREAD.ordinal() || j == MsgStatus.MSG_SEND_FAIL.ordinal())
                 chatActivity.messageAdapter.updateMessageId(bundle.getLong("clientmsgid"), bundle.getLong("msgid"), bundle.getInt("status"));
             else if (j == MsgStatus.MSG_SEND_READ.ordinal() && bundle.getLong("sid") == chatActivity.userId) {
                 ChatMessageList messageList = chatActivity.messageAdapter;

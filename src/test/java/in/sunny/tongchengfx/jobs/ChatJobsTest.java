@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
@@ -44,11 +45,14 @@ import in.sunny.tongchengfx.api.net.request.LoginRequest;
 import in.sunny.tongchengfx.api.util.DeviceIdHasher;
 import in.sunny.tongchengfx.server.TestBackend;
 import in.sunny.tongchengfx.utils.CommonUtils;
+import in.sunny.tongchengfx.widget.dialog.ListItem;
+import in.sunny.tongchengfx.widget.dialog.SelectDialog;
 import in.sunny.tongchengfx.widget.emoInput.EmojiGridView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -60,6 +64,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 19 to 26: chat between two accounts on the replacement server. */
 @RunWith(FxTestRunner.class)
@@ -105,6 +110,18 @@ public class ChatJobsTest {
 
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** Long-presses the last row's text and picks the menu item with this label; returns the labels offered. */
+	private static List<String> menu(ChatActivity chat, String pick) {
+		assertTrue(row(chat, 0).findViewById(R.id.meMsgText).performLongClick());
+		SelectDialog menu = (SelectDialog) ShadowDialog.getLatestDialog();
+		List<String> labels = new ArrayList<String>();
+		for (int i = 0; i < menu.listView.getCount(); i++) {
+			labels.add(((ListItem) menu.listView.getItemAtPosition(i)).text);
+		}
+		menu.listView.performItemClick(null, labels.indexOf(pick), 0);
+		return labels;
 	}
 
 	@After
@@ -321,5 +338,27 @@ public class ChatJobsTest {
 		assertEquals("where is my refund", sent.getJSONObject("content").getString("text"));
 		queueText(-1, me, "on its way");
 		Await.until(() -> "on its way".equals(text(row(service, 0), R.id.otherMsgText)));
+	}
+
+	@Test
+	public void job25_resendCopyAndDeleteFromTheMessageMenu() throws Exception {
+		long peer = 90025; // an account the server does not have yet
+		long me = logIn("13800002501");
+		ChatActivity chat = openChat(peer);
+		send(chat, "pay 25");
+		Await.until(() -> statusIcon(row(chat, 0)) == R.drawable.wj_chat_send_fail);
+		TestBackend.SERVER.addUser(peer, "13800002502", DeviceIdHasher.hash("pw"), "nick25", "010");
+		String copy = context.getString(R.string.str_copy), delete = context.getString(R.string.str_delete);
+		String resend = context.getString(R.string.msg_item_resend);
+		assertEquals(Arrays.asList(copy, delete, resend), menu(chat, resend));
+		Await.until(() -> statusIcon(row(chat, 0)) == R.drawable.wj_chat_send_ok);
+		assertEquals(1, stored(me, peer).size());
+
+		assertEquals(Arrays.asList(copy, delete), menu(chat, copy));
+		assertEquals("pay 25", context.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+		int rows = ((ListView) chat.findViewById(R.id.lvMessage)).getAdapter().getCount();
+		menu(chat, delete);
+		assertEquals(rows - 1, ((ListView) chat.findViewById(R.id.lvMessage)).getAdapter().getCount());
+		assertTrue(stored(me, peer).isEmpty());
 	}
 }

@@ -14,7 +14,7 @@ final class ContentLongClickListener implements View.OnLongClickListener {
 		if (holder.listener != null) {
 			holder.listener.onLongClickMessage(holder.message);
 		}
-		return false;
+		return true;
 	}
 
 }
