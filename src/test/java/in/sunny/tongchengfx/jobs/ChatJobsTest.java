@@ -1,5 +1,6 @@
 package in.sunny.tongchengfx.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,8 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,6 +46,7 @@ import in.sunny.tongchengfx.api.chat.tcpclient.SocketService;
 import in.sunny.tongchengfx.api.data.UserSession;
 import in.sunny.tongchengfx.api.net.request.LoginRequest;
 import in.sunny.tongchengfx.api.util.DeviceIdHasher;
+import in.sunny.tongchengfx.api.util.FileUtils;
 import in.sunny.tongchengfx.server.TestBackend;
 import in.sunny.tongchengfx.utils.CommonUtils;
 import in.sunny.tongchengfx.widget.dialog.ListItem;
@@ -52,6 +56,8 @@ import in.sunny.tongchengfx.widget.emoInput.EmojiGridView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -65,6 +71,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
 
 /** Jobs 19 to 26: chat between two accounts on the replacement server. */
 @RunWith(FxTestRunner.class)
@@ -360,5 +369,34 @@ public class ChatJobsTest {
 		menu(chat, delete);
 		assertEquals(rows - 1, ((ListView) chat.findViewById(R.id.lvMessage)).getAdapter().getCount());
 		assertTrue(stored(me, peer).isEmpty());
+	}
+
+	@Test
+	public void job26_aReceivedVoicePlaysWithItsAnimationAndStops() throws Exception {
+		long peer = addUser("13800002602");
+		long me = logIn("13800002601");
+		byte[] mp3 = { (byte) 0xff, (byte) 0xf3, 0x26, 0x0c };
+		String url = TestBackend.SERVER.addFile("mp3", mp3);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FileUtils.getVoiceCachePath(url)), new MediaInfo(1000, 0));
+		ChatActivity chat = openChat(peer);
+		TestBackend.SERVER.queueChat(peer, me, "{\"mtype\":5,\"audioHTTP\":\"" + url + "\",\"time\":1}");
+		Await.until(() -> row(chat, 0).findViewById(R.id.otherMsgVoice) != null);
+		ViewGroup voice = (ViewGroup) row(chat, 0).findViewById(R.id.otherMsgVoice);
+		assertEquals("1\"", ((TextView) voice.getChildAt(0)).getText().toString());
+		voice.performClick();
+		Await.until(() -> playing(chat));
+		assertArrayEquals(mp3, Files.readAllBytes(Paths.get(FileUtils.getVoiceCachePath(url))));
+		Await.until(() -> !playing(chat)); // at its end
+
+		row(chat, 0).findViewById(R.id.otherMsgVoice).performClick();
+		Await.until(() -> playing(chat));
+		row(chat, 0).findViewById(R.id.otherMsgVoice).performClick();
+		assertFalse(playing(chat));
+	}
+
+	/** Whether the last row's voice icon is the running playing animation. */
+	private static boolean playing(ChatActivity chat) {
+		Drawable icon = ((ImageView) ((ViewGroup) row(chat, 0).findViewById(R.id.otherMsgVoice)).getChildAt(1)).getDrawable();
+		return shadowOf(icon).getCreatedFromResId() == R.anim.receiver_voice_playing && ((AnimationDrawable) icon).isRunning();
 	}
 }
