@@ -20,7 +20,6 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -75,7 +74,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 19 to 26: chat between two accounts on the replacement server. */
+/**
+ * Jobs 19 to 26: chat between two accounts on the replacement server. The
+ * other account is played by the server's seeding (queueChat) and relay log
+ * (chatLog); for read receipts (job 21) the app's session switches to it.
+ */
 @RunWith(FxTestRunner.class)
 public class ChatJobsTest {
 
@@ -96,6 +99,13 @@ public class ChatJobsTest {
 		return id;
 	}
 
+	@After
+	public void stopService() {
+		if (service != null) {
+			service.destroy();
+		}
+	}
+
 	/** The app's session becomes this account's, as a login makes it. */
 	private static long switchTo(long id, String phone) {
 		UserSession.clearAll();
@@ -105,6 +115,15 @@ public class ChatJobsTest {
 		login.send();
 		Await.until(() -> UserSession.getInstance().getUserId() == id);
 		return id;
+	}
+
+	/** Opens the chat with an account, as CommonUtils.startChatActivity does. */
+	private static ChatActivity openChat(long peer) {
+		return Screens.launch(ChatActivity.class, new Intent().putExtra("uid", peer));
+	}
+
+	private static void touch(View view, int action) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
 	}
 
 	private static void send(ChatActivity chat, String text) {
@@ -133,13 +152,6 @@ public class ChatJobsTest {
 		return labels;
 	}
 
-	@After
-	public void stopService() {
-		if (service != null) {
-			service.destroy();
-		}
-	}
-
 	/** The row the chat list shows {@code back} rows above its last, bound by the app's adapter. */
 	private static View row(ChatActivity chat, int back) {
 		ListView list = (ListView) chat.findViewById(R.id.lvMessage);
@@ -148,6 +160,12 @@ public class ChatJobsTest {
 
 	private static int statusIcon(View row) {
 		return shadowOf(((ImageView) row.findViewById(R.id.meMsgStatus)).getDrawable()).getCreatedFromResId();
+	}
+
+	/** Whether the last row's voice icon is the running playing animation. */
+	private static boolean playing(ChatActivity chat) {
+		Drawable icon = ((ImageView) ((ViewGroup) row(chat, 0).findViewById(R.id.otherMsgVoice)).getChildAt(1)).getDrawable();
+		return shadowOf(icon).getCreatedFromResId() == R.anim.receiver_voice_playing && ((AnimationDrawable) icon).isRunning();
 	}
 
 	private static <T extends View> T find(View root, Class<T> type) {
@@ -203,14 +221,6 @@ public class ChatJobsTest {
 		assertTrue(TestBackend.SERVER.chatLog().get(TestBackend.SERVER.chatLog().size() - 1).contains("[微笑]"));
 	}
 
-	private static ChatActivity openChat(long peer) {
-		return Screens.launch(ChatActivity.class, new Intent().putExtra("uid", peer));
-	}
-
-	private static void touch(View view, int action) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
-	}
-
 	@Test
 	public void job20_sendAPickedPictureAndARecordedVoice() throws Exception {
 		long peer = addUser("13800002002");
@@ -242,7 +252,8 @@ public class ChatJobsTest {
 		Await.until(() -> statusIcon(row(chat, 1)) == R.drawable.wj_chat_send_ok && statusIcon(row(chat, 0)) == R.drawable.wj_chat_send_ok);
 		List<String> log = TestBackend.SERVER.chatLog();
 		JSONObject image = new JSONObject(log.get(log.size() - 2)).getJSONObject("content");
-		JSONObject voice = new JSONObject(log.get(log.size() - 1)).getJSONObject("content");
+		JSONObject received = new JSONObject(log.get(log.size() - 1)), voice = received.getJSONObject("content");
+		assertEquals(peer, received.getLong("rid"));
 		assertTrue(image.getString("image").startsWith(TestBackend.SERVER.baseUrl()));
 		JSONObject stored = stored(me, peer).get(1).getJSONObject("content");
 		assertEquals(image.getString("image"), stored.getString("image"));
@@ -274,6 +285,7 @@ public class ChatJobsTest {
 		Await.until(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
 		switchTo(me, "13800002101");
 		Await.until(() -> statusIcon(row(chat, 1)) == R.drawable.wj_chat_send_read);
+		assertEquals(MsgStatus.MSG_SEND_READ.ordinal(), stored(me, peer).get(1).getInt("status"));
 	}
 
 	@Test
@@ -392,11 +404,5 @@ public class ChatJobsTest {
 		Await.until(() -> playing(chat));
 		row(chat, 0).findViewById(R.id.otherMsgVoice).performClick();
 		assertFalse(playing(chat));
-	}
-
-	/** Whether the last row's voice icon is the running playing animation. */
-	private static boolean playing(ChatActivity chat) {
-		Drawable icon = ((ImageView) ((ViewGroup) row(chat, 0).findViewById(R.id.otherMsgVoice)).getChildAt(1)).getDrawable();
-		return shadowOf(icon).getCreatedFromResId() == R.anim.receiver_voice_playing && ((AnimationDrawable) icon).isRunning();
 	}
 }
