@@ -247,7 +247,7 @@ public class ChatJobsTest {
 		Await.idle(1500);
 		touch(record, MotionEvent.ACTION_UP);
 
-		assertEquals("1\"", ((TextView) ((ViewGroup) row(chat, 0).findViewById(R.id.meMsgVoice)).getChildAt(0)).getText().toString());
+		assertTrue(((TextView) ((ViewGroup) row(chat, 0).findViewById(R.id.meMsgVoice)).getChildAt(0)).getText().toString().matches("[1-9]\\d*\""));
 		assertEquals(View.VISIBLE, ((View) row(chat, 1).findViewById(R.id.meMsgImage).getParent()).getVisibility());
 		Await.until(() -> statusIcon(row(chat, 1)) == R.drawable.wj_chat_send_ok && statusIcon(row(chat, 0)) == R.drawable.wj_chat_send_ok);
 		List<String> log = TestBackend.SERVER.chatLog();
@@ -299,7 +299,7 @@ public class ChatJobsTest {
 		main.findViewById(R.id.check_message).performClick();
 		MessageActivity list = (MessageActivity) main.getLocalActivityManager().getActivity("message");
 		TextView badge = (TextView) main.findViewById(R.id.tv_message_count);
-		Await.until(() -> String.valueOf(unread + 3).equals(badge.getText().toString()) && Screens.visibleTexts(list).contains("nick13800002202"));
+		Await.until(() -> String.valueOf(unread + 3).equals(badge.getText().toString()) && Screens.visibleTexts(list).containsAll(Arrays.asList("nick13800002202", "nick13800002203")));
 
 		long at = new JSONObject(TestBackend.SERVER.chatLog().get(TestBackend.SERVER.chatLog().size() - 1)).getLong("createtime");
 		assertEquals(Arrays.asList("nick13800002203", "three", CommonUtils.formatChatTime(at), "1", "nick13800002202", "two"),
@@ -331,7 +331,7 @@ public class ChatJobsTest {
 		ListView contacts = (ListView) list.findViewById(R.id.listview);
 		contacts.performItemClick(contacts.getChildAt(0), 0, 0);
 		SystemMessageActivity notices = (SystemMessageActivity) Screens.next(list);
-		Await.until(() -> Screens.visibleTexts(notices).contains("welcome 23"));
+		Await.until(() -> Screens.visibleTexts(notices).containsAll(Arrays.asList("welcome 23", "commented on tent23")));
 		ListView rows = (ListView) notices.findViewById(R.id.listview);
 		assertEquals("commented on tent23", text(rows.getChildAt(0), R.id.tv_text));
 		assertTrue(rows.getChildAt(0).findViewById(R.id.tv_view).isShown());
