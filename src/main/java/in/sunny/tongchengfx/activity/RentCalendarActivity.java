@@ -73,7 +73,8 @@ public class RentCalendarActivity extends BaseActivity implements DayPickerContr
         dayPicker = (DayPickerView)findViewById(R.id.pickerView);
         dayPicker.setController(this);
 
-        findViewById(R.id.btn_back).setOnClickListener(this);
-        findViewById(R.id.btn_next).setOnClickListener(this);
+        navigationBar.setLeftBtn_1_OnClick(this);
+        navigationBar.setRightBtn_1_OnClick(this);
+        navigationBar.setRightBtn_1_Text(getString(R.string.str_ok));
     }
 }

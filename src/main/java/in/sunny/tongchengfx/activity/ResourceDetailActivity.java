@@ -318,7 +318,7 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 				CommonUtils.showToast(this, getString(R.string.msg_resource_closed),-1);
 			}
 		} else if (response.requestId == commentRequestCode) {
-			if (commentRequest.getMode() == ResCommentRequest.TYPE_DETAIL) {
+			if (commentRequest.getMode() == ResCommentRequest.TYPE_DETAIL && response.status == 1) {
 				ResComment commentInfo = (ResComment) response.data;
 				UserInfo userInfo = new UserInfo();
 				userInfo.setUserId(UserSession.getInstance().getUserId());

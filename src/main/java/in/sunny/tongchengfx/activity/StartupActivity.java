@@ -37,6 +37,14 @@ public class StartupActivity extends BaseActivity {
 		retryCount = 0;
 		startLoadingThread();
 	}
+
+	// 没有回复：同登录失败，进入登录界面
+	@Override
+	public final void onError(ApiResponse response) {
+		super.onError(response);
+		retryCount = 0;
+		startLoadingThread();
+	}
 	
 	
 

@@ -55,9 +55,11 @@ public class NetImageView extends ImageView {
 	private void loadBitmap(String filePath, int widthLimit, int heightLimit) {
 		byte[] data = FileUtils.readFile(filePath);
 		Bitmap bitmap = BitmapUtils.decodeSampledBitmap(data);
-		Bitmap resultBmp = BitmapUtils.scaleToFit(bitmap, widthLimit, heightLimit);
+		Bitmap resultBmp = widthLimit > 0 && heightLimit > 0 ? BitmapUtils.scaleToFit(bitmap, widthLimit, heightLimit) : bitmap;
 		setImageBitmap(resultBmp);
-		bitmap.recycle();
+		if (resultBmp != bitmap) {
+			bitmap.recycle();
+		}
 	}
 	
 	

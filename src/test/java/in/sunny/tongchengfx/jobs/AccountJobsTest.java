@@ -27,6 +27,7 @@ import in.sunny.tongchengfx.activity.RegisterActivity;
 import in.sunny.tongchengfx.activity.StartupActivity;
 import in.sunny.tongchengfx.activity.TongchengActivity;
 import in.sunny.tongchengfx.api.data.UserSession;
+import in.sunny.tongchengfx.api.net.BaseRequest;
 import in.sunny.tongchengfx.api.net.request.LoginRequest;
 import in.sunny.tongchengfx.api.util.AppPrefs;
 import in.sunny.tongchengfx.api.util.DeviceIdHasher;
@@ -71,6 +72,13 @@ public class AccountJobsTest {
 		assertTrue(startUp() instanceof LoginActivity);
 
 		saveAccount("13700000001", "secret");
+		String base = BaseRequest.BASE_URL;
+		BaseRequest.BASE_URL = "http://127.0.0.1:1"; // no reply: to the login screen, the saved account kept
+		try {
+			assertTrue(startUp() instanceof LoginActivity);
+		} finally {
+			BaseRequest.BASE_URL = base;
+		}
 		MainActivity main = (MainActivity) startUp();
 		assertEquals("nick13700000001", UserSession.getInstance().getNick());
 		TabHost tabs = main.getTabHost();

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 
 import in.sunny.tongchengfx.Await;
 import in.sunny.tongchengfx.FxTestRunner;
@@ -50,6 +53,8 @@ public class Job12PickCropAndViewPhotosTest {
 		Activity viewer = Screens.next(publish);
 		assertEquals("1 / 2", text(viewer, R.id.tv_titlebar_title));
 		ViewPager pager = viewer.findViewById(R.id.vpBody);
+		Bitmap shown = ((BitmapDrawable) ((ImageView) pager.getChildAt(0)).getDrawable()).getBitmap();
+		assertTrue(!shown.isRecycled() && shown.getWidth() == cropped.getWidth());
 		pager.beginFakeDrag();
 		pager.fakeDragBy(-pager.getWidth());
 		pager.endFakeDrag();

@@ -2,6 +2,7 @@ package in.sunny.tongchengfx.jobs;
 
 import static in.sunny.tongchengfx.jobs.PublishKit.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -41,8 +42,9 @@ public class Job13RentCalendarTest {
 		View nextMonth = picker.getChildAt(1);
 		tapDay(nextMonth, 20); // check-out first: the quote screen shows the two days in order
 		assertEquals("请选择离开日期", text(calendar, R.id.tv_titlebar_title));
+		assertTrue(calendar.findViewById(R.id.btn_back).isShown() && !calendar.findViewById(R.id.btn_next).isShown());
 		tapDay(nextMonth, 12);
-		assertEquals(View.VISIBLE, calendar.findViewById(R.id.btn_next).getVisibility());
+		assertTrue(calendar.findViewById(R.id.btn_next).isShown());
 		click(calendar, R.id.btn_next);
 		back(calendar, quote);
 

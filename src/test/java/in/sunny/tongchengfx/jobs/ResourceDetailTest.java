@@ -60,6 +60,10 @@ public class ResourceDetailTest {
 		Fx.click(detail, R.id.iv_message);
 		input.setText("");
 		Fx.click(detail, R.id.btn_send);
+		input.setText("   ");
+		Fx.click(detail, R.id.btn_send);
+		Await.idle(500);
+		assertTrue(Fx.texts(detail).contains("32条评论"));
 		input.setText("nice bike");
 		Fx.click(detail, R.id.btn_send);
 		Await.until(() -> Fx.texts(detail).contains("33条评论, Detail Me, nice bike, "));
