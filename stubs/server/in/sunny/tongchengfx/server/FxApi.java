@@ -1,5 +1,6 @@
 // The project's replacement for the tongchengfx backend (used by tests and the start):
-// every endpoint of gaps/server-api.md except chat_messager.php, computed from FxStore.
+// accounts, resources and their lists, comments, categories, uploads and version info (every endpoint
+// the app calls except chat_messager.php), computed from FxStore.
 package in.sunny.tongchengfx.server;
 
 import com.google.gson.JsonArray;
@@ -247,9 +248,18 @@ final class FxApi {
         return x -> st.inCategory(x.catCode, code, children);
     }
 
+    /** A request of a logged-in user that carries a position other than 0,0 moves that user there. */
+    private void locate(long uid, double lat, double lng) {
+        if (uid != 0 && (lat != 0 || lng != 0)) {
+            User u = st.user(uid);
+            u.lat = lat;
+            u.lng = lng;
+        }
+    }
+
     private JsonObject search(Req r) {
-        auth(r, false);
         double lat = r.d("lat", 0), lng = r.d("lng", 0);
+        locate(auth(r, false), lat, lng);
         String city = r.s("citycode");
         List<String> words = new ArrayList<>();
         for (String w : r.s("keyword").toLowerCase(Locale.ROOT).split("\\s+")) if (!w.isEmpty()) words.add(w);
@@ -272,11 +282,11 @@ final class FxApi {
     }
 
     private JsonObject tongcheng(Req r) {
-        auth(r, false);
         double lat = r.d("lat", 0), lng = r.d("lng", 0);
+        locate(auth(r, false), lat, lng);
         String city = r.s("citycode");
         boolean nearby = r.i("mode", 0) == 1;
-        Predicate<Resource> p = category(r.s("catelogcode"), true).and(x -> x.status == 1);
+        Predicate<Resource> p = category(nearby ? r.s("catelogcode") : "", true).and(x -> x.status == 1);
         if (!nearby) p = p.and(x -> city.isEmpty() || city.equals(x.cityCode));
         JsonObject o = ok();
         int n = page(o, select(p, nearby && (lat != 0 || lng != 0) ? byDistance(lat, lng) : NEWEST), r, lat, lng);

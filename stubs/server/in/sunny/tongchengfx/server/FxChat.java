@@ -83,7 +83,7 @@ final class FxChat {
         return o;
     }
 
-    /** Queues a 21004 for rid and returns its new server msgid. */
+    /** Queues a 21004 for rid, with the distance in metres between the two users' positions; returns its new server msgid. */
     long deliver(long sid, long rid, int rtype, long createTime, JsonObject content) {
         long id = nextMsg++;
         JsonObject p = packet(21004);
@@ -93,6 +93,10 @@ final class FxChat {
         p.addProperty("rtype", rtype);
         p.addProperty("createtime", createTime);
         p.add("content", content.deepCopy());
+        FxStore.User from = st.users.get(sid), to = st.users.get(rid);
+        if (from != null && to != null) {
+            p.getAsJsonObject("content").addProperty("distance", FxStore.distance(from.lat, from.lng, to.lat, to.lng));
+        }
         queue(rid).add(p);
         routes.put(id, new long[]{sid, rid});
         log.add(p.deepCopy());

@@ -177,15 +177,7 @@ public final class FxServer {
     /** Adds a catalog item under parentCode ("0" = top level); returns its id. */
     public long addCatalog(String code, String parentCode, String name) {
         synchronized (store) {
-            FxStore.Catalog c = new FxStore.Catalog();
-            c.id = store.nextCat++;
-            c.code = code;
-            c.parentCode = parentCode == null || parentCode.isEmpty() ? "0" : parentCode;
-            c.name = name;
-            FxStore.Catalog parent = store.catalog(c.parentCode);
-            c.level = parent == null ? 1 : parent.level + 1;
-            store.catalogs.add(c);
-            return c.id;
+            return store.addCatalog(code, parentCode, name).id;
         }
     }
 

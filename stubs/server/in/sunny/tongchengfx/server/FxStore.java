@@ -74,6 +74,18 @@ final class FxStore {
         sorts.put(1, "距离最近");
         sorts.put(2, "价格最低");
         sorts.put(3, "价格最高");
+        // The category tree goodsCatalog.php serves: parents (code, name) and their children (code = parent code + n).
+        String[][] tree = {
+                {"jd", "家用电器", "冰箱", "洗衣机", "空调"},
+                {"sm", "数码产品", "手机", "电脑", "相机"},
+                {"jj", "家具家居", "沙发", "床", "桌椅"},
+                {"cx", "出行工具", "自行车", "电动车", "汽车"},
+                {"fw", "房屋租赁", "整租", "合租", "短租"},
+        };
+        for (String[] p : tree) {
+            addCatalog(p[0], "0", p[1]);
+            for (int i = 2; i < p.length; i++) addCatalog(p[0] + (i - 1), p[0], p[i]);
+        }
         setVersion(0, "", "", "", 0);
     }
 
@@ -147,6 +159,18 @@ final class FxStore {
     }
 
     // ---- catalog
+
+    Catalog addCatalog(String code, String parentCode, String name) {
+        Catalog c = new Catalog();
+        c.id = nextCat++;
+        c.code = code;
+        c.parentCode = parentCode == null || parentCode.isEmpty() ? "0" : parentCode;
+        c.name = name;
+        Catalog parent = catalog(c.parentCode);
+        c.level = parent == null ? 1 : parent.level + 1;
+        catalogs.add(c);
+        return c;
+    }
 
     Catalog catalog(String code) {
         for (Catalog c : catalogs) if (c.code.equals(code)) return c;
