@@ -57,9 +57,6 @@ public class NetImageView extends ImageView {
 		Bitmap bitmap = BitmapUtils.decodeSampledBitmap(data);
 		Bitmap resultBmp = widthLimit > 0 && heightLimit > 0 ? BitmapUtils.scaleToFit(bitmap, widthLimit, heightLimit) : bitmap;
 		setImageBitmap(resultBmp);
-		if (resultBmp != bitmap) {
-			bitmap.recycle();
-		}
 	}
 	
 	
