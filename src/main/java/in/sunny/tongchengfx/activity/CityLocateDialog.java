@@ -19,7 +19,7 @@ final class CityLocateDialog extends MessageDialog {
 
     @Override
     protected final void onCancel(final MessageDialog messagedialog) {
-        super.onConfirm(messagedialog);
+        super.onCancel(messagedialog);
         messagedialog.dismiss();
     }
 

@@ -32,7 +32,7 @@ final class CropImageTask extends AsyncTask {
             fileoutputstream.flush();
             fileoutputstream.close();
             bitmap.recycle();
-            s = null;
+            s = activity.outputPath;
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;
@@ -50,7 +50,7 @@ final class CropImageTask extends AsyncTask {
         activity.progressDialog.cancel();
         Intent intent = new Intent();
         intent.putExtra("outputPath", activity.outputPath);
-        activity.setResult(-1, intent);
+        activity.setResult(result != null ? -1 : 0, intent);
         activity.finish();
     }
 

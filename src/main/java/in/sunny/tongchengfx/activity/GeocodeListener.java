@@ -22,6 +22,8 @@ final class GeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult re, int code) {
 		TextView tv = (TextView) activity.findViewById(R.id.tv_place);
-		tv.setText(re.getRegeocodeAddress().getFormatAddress());
+		if (code == 0 && re != null && re.getRegeocodeAddress() != null) {
+			tv.setText(re.getRegeocodeAddress().getFormatAddress());
+		}
 	}
 }

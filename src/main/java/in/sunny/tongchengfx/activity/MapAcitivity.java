@@ -116,6 +116,15 @@ public class MapAcitivity extends BaseActivity implements
 		mapView.onSaveInstanceState(outState);
 	}
 
+	/**
+	 * 方法必须重写
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mapView.onDestroy();
+	}
+
 	@Override
 	protected final void onRightButtonClick() {
 		try {
@@ -133,7 +142,7 @@ public class MapAcitivity extends BaseActivity implements
 	
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		if (mapView.getHeight() > 0) {
+		if (mapView.getHeight() > 0 && endLatLng == null) {
 		
 			this.aMap.setInfoWindowAdapter(this);
 			this.aMap.setOnMarkerClickListener(this);

@@ -70,6 +70,7 @@ public class PublishActivity extends BaseActivity {
 	private PhotoItem currentPhoto;
 	private ImageRequest photoUploader = new ImageRequest(1);
 	private LoadingDialog loadingDialog2;
+	private String uploadedUrl;
 
 	/**
 	 * Uploads the next pending photo, or sends the photo order once none is left.
@@ -138,7 +139,7 @@ public class PublishActivity extends BaseActivity {
 			newResource.getCatalogInfo().setCode((publishRequest.getCategoryId()));
 			newResource.setGeoPoint(new Coordinate(publishRequest.getLat(), publishRequest.getLng()));
 
-			String baseImgUrl = ((ImageInfo) this.resourceInfo.getPhotos().get(0)).getUrl();
+			String baseImgUrl = resourceInfo.getPhotos().isEmpty() ? uploadedUrl : ((ImageInfo) this.resourceInfo.getPhotos().get(0)).getUrl();
 
 			ArrayList getPhotoCacheList = new ArrayList<>();
 			String[] splitString = this.photoRequest.getPhotos().split(";");
@@ -311,6 +312,7 @@ public class PublishActivity extends BaseActivity {
 				ImageResult myImgUrl = (ImageResult) resp.data;
 				if (currentPhoto != null) {
 					currentPhoto.uploadedName = myImgUrl.getFileId();
+					uploadedUrl = myImgUrl.getUrl();
 				}
 				if (pendingPhotos.isEmpty()) {
 					syncPhotoOrder();

@@ -336,7 +336,6 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 						.setText(commentRequest.getTotalCount() + getString(R.string.str_commit));
 			}
 		} else if (response.requestId == resourceRequestCode) {
-			requestDispatcher.onSuccess(response);
 			resourceInfo = (FXResourceInfo) response.data;
 			bindResourceInfo();
 		}
@@ -370,6 +369,7 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 
 	@Override
 	public final void loadMore() {
+		commentRequest.setMode(ResCommentRequest.TYPE_LIST);
 		commentRequest.send();
 	}
 

@@ -24,7 +24,6 @@ import in.sunny.tongchengfx.utils.ToastUtils;
 import in.sunny.tongchengfx.widget.CatalogMenu;
 import in.sunny.tongchengfx.widget.CheckTextGroup;
 
-import java.util.Timer;
 
 public class TongchengActivity extends PullRefreshListActivity {
 	
@@ -226,8 +225,7 @@ public class TongchengActivity extends PullRefreshListActivity {
 				if (rankingType == 0) {
 					String cityCode = AppPrefs.getInstance().getCityCode();
 					if (CommonUtils.isBlank(cityCode)) {
-				      Timer timer = new Timer();
-					  timer.schedule(new CityChoserTimerTask(this), 5000);
+				      handler.postDelayed(new CityChoserTimerTask(this), 5000);
 					  
 					} else {
 						applyCity(cityCode, null);
@@ -268,8 +266,6 @@ public class TongchengActivity extends PullRefreshListActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-		} finally {
-			super.onResume();
 		}
 		
 		firstResume = false;

@@ -89,6 +89,9 @@ public final void onSuccess(ApiResponse x) {
 
 @Override
   public void onClick(View v) {
+      if (userInfo == null || userInfo.getUser() == null) {
+    	  return;
+      }
       switch(v.getId()) {
       case R.id.user_resource_ll:
     	  CommonUtils.startUserResourceActivity(this,this.userId, userInfo.getUser().getNickname());

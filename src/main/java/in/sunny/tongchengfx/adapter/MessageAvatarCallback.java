@@ -29,7 +29,7 @@ final class MessageAvatarCallback extends RequestDialog {
         }
 
         UserInfo user = UserBasicInfoRequest.getUserInfo(userId);
-        if (user == null) {
+        if (user == null || holder.userId != userId) {
             return;
         }
 

@@ -19,5 +19,6 @@ public final class MessageViewHolder {
     public TextView nickView, countView, timeView, contentView;
     public NetImageView avatarView;
     public View container;
+    public long userId;
 
 }

@@ -79,6 +79,7 @@ public final class MessagesAdapter extends BaseAdapter {
         String content = item.nickname;
         int  state = item.type;
         int count = item.unreadCount;
+        holder.userId = id;
 
         holder.timeView.setText(CommonUtils.formatChatTime(time));
         holder.countView.setVisibility(View.GONE);

@@ -88,6 +88,8 @@ public final class ResourceAdapter extends BaseAdapter {
             resPlace.setLongitude(res.getGeoPoint().getLongitude());
             String distance = CommonUtils.formatDecimal(LocationHelper.calculateDistance(currentPlace, resPlace, DistanceUnit.KILOMETER));
             holder.distanceView.setText(distance + convertView.getContext().getString(R.string.itv_kilometer));
+        } else {
+            holder.distanceView.setVisibility(View.GONE);
         }
 
         return convertView;

@@ -90,6 +90,7 @@ public final class SystemMessageAdapter extends BaseAdapter {
             JSONObject contentObj = jsonObj.getJSONObject("content");
 
             long userId = contentObj.getLong("senderUserID");
+            holder.userId = userId;
             String content = contentObj.getString("text");
             holder.content = content;
             long time = jsonObj.getLong("createtime");

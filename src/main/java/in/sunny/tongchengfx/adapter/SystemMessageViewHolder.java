@@ -17,5 +17,6 @@ public final class SystemMessageViewHolder {
     public NetImageView avatarView;
     public View container;
     public String content;
+    public long userId;
 
 }

@@ -37,6 +37,7 @@ import in.sunny.tongchengfx.activity.MainActivity;
 import in.sunny.tongchengfx.activity.MessageActivity;
 import in.sunny.tongchengfx.activity.ResourceDetailActivity;
 import in.sunny.tongchengfx.activity.SystemMessageActivity;
+import in.sunny.tongchengfx.adapter.SystemMessageAdapter;
 import in.sunny.tongchengfx.api.chat.ChatReceivers;
 import in.sunny.tongchengfx.api.chat.MsgStatus;
 import in.sunny.tongchengfx.api.chat.db.MessageStore;
@@ -44,6 +45,7 @@ import in.sunny.tongchengfx.api.chat.db.RecentContact;
 import in.sunny.tongchengfx.api.chat.tcpclient.SocketService;
 import in.sunny.tongchengfx.api.data.UserSession;
 import in.sunny.tongchengfx.api.net.request.LoginRequest;
+import in.sunny.tongchengfx.api.net.request.UserBasicInfoRequest;
 import in.sunny.tongchengfx.api.util.DeviceIdHasher;
 import in.sunny.tongchengfx.api.util.FileUtils;
 import in.sunny.tongchengfx.server.TestBackend;
@@ -339,6 +341,17 @@ public class ChatJobsTest {
 		rows.getChildAt(0).performClick();
 		ResourceDetailActivity detail = (ResourceDetailActivity) Screens.next(notices);
 		Await.until(() -> Screens.visibleTexts(detail).contains("tent23"));
+
+		long stranger = addUser("13800002303");
+		SystemMessageAdapter adapter = new SystemMessageAdapter(notices, Arrays.asList(
+				new JSONObject().put("createtime", 0).put("content", new JSONObject().put("senderUserID", stranger).put("text", "hi").put("resid", -1)),
+				new JSONObject().put("createtime", 0).put("content", new JSONObject().put("senderUserID", owner).put("text", "hi").put("resid", -1))));
+		View recycled = adapter.getView(0, null, rows);
+		adapter.getView(1, recycled, rows);
+		Await.until(() -> UserBasicInfoRequest.getUserInfo(stranger) != null);
+		Await.idle(100);
+		recycled.findViewById(R.id.iv_head).performClick();
+		assertEquals(owner, shadowOf(notices).getNextStartedActivity().getLongExtra("userid", 0));
 	}
 
 	@Test

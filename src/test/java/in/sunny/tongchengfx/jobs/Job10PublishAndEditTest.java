@@ -16,6 +16,7 @@ import in.sunny.tongchengfx.FxTestRunner;
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.Screens;
 import in.sunny.tongchengfx.api.data.CatalogItem;
+import in.sunny.tongchengfx.api.data.FXResourceInfo;
 import in.sunny.tongchengfx.server.TestBackend;
 
 import java.io.File;
@@ -97,6 +98,24 @@ public class Job10PublishAndEditTest {
 		assertEquals("冲击钻出租", after.getString("title"));
 		assertEquals(45, after.getJSONObject("costInfo").getInt("cost"));
 		assertPhotos(after, second, third);
+	}
+
+	@Test
+	public void editingAResourceThatHadNoPhotosAddsOne() throws Exception {
+		TestBackend.SERVER.addCatalog("j10bare", "0", "J10空");
+		long me = login("13710000011", "bare");
+		locate(39.9087, 116.3975);
+		long resId = TestBackend.SERVER.addResource(me, "空桌出租", "", "j10bare", "010", 39.9087, 116.3975, 10);
+		Activity detail = detail(main(), resId);
+		Activity edit = edit(detail);
+		type(edit, R.id.edit_phonenumber, "13710000011");
+		File photo = addPhoto(edit, edit.findViewById(R.id.avatar_container));
+		click(edit, R.id.btn_next);
+		Await.until(edit::isFinishing);
+		JSONObject after = resource(resId);
+		assertPhotos(after, photo);
+		FXResourceInfo edited = shadowOf(edit).getResultIntent().getParcelableExtra("resourceInfo");
+		assertEquals(after.getJSONArray("photos").getJSONObject(0).getString("url"), edited.getPhotos().get(0).getUrl());
 	}
 
 	/** The stored photos are the given pictures, in order. */

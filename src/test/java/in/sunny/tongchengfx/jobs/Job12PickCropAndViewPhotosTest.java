@@ -3,8 +3,10 @@ package in.sunny.tongchengfx.jobs;
 import static in.sunny.tongchengfx.jobs.PublishKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
@@ -15,6 +17,7 @@ import in.sunny.tongchengfx.Await;
 import in.sunny.tongchengfx.FxTestRunner;
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.Screens;
+import in.sunny.tongchengfx.activity.CropImageActivity;
 import in.sunny.tongchengfx.utils.PhotoItem;
 
 import java.awt.image.BufferedImage;
@@ -60,5 +63,13 @@ public class Job12PickCropAndViewPhotosTest {
 		pager.endFakeDrag();
 		Await.idle(50);
 		assertEquals("2 / 2", text(viewer, R.id.tv_titlebar_title));
+
+		File source = jpeg(80, 60, 0xff336699);
+		Activity cropper = Screens.launch(CropImageActivity.class, new Intent(publish, CropImageActivity.class)
+				.putExtra("fromPath", source.getPath()).putExtra("outputPath", new File(source.getParent(), "gone/crop.jpg").getPath())
+				.putExtra("outputX", 600).putExtra("outputY", 600));
+		click(cropper, R.id.btn_next);
+		Await.until(cropper::isFinishing);
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(cropper).getResultCode());
 	}
 }

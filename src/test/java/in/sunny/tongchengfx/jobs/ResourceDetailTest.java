@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import in.sunny.tongchengfx.Await;
 import in.sunny.tongchengfx.FxTestRunner;
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.Screens;
+import in.sunny.tongchengfx.activity.ResourceDetailActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -73,6 +75,17 @@ public class ResourceDetailTest {
 		JSONObject reply = stored.getJSONArray("list").getJSONObject(1);
 		assertEquals("回复Detail Fan：still for rent?", reply.getString("content"));
 		assertEquals(fan, reply.getJSONObject("replyUser").getLong("userID"));
+
+		Activity again = Screens.launch(ResourceDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ResourceDetailActivity.class).putExtra("resid", res));
+		Await.until(() -> Fx.texts(again).contains("33条评论"));
+		((EditText) again.findViewById(R.id.edit)).setText("once");
+		Fx.click(again, R.id.btn_send);
+		Await.until(() -> Fx.texts(again).contains("34条评论"));
+		ListView more = Fx.list(again);
+		more.setSelection(more.getCount() - 2);
+		Await.until(() -> more.getCount() > 34);
+		assertEquals(34, Fx.call("resourceComment.php", "resId", res, "mode", 0, "length", 1).getInt("totalcount"));
 
 		Fx.choose(detail, R.id.btn_contact, 0);
 		assertEquals("tel:13912345678", shadowOf(detail).getNextStartedActivity().getDataString());

@@ -43,6 +43,9 @@ public class ResourceMapTest {
 		assertEquals(23.1323, markers.get(0).getPosition().latitude, 1e-9);
 		assertEquals(23.1064, markers.get(1).getPosition().latitude, 1e-9);
 		assertTrue(markers.get(1).isInfoWindowShown());
+		map.getWindow().getDecorView().dispatchWindowFocusChanged(false);
+		map.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+		assertEquals(2, mapView.getMap().getMapScreenMarkers().size());
 		View window = mapView.getChildAt(0);
 		assertTrue(window.isShown());
 

@@ -1,6 +1,8 @@
 package in.sunny.tongchengfx.jobs;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +12,7 @@ import in.sunny.tongchengfx.FxTestRunner;
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.Screens;
 import in.sunny.tongchengfx.activity.ResourceDetailActivity;
+import in.sunny.tongchengfx.activity.UserActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,12 @@ public class UserPagesTest {
 		Activity detail = Screens.launch(ResourceDetailActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), ResourceDetailActivity.class).putExtra("resid", drill));
 		Await.until(() -> Fx.texts(detail).contains("Page drill"));
+
+		Activity nobody = Screens.launch(UserActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), UserActivity.class).putExtra("userid", 1L << 40));
+		Await.until(() -> Screens.toastText() != null);
+		Fx.click(nobody, R.id.user_resource_ll);
+		assertNull(shadowOf(nobody).getNextStartedActivity());
 
 		Fx.click(detail, R.id.iv_owner_avatar);
 		Activity page = Screens.next(detail);
