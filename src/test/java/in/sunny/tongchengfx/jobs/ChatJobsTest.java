@@ -43,6 +43,7 @@ import in.sunny.tongchengfx.api.chat.db.MessageStore;
 import in.sunny.tongchengfx.api.chat.db.RecentContact;
 import in.sunny.tongchengfx.api.chat.tcpclient.SocketService;
 import in.sunny.tongchengfx.api.data.UserSession;
+import in.sunny.tongchengfx.api.net.BaseRequest;
 import in.sunny.tongchengfx.api.net.request.LoginRequest;
 import in.sunny.tongchengfx.api.util.DeviceIdHasher;
 import in.sunny.tongchengfx.api.util.FileUtils;
@@ -259,6 +260,30 @@ public class ChatJobsTest {
 		assertEquals(image.getString("image"), stored.getString("image"));
 		byte[] mp3 = new URL(voice.getString("audioHTTP")).openStream().readAllBytes();
 		assertTrue(mp3.length > 0 && (mp3[0] & 0xff) == 0xff && (mp3[1] & 0xe0) == 0xe0);
+	}
+
+	@Test
+	public void job20_aVoiceThatCannotBeUploadedIsMarkedFailedAndTheNextGoes() throws Exception {
+		long peer = addUser("13800002004");
+		logIn("13800002003");
+		ChatActivity chat = openChat(peer);
+		chat.findViewById(R.id.bt_voice).performClick();
+		View record = chat.findViewById(R.id.bt_record);
+		String base = BaseRequest.CHAT_BASE_URL;
+		BaseRequest.CHAT_BASE_URL = "http://127.0.0.1:1"; // the chat server cannot be reached
+		try {
+			touch(record, MotionEvent.ACTION_DOWN);
+			Await.idle(1500);
+			touch(record, MotionEvent.ACTION_UP);
+			Await.until(() -> statusIcon(row(chat, 0)) == R.drawable.wj_chat_send_fail);
+		} finally {
+			BaseRequest.CHAT_BASE_URL = base;
+		}
+		touch(record, MotionEvent.ACTION_DOWN);
+		Await.idle(1500);
+		touch(record, MotionEvent.ACTION_UP);
+		Await.until(() -> statusIcon(row(chat, 0)) == R.drawable.wj_chat_send_ok);
+		assertEquals(R.drawable.wj_chat_send_fail, statusIcon(row(chat, 1)));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package in.sunny.tongchengfx.api.chat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -63,6 +64,22 @@ public final class MediaUploader implements RequestCallback, Runnable {
         Log.i("MediaUploader", "storeQueue");
     }
 
+    // the upload cannot be done: the message is marked failed and the next task goes on
+    private void failCurrent() {
+        PendingSend current = queue.getCurrent();
+        if (current != null) {
+            long msgId = current.message.msgId;
+            MessageStore.getInstance().updateMessageStatus(msgId, MsgStatus.MSG_SEND_FAIL);
+            Bundle args = new Bundle();
+            args.putLong("clientmsgid", msgId);
+            args.putLong("msgid", msgId);
+            args.putInt("status", MsgStatus.MSG_SEND_FAIL.ordinal());
+            ChatBroadcaster.broadcastMessage(2, args);
+        }
+        queue.cancelCurrent();
+        storeQueue();
+    }
+
     public final void removeTask(long uid) {
         queue.removeByUid(uid);
         storeQueue();
@@ -104,11 +121,18 @@ public final class MediaUploader implements RequestCallback, Runnable {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    failCurrent();
+                    return;
                 }
             } else if (request.requestId == 1) {
                 final ChatMessage message = current.message;
                 final ImageResult mediaResult = (ImageResult) request.data;
                 ImageMessage image = (ImageMessage) message.content;
+                if (mediaResult == null || mediaResult.getUrl() == null || mediaResult.getUrl().equals("")) {
+                    failCurrent();
+                    return;
+                }
                 image.image = mediaResult.getUrl();
                 try {
                     MessageStore.getInstance().updateMsgContent(message.msgId, image.toJson().toString());
@@ -120,6 +144,11 @@ public final class MediaUploader implements RequestCallback, Runnable {
         }
         queue.cancelCurrent();
         storeQueue();
+    }
+
+    @Override
+    public final void onError(ApiResponse request) {
+        failCurrent();
     }
 
     @Override
@@ -140,6 +169,8 @@ public final class MediaUploader implements RequestCallback, Runnable {
                             videoUploader.setFilePath(audio.audioUrl);
                             videoUploader.setCallback(this);
                             videoUploader.send();
+                        } else {
+                            failCurrent();
                         }
                         break;
                     case 2:
@@ -148,7 +179,12 @@ public final class MediaUploader implements RequestCallback, Runnable {
                             imageUploader.setFilePath(image.image);
                             imageUploader.setCallback(this);
                             imageUploader.send();
+                        } else {
+                            failCurrent();
                         }
+                        break;
+                    default:
+                        failCurrent();
                         break;
                 }
             }
