@@ -263,8 +263,8 @@ public final class RecentContacts {
 
     public final void load(SQLiteDatabase database) {
         this.database = database;
-        unreadTotal = 0;
         if (contacts.isEmpty()) {
+            unreadTotal = 0;
             Cursor cursor = database.rawQuery("select * from recent_contacts where orderid > 0 order by orderid desc", null);
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
