@@ -22,7 +22,7 @@ public final class PendingQueue {
         }
     }
 
-    public final void removeByUid(long msgId) {
+    public final synchronized void removeByUid(long msgId) {
         ListIterator iterator = queue.listIterator();
         boolean removed = false;
         while (iterator.hasNext()) {
@@ -67,7 +67,7 @@ public final class PendingQueue {
     }
 
     @Override
-    public final String toString() {
+    public final synchronized String toString() {
         JSONArray array = new JSONArray();
         for (PendingSend pendingSend : (List<PendingSend>) queue) {
             try {
