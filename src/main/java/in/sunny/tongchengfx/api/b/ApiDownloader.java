@@ -42,7 +42,7 @@ public final class ApiDownloader {
 			while ((count = in.read(buffer)) != -1) {
 				out.write(buffer, 0, count);
 				if (progress != null && length > 0) {
-					progress.sendEmptyMessage((int) (out.size() * 100 / length));
+					progress.sendEmptyMessage((int) (out.size() * 100L / length));
 				}
 			}
 			in.close();
