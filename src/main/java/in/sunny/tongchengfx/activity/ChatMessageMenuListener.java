@@ -3,7 +3,11 @@ package in.sunny.tongchengfx.activity;
 import in.sunny.tongchengfx.api.chat.ChatInfo;
 import in.sunny.tongchengfx.api.chat.ChatNotifier;
 import in.sunny.tongchengfx.api.chat.MsgMenuAction;
+import in.sunny.tongchengfx.api.chat.message.content.AudioMessage;
+import in.sunny.tongchengfx.api.chat.message.content.ImageMessage;
+import in.sunny.tongchengfx.api.chat.message.content.MessageBody;
 import in.sunny.tongchengfx.api.chat.packet.ChatMessage;
+import in.sunny.tongchengfx.api.util.FileUtils;
 import in.sunny.tongchengfx.utils.TimeFormatter;
 import in.sunny.tongchengfx.widget.msglistview.message.BaseMessage;
 import in.sunny.tongchengfx.widget.msglistview.message.EmojiTextMessage;
@@ -26,7 +30,14 @@ final class ChatMessageMenuListener implements ChatInfo {
         } else if (i == MsgMenuAction.RESEND_MSG.ordinal()) {
             ChatNotifier.getInstance().removeMessage(basemessage.msgId);
             activity.messageAdapter.removeMessage(basemessage.msgId);
-            ChatNotifier.getInstance().addMessage(activity.buildMessage(((ChatMessage)basemessage.chatMessage).content));
+            MessageBody body = ((ChatMessage)basemessage.chatMessage).content;
+            // 未上传的语音和图片重新上传
+            if ((body instanceof AudioMessage && FileUtils.fileExists(((AudioMessage) body).audioUrl))
+                    || (body instanceof ImageMessage && FileUtils.fileExists(((ImageMessage) body).image))) {
+                ChatNotifier.enqueueMedia(activity.buildMessage(body));
+            } else {
+                ChatNotifier.getInstance().addMessage(activity.buildMessage(body));
+            }
         }
     }
 }

@@ -143,9 +143,9 @@ public class ChatJobsTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	/** Long-presses the last row's text and picks the menu item with this label; returns the labels offered. */
-	private static List<String> menu(ChatActivity chat, String pick) {
-		assertTrue(row(chat, 0).findViewById(R.id.meMsgText).performLongClick());
+	/** Long-presses the last row's content view and picks the menu item with this label; returns the labels offered. */
+	private static List<String> menu(ChatActivity chat, int content, String pick) {
+		assertTrue(row(chat, 0).findViewById(content).performLongClick());
 		SelectDialog menu = (SelectDialog) ShadowDialog.getLatestDialog();
 		List<String> labels = new ArrayList<String>();
 		for (int i = 0; i < menu.listView.getCount(); i++) {
@@ -265,7 +265,7 @@ public class ChatJobsTest {
 	}
 
 	@Test
-	public void job20_aVoiceThatCannotBeUploadedIsMarkedFailedAndTheNextGoes() throws Exception {
+	public void job20_aVoiceThatCannotBeUploadedIsMarkedFailedAndResentFromTheMenu() throws Exception {
 		long peer = addUser("13800002004");
 		logIn("13800002003");
 		ChatActivity chat = openChat(peer);
@@ -281,11 +281,10 @@ public class ChatJobsTest {
 		} finally {
 			BaseRequest.CHAT_BASE_URL = base;
 		}
-		touch(record, MotionEvent.ACTION_DOWN);
-		Await.idle(1500);
-		touch(record, MotionEvent.ACTION_UP);
+		menu(chat, R.id.meMsgVoice, context.getString(R.string.msg_item_resend));
 		Await.until(() -> statusIcon(row(chat, 0)) == R.drawable.wj_chat_send_ok);
-		assertEquals(R.drawable.wj_chat_send_fail, statusIcon(row(chat, 1)));
+		JSONObject voice = new JSONObject(TestBackend.SERVER.chatLog().get(TestBackend.SERVER.chatLog().size() - 1)).getJSONObject("content");
+		assertTrue(voice.getString("audioHTTP").startsWith(TestBackend.SERVER.baseUrl()));
 	}
 
 	@Test
@@ -409,14 +408,14 @@ public class ChatJobsTest {
 		TestBackend.SERVER.addUser(peer, "13800002502", DeviceIdHasher.hash("pw"), "nick25", "010");
 		String copy = context.getString(R.string.str_copy), delete = context.getString(R.string.str_delete);
 		String resend = context.getString(R.string.msg_item_resend);
-		assertEquals(Arrays.asList(copy, delete, resend), menu(chat, resend));
+		assertEquals(Arrays.asList(copy, delete, resend), menu(chat, R.id.meMsgText, resend));
 		Await.until(() -> statusIcon(row(chat, 0)) == R.drawable.wj_chat_send_ok);
 		assertEquals(1, stored(me, peer).size());
 
-		assertEquals(Arrays.asList(copy, delete), menu(chat, copy));
+		assertEquals(Arrays.asList(copy, delete), menu(chat, R.id.meMsgText, copy));
 		assertEquals("pay 25", context.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
 		int rows = ((ListView) chat.findViewById(R.id.lvMessage)).getAdapter().getCount();
-		menu(chat, delete);
+		menu(chat, R.id.meMsgText, delete);
 		assertEquals(rows - 1, ((ListView) chat.findViewById(R.id.lvMessage)).getAdapter().getCount());
 		assertTrue(stored(me, peer).isEmpty());
 	}
