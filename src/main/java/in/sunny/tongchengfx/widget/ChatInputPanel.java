@@ -221,6 +221,10 @@ public final class ChatInputPanel implements View.OnClickListener, View.OnTouchL
             case MotionEvent.ACTION_UP:
                 stopRecording(event.getY());
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // 手势被系统取消时停止录音，不发送
+                stopRecording(Float.NEGATIVE_INFINITY);
+                break;
             case MotionEvent.ACTION_MOVE:
                 // 手指上移超出按钮时提示取消发送
                 if (event.getY() < -50) {

@@ -244,6 +244,9 @@ public class ChatJobsTest {
 		chat.findViewById(R.id.bt_voice).performClick();
 		View record = chat.findViewById(R.id.bt_record);
 		touch(record, MotionEvent.ACTION_DOWN);
+		touch(record, MotionEvent.ACTION_CANCEL); // the system took the gesture: recording stopped, nothing sent
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		touch(record, MotionEvent.ACTION_DOWN);
 		Await.idle(1500);
 		touch(record, MotionEvent.ACTION_UP);
 
