@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,8 @@ import in.sunny.tongchengfx.utils.CommonUtils;
 import in.sunny.tongchengfx.widget.dialog.ListItem;
 import in.sunny.tongchengfx.widget.dialog.SelectDialog;
 import in.sunny.tongchengfx.widget.emoInput.EmojiGridView;
+import in.sunny.tongchengfx.widget.msglistview.adapter.EmojiTextViewHolder;
+import in.sunny.tongchengfx.widget.msglistview.message.EmojiTextMessage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -289,6 +292,19 @@ public class ChatJobsTest {
 		switchTo(me, "13800002101");
 		Await.until(() -> statusIcon(row(chat, 1)) == R.drawable.wj_chat_send_read);
 		assertEquals(MsgStatus.MSG_SEND_READ.ordinal(), stored(me, peer).get(1).getInt("status"));
+	}
+
+	@Test
+	public void job21_aRecycledRowShowsNoStaleNickForAMessageWhoseSenderIsNotLoadedYet() {
+		View row = LayoutInflater.from(context).inflate(R.layout.message_item_text, null);
+		EmojiTextViewHolder holder = new EmojiTextViewHolder(row);
+		EmojiTextMessage known = new EmojiTextMessage(), unknown = new EmojiTextMessage();
+		known.text = unknown.text = "hi";
+		known.avatar = "";
+		known.nick = "nick21";
+		holder.bind(known);
+		holder.bind(unknown);
+		assertEquals(View.GONE, row.findViewById(R.id.otherNickText).getVisibility());
 	}
 
 	@Test

@@ -89,6 +89,7 @@ public abstract class MessageViewHolder {
 				}
 			} else {
 				otherAvatar.setImageResource(R.drawable.wj_default_avatar);
+				otherNick.setVisibility(View.GONE);
 			}
 			otherAvatar.setOnClickListener(avatarClickListener);
 		} else {
