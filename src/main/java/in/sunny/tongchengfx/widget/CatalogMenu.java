@@ -231,7 +231,7 @@ public final class CatalogMenu implements AdapterView.OnItemClickListener, Popup
 
     @Override
     public final void onSuccess(ApiResponse apiResp) {
-        if (currentLevel == 2) {
+        if (requestDialog != null) {
             requestDialog.onSuccess(apiResp);
         }
         if (apiResp.status == 1) {

@@ -106,7 +106,7 @@ final class Fx {
 	}
 
 	private static int indexOf(ListView list, String name) {
-		for (int i = 0; i < list.getCount(); i++) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (((CatalogItem) list.getItemAtPosition(i)).getName().equals(name)) {
 				return i;
 			}

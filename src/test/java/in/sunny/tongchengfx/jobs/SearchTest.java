@@ -19,6 +19,7 @@ import in.sunny.tongchengfx.widget.SearchBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(FxTestRunner.class)
 public class SearchTest {
@@ -26,6 +27,8 @@ public class SearchTest {
 	@Test
 	public void searchFindsByKeywordCategorySortOrderAndDistrictAndSaysWhenNothingMatches() {
 		String lamps = Fx.category("Search home", "Search lamps");
+		String tools = Fx.category("Search garden", "Search tools");
+		Fx.SERVER.addCatalog(tools + "1", tools, "Search rakes");
 		long owner = Fx.user("Search Owner", "010");
 		Fx.SERVER.addResource(owner, "Reading lamp dear", "", lamps, "010", 39.91, 116.40, 90);
 		Fx.SERVER.addResource(owner, "Reading lamp cheap", "", lamps, "010", 39.91, 116.40, 10);
@@ -61,5 +64,10 @@ public class SearchTest {
 		Fx.click(search, R.id.btn_search);
 		Await.until(() -> search.findViewById(R.id.tv_list_null).isShown());
 		assertFalse(Fx.texts(search).contains("Reading lamp"));
+
+		Fx.pickCategory(search, "Search garden", "Search tools"); // a third level: listed, and its loading spinner gone
+		ListView third = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list3);
+		Await.until(() -> third.getCount() == 1);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
