@@ -286,6 +286,9 @@ public class CalendarView extends View implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			if (pressedDate != null) {
 				startDate = endDate = pressedDate;
+				if (onDayClickListener != null) {
+					onDayClickListener.onDayClick(startDate);
+				}
 				pressedDate = null;
 				invalidate();
 			}

@@ -2,10 +2,13 @@ package in.sunny.tongchengfx.jobs;
 
 import static in.sunny.tongchengfx.jobs.PublishKit.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,9 +21,11 @@ import in.sunny.tongchengfx.activity.RenterQuoteActivity;
 import in.sunny.tongchengfx.api.data.FXResourceInfo;
 import in.sunny.tongchengfx.server.TestBackend;
 import in.sunny.tongchengfx.utils.CommonUtils;
+import in.sunny.tongchengfx.widget.CalendarView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +58,21 @@ public class Job13RentCalendarTest {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-");
 		assertEquals(format.format(day.getTime()) + "12", text(quote, R.id.tv_checkin));
 		assertEquals(format.format(day.getTime()) + "20", text(quote, R.id.tv_checkout));
+	}
+
+	@Test
+	public void aDayTappedOnTheMonthCalendarIsToldToItsListener() {
+		CalendarView month = new CalendarView(RuntimeEnvironment.getApplication());
+		Date[] told = new Date[1];
+		month.setOnItemClickListener(date -> told[0] = date);
+		month.measure(0, 0);
+		month.layout(0, 0, month.getMeasuredWidth(), month.getMeasuredHeight());
+		month.draw(new Canvas(Bitmap.createBitmap(month.getWidth(), month.getHeight(), Bitmap.Config.ARGB_8888)));
+		long now = SystemClock.uptimeMillis();
+		month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, month.getWidth() / 2f, month.getHeight() / 2f, 0));
+		month.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, month.getWidth() / 2f, month.getHeight() / 2f, 0));
+		assertNotNull(told[0]);
+		assertEquals(month.getSelectedStartDate(), told[0]);
 	}
 
 	/** A tap on a day of a month view (header 50dp, six rows in 220dp, seven columns from Sunday). */
