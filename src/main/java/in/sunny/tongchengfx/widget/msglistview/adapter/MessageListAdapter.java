@@ -132,6 +132,8 @@ public final class MessageListAdapter extends BaseAdapter {
 				vh = new WarningViewHolder(view);
 				break;
 			default:
+				// 不支持的消息类型显示为空行
+				view = new View(inflater.getContext());
 				break;
 			}
 			view.setTag(vh);
