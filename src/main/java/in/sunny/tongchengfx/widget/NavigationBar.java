@@ -47,6 +47,7 @@ public class NavigationBar extends RelativeLayout {
 	}
 	
 	private void initHeader(Context context) {
+		this.context = context;
 		LayoutInflater.from(context).inflate(R.layout.title_bar_default,this);
 		
 		headerContainer=(ViewGroup)findViewById(R.id.inc_header_container);
@@ -59,6 +60,11 @@ public class NavigationBar extends RelativeLayout {
 		
 		titleText=(TextView)findViewById(R.id.tv_titlebar_title);
 		leftBtn = (android.widget.Button) findViewById(R.id.btn_back);
+		
+		titleContainer=(RelativeLayout)findViewById(R.id.title_container);
+		titleArrow=(ImageView)findViewById(R.id.title_arrow);
+		sysRightBlueBtn=(android.widget.Button)findViewById(R.id.sys_right_blue_btn);
+		pagerTab=(PagerSlidingTab)findViewById(R.id.pager_tab);
 	}
 	
 
