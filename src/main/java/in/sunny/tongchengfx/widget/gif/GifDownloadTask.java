@@ -58,6 +58,7 @@ final class GifDownloadTask extends AsyncTask {
 				
 		} catch (Exception e) {
 			e.printStackTrace();
+			GifCache.downloading.remove(url);
 		}
 
 		return url;
