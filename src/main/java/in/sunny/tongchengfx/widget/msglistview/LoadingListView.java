@@ -56,6 +56,7 @@ public class LoadingListView extends ListView implements AbsListView.OnScrollLis
 		// 显示等待控件
 		loadingContainer.addView(imageView);
 
+		loadingContainer.measure(0, 0);
 		headerHeight = loadingContainer.getMeasuredHeight() +15;
 		// 默认情况下，先隐藏了Loading
 		hideHeader(); 
