@@ -34,6 +34,8 @@ public class EmojiTextView extends TextView {
             //默认表情尺寸为文本尺寸  
             float iconSize = getTextSize();  
             super.setText(EmojiParser.getInstance().buildSpannable(getContext(), content + " ", (int)iconSize, 1));  
+        } else {
+            super.setText("");
         }  
     }  
 
