@@ -44,6 +44,7 @@ public final class RecordDialog extends Dialog {
 	public final void setRecordState(int state) {
 		switch (state) {
 		case 2:
+			messageView.setVisibility(View.VISIBLE);
 			messageView.setBackgroundColor(Color.RED);
 			messageView.setText(getContext().getResources().getString(
 					R.string.msg_pointerup_cancel));
@@ -51,6 +52,7 @@ public final class RecordDialog extends Dialog {
 			break;
 
 		case 1:
+			messageView.setVisibility(View.VISIBLE);
 			messageView.setBackgroundColor(Color.TRANSPARENT);
 			messageView.setText(getContext().getResources().getString(
 					R.string.msg_moveup_cancel));
