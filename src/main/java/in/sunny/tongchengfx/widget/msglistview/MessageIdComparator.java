@@ -22,7 +22,7 @@ public final class MessageIdComparator implements Comparator {
 	public final int compare(Object from, Object to) {
 		JSONObject fromMsg = (JSONObject) from;
 		JSONObject toMsg = (JSONObject) to;
-		return (fromMsg.optLong("id") > toMsg.optLong("id")) ? 1 : -1;
+		return Long.compare(fromMsg.optLong("id"), toMsg.optLong("id"));
 	}
 
 }
