@@ -65,9 +65,12 @@ public final class ChatMessageList extends MessageEventHandler {
 		// 第一条消息ID
 	
 		long firstMsgId = Long.MAX_VALUE;
+		// 列表中已有的最新消息时间
+		long newestTime = lastTime;
 
 		// 遍历消息，加入消息集合
 		if (messages.size() > 0) {
+			lastTime = 0;
 			ChatMessage firstMessage = ChatMessage.fromJson((JSONObject) messages.get(0));
 			addTimeTip(firstMessage, messageList);
 			firstMsgId = ((JSONObject) messages.get(0)).optLong("id");
@@ -85,6 +88,7 @@ public final class ChatMessageList extends MessageEventHandler {
 			}
 
 		}
+		lastTime = Math.max(lastTime, newestTime);
 
 		// 调用监听器监听消息已载入
 		if (loadListener != null) {
