@@ -101,9 +101,7 @@ public final class PopupMenuHelper implements View.OnClickListener, PopupWindow.
      * 设置 PopWindow 消失监听器
      */
     public final void setDismissListener(PopupWindow.OnDismissListener listener) {
-        if (popupWindow != null) {
-            dismissListener = listener;
-        }
+        dismissListener = listener;
     }
 
     public final void showPopup() {
