@@ -19,11 +19,13 @@ import in.sunny.tongchengfx.utils.PhotoItem;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 @RunWith(FxTestRunner.class)
 public class Job12PickCropAndViewPhotosTest {
@@ -60,5 +62,21 @@ public class Job12PickCropAndViewPhotosTest {
 		pager.endFakeDrag();
 		Await.idle(50);
 		assertEquals("2 / 2", text(viewer, R.id.tv_titlebar_title));
+	}
+
+	@Test
+	public void aPictureLeftUnreadableKeepsTheGridShowing() throws Exception {
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		login("13710000112", "cropper");
+		Activity main = main();
+		click(main, R.id.check_publish);
+		Activity publish = Screens.next(main);
+		AdapterView<?> grid = publish.findViewById(R.id.avatar_container);
+		Await.idle(50);
+		child(grid, 0).findViewById(R.id.avatar_imageview).performClick();
+		Files.write(pick(publish).toPath(), new byte[0]);
+		child(grid, 1).findViewById(R.id.avatar_imageview).performClick();
+		pick(publish);
+		assertEquals(3, grid.getCount());
 	}
 }
