@@ -39,13 +39,16 @@ final class PhotoWallAdapter extends ArrayAdapter {
                 if (file.exists()) {
                     Bitmap origBitmap = BitmapFactory.decodeFile(file
                             .getAbsolutePath());
-                    Bitmap scaled = Bitmap.createScaledBitmap(origBitmap, 160,
-                            160, true);
-                    origBitmap.recycle();
-                    Bitmap rounded = BitmapUtils.toRoundedCorners(
-                            scaled, 5);
-                    scaled.recycle();
-                    imageView.setImageBitmap(rounded);
+                    if (origBitmap != null) {
+                        Bitmap scaled = Bitmap.createScaledBitmap(origBitmap, 160,
+                                160, true);
+                        if (scaled != origBitmap)
+                            origBitmap.recycle();
+                        Bitmap rounded = BitmapUtils.toRoundedCorners(
+                                scaled, 5);
+                        scaled.recycle();
+                        imageView.setImageBitmap(rounded);
+                    }
                 }
             }else if(photo.remoteUrl!=null){
                 imageView.loadImage(photo.remoteUrl);

@@ -46,12 +46,15 @@ public final class PhotoWallGridAdapter
                     if (file.exists()) {
                         Bitmap origBitmap = BitmapFactory.decodeFile(file
                                 .getAbsolutePath());
-                        Bitmap scaled = Bitmap.createScaledBitmap(origBitmap, 160,
-                                160, true);
-                        origBitmap.recycle();
-                        Bitmap rounded = BitmapUtils.toRoundedCorners(scaled, 5);
-                        scaled.recycle();
-                        imageView.setImageBitmap(rounded);
+                        if (origBitmap != null) {
+                            Bitmap scaled = Bitmap.createScaledBitmap(origBitmap, 160,
+                                    160, true);
+                            if (scaled != origBitmap)
+                                origBitmap.recycle();
+                            Bitmap rounded = BitmapUtils.toRoundedCorners(scaled, 5);
+                            scaled.recycle();
+                            imageView.setImageBitmap(rounded);
+                        }
                     }
                 }
             }
