@@ -58,6 +58,7 @@ public final class PhotoGridAdapter
                     }
                 }
             }
+            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setOnClickListener(new PhotoClickListener(this));
             imageView.setOnLongClickListener(new PhotoLongClickListener(this));
         } else {

@@ -58,6 +58,7 @@ public final class PhotoWallGridAdapter
                     }
                 }
             }
+            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setOnClickListener(new PhotoWallGridPhotoClickListener(this));
             imageView.setOnLongClickListener(new PhotoWallGridPhotoLongClickListener(this));
         } else {
