@@ -146,9 +146,9 @@ public final class LocationHelper
   public static void startLocating()
   {
     locating = true;
-    locationListener = new AmapLocationHandler();
     if (locationManager == null)
     {
+      locationListener = new AmapLocationHandler();
       locationManager = LocationManagerProxy.getInstance(MyApplication.getAppContext());
       locationManager.setGpsEnable(true);
       locationManager.requestLocationData("lbs", 300000, 2000.0F, locationListener);
