@@ -53,6 +53,7 @@ public final class VoicePlayer extends Handler implements MediaPlayer.OnCompleti
 			Log.i("VoicePlayer", "dispatchStart");
 		} catch (Exception paramString) {
 			paramString.printStackTrace();
+			stop();
 		}
 	}
 
