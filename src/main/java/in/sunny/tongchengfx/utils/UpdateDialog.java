@@ -27,7 +27,10 @@ final class UpdateDialog extends MessageDialog {
 		} catch (Exception e) {
 			localIntent.setClassName("com.android.browser",
 					"com.android.browser.BrowserActivity");
-			UpdateChecker.appContext.startActivity(localIntent);
+			try {
+				UpdateChecker.appContext.startActivity(localIntent);
+			} catch (Exception e2) {
+			}
 		}
 		dialog.cancel();
 	}
