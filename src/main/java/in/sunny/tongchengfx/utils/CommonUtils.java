@@ -90,7 +90,7 @@ public final class CommonUtils {
 	public static JSONObject readJson(InputStream arg0) {
 		JSONObject obj = null;
 
-		try {
+		try (arg0) {
 			ByteArrayOutputStream arg3 = new ByteArrayOutputStream();
 			byte[] bufArray = new byte[512];
 
