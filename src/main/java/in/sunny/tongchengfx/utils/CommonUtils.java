@@ -183,7 +183,7 @@ public final class CommonUtils {
 		tx.setText(msg);
 		final Toast toast = new Toast(context);
 		toast.setGravity(Gravity.CENTER, 0, 0);
-		toast.setDuration(5000);
+		toast.setDuration(Toast.LENGTH_LONG);
 		toast.setView(vi);
 		toast.show();
 	}
