@@ -90,7 +90,7 @@ public final class CommonUtils {
 	public static JSONObject readJson(InputStream arg0) {
 		JSONObject obj = null;
 
-		try {
+		try (arg0) {
 			ByteArrayOutputStream arg3 = new ByteArrayOutputStream();
 			byte[] bufArray = new byte[512];
 
@@ -183,7 +183,7 @@ public final class CommonUtils {
 		tx.setText(msg);
 		final Toast toast = new Toast(context);
 		toast.setGravity(Gravity.CENTER, 0, 0);
-		toast.setDuration(5000);
+		toast.setDuration(Toast.LENGTH_LONG);
 		toast.setView(vi);
 		toast.show();
 	}
