@@ -70,7 +70,7 @@ public final class MitaRix {
 				quota.mobileLimit = stored[2] * 10 << 10;
 				quota.sampleCount = stored[3];
 				quota.intervalMinutes = stored[4] * 10;
-				quota.retryLimit = stored[5];
+				quota.retryLimit = stored[5] == 31 ? 1500 : stored[5];
 				long storedPeriod = readLong(stored);
 				if (quota.periodStart - storedPeriod < 86400000L) {
 					quota.periodStart = storedPeriod;
@@ -189,7 +189,7 @@ public final class MitaRix {
 					(byte) (this.wifiLimit / 10240),
 					(byte) (this.mobileLimit / 10240), (byte) this.sampleCount,
 					(byte) (this.intervalMinutes / 10),
-					(byte) this.retryLimit };
+					(byte) (this.retryLimit == 1500 ? 31 : this.retryLimit) };
 			byte[] wifiBytes = intToBytes(this.wifiUsed);
 			byte[] mobileBytes = intToBytes(this.mobileUsed);
 			byte[] periodBytes = longToBytes(this.periodStart);
