@@ -16,6 +16,7 @@ import in.sunny.tongchengfx.utils.LocationHelper;
 import in.sunny.tongchengfx.widget.dialog.MessageDialog;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,9 +48,16 @@ public class NearbyTest {
 		assertFalse(Fx.texts(nearby).contains("sofa"));
 		assertEquals("010", AppPrefs.getInstance().getCityCode());
 
-		((ViewGroup) nearby.findViewById(R.id.ctg_ranking_category)).getChildAt(1).performClick();
-		Fx.pickCategory(nearby, "Nearby outdoor", "Nearby camping");
-		Await.until(() -> Fx.texts(nearby).contains("Nearby camping, 排序, 下拉刷新, Nearby tent, 0km, Nearby sofa"));
+		Fx.SERVER.addResource(owner, "Nearby stove", "", camping, "020", 23.13, 113.32, 40); // newest, farthest
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY); // a decimal comma
+		try {
+			((ViewGroup) nearby.findViewById(R.id.ctg_ranking_category)).getChildAt(1).performClick();
+			Fx.pickCategory(nearby, "Nearby outdoor", "Nearby camping");
+			Await.until(() -> Fx.texts(nearby).contains("Nearby camping, 排序, 下拉刷新, Nearby tent, 0km, Nearby sofa"));
+		} finally {
+			Locale.setDefault(locale);
+		}
 		assertFalse(Fx.texts(nearby).contains("tripod"));
 	}
 }

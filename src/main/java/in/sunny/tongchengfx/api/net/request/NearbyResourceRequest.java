@@ -70,7 +70,7 @@ public final class NearbyResourceRequest extends BaseRequest {
 
     @Override
     public final String getUrl() {
-        return String.format(Locale.getDefault(), "%s/resource_tongcheng.php?_key=%s&lat=%f&lng=%f&mode=%d&offset=%s&length=%d&citycode=%s&catelogcode=%s", new Object[]{BaseRequest.BASE_URL, UserSession.getInstance().getKey(), this.lat, this.lng, this.mode, this.count, this.pageSize, this.cityCode, this.categoryCode});
+        return String.format(Locale.US, "%s/resource_tongcheng.php?_key=%s&lat=%f&lng=%f&mode=%d&offset=%s&length=%d&citycode=%s&catelogcode=%s", new Object[]{BaseRequest.BASE_URL, UserSession.getInstance().getKey(), this.lat, this.lng, this.mode, this.count, this.pageSize, this.cityCode, this.categoryCode});
     }
 
     public final CatalogResult loadCachedResult() {
