@@ -13,8 +13,17 @@ import in.sunny.tongchengfx.Await;
 import in.sunny.tongchengfx.FxTestRunner;
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.Screens;
+import in.sunny.tongchengfx.api.data.CatalogResult;
+import in.sunny.tongchengfx.api.data.FXResourceInfo;
+import in.sunny.tongchengfx.api.net.ApiResponse;
+import in.sunny.tongchengfx.api.net.request.ResourceListRequest;
+import in.sunny.tongchengfx.api.request.RequestCallback;
 import in.sunny.tongchengfx.api.util.AppPrefs;
 import in.sunny.tongchengfx.widget.SearchBar;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +70,37 @@ public class SearchTest {
 		Fx.click(search, R.id.btn_search);
 		Await.until(() -> search.findViewById(R.id.tv_list_null).isShown());
 		assertFalse(Fx.texts(search).contains("Reading lamp"));
+	}
+
+	@Test
+	public void listRequestSendsItsSortOrderAndPositionInAnyLocale() {
+		long owner = Fx.user("Sorted Owner", "010");
+		Fx.SERVER.addResource(owner, "Sorted near", "", "", "010", 39.91, 116.40, 10);
+		Fx.SERVER.addResource(owner, "Sorted far", "", "", "020", 23.13, 113.32, 10);
+		ResourceListRequest request = new ResourceListRequest();
+		request.setKeyword("sorted");
+		request.setSortOrder(1); // nearest first
+		request.setLat(39.91);
+		request.setLng(116.40);
+		List<Object> items = new ArrayList<Object>();
+		request.setCallback(new RequestCallback() {
+			@Override
+			public void onRequestBegin(ApiResponse response) {
+			}
+
+			@Override
+			public void onSuccess(ApiResponse response) {
+				items.addAll(((CatalogResult) response.data).items);
+			}
+		});
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY); // a decimal comma
+		try {
+			request.send();
+			Await.until(() -> items.size() == 2);
+		} finally {
+			Locale.setDefault(locale);
+		}
+		assertEquals("Sorted near", ((FXResourceInfo) items.get(0)).getTitle());
 	}
 }

@@ -79,7 +79,7 @@ public final class ResourceListRequest extends BaseRequest {
     public final String getUrl() {
         return String.format(Locale.US, "%s/resource.php?_key=%s&lat=%f&lng=%f&offset=%s&length=%d&citycode=%s&catelogcode=%s&sortorder=%d&keyword=%s&haschildcatelog=%d",
                 BaseRequest.BASE_URL, UserSession.getInstance().getKey(), this.lat, this.lng, this.count, this.pageSize, this.cityCode,
-                this.categoryCode, this.hasChild, Uri.encode(this.keyword), this.sortOrder);
+                this.categoryCode, this.sortOrder, Uri.encode(this.keyword), this.hasChild);
     }
 
     public final void resetOffset() {
