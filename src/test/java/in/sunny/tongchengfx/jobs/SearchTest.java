@@ -16,6 +16,8 @@ import in.sunny.tongchengfx.Screens;
 import in.sunny.tongchengfx.api.data.CatalogResult;
 import in.sunny.tongchengfx.api.data.FXResourceInfo;
 import in.sunny.tongchengfx.api.net.ApiResponse;
+import in.sunny.tongchengfx.api.net.request.GoodsCatalogRequest;
+import in.sunny.tongchengfx.api.net.request.GoodsSortRequest;
 import in.sunny.tongchengfx.api.net.request.ResourceListRequest;
 import in.sunny.tongchengfx.api.request.RequestCallback;
 import in.sunny.tongchengfx.api.util.AppPrefs;
@@ -25,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -73,7 +76,7 @@ public class SearchTest {
 	}
 
 	@Test
-	public void listRequestSendsItsSortOrderAndPositionInAnyLocale() {
+	public void listRequestsSendSortOrderAndPositionInAnyLocaleAndTakeAReplyWithoutAList() throws Exception {
 		long owner = Fx.user("Sorted Owner", "010");
 		Fx.SERVER.addResource(owner, "Sorted near", "", "", "010", 39.91, 116.40, 10);
 		Fx.SERVER.addResource(owner, "Sorted far", "", "", "020", 23.13, 113.32, 10);
@@ -102,5 +105,12 @@ public class SearchTest {
 			Locale.setDefault(locale);
 		}
 		assertEquals("Sorted near", ((FXResourceInfo) items.get(0)).getTitle());
+
+		ApiResponse refused = new ApiResponse(); // an error reply without a list
+		JSONObject noList = new JSONObject("{\"status\":0,\"errorCode\":2001}");
+		new GoodsCatalogRequest().handleResponse(refused, noList);
+		new GoodsSortRequest().handleResponse(refused, noList);
+		request.handleResponse(refused, noList);
+		assertEquals(0, ((CatalogResult) refused.data).items.size());
 	}
 }

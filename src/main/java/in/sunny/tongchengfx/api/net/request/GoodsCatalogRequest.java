@@ -21,6 +21,9 @@ public final class GoodsCatalogRequest extends BaseRequest {
         CatalogResult catalogResult = new CatalogResult();
 
         JSONArray jsonArray = jsonObject.optJSONArray("list");
+        if (jsonArray == null) {
+            jsonArray = new JSONArray();
+        }
         for (int i = 0; i < jsonArray.length(); i++) {
             CatalogItem catalog = new CatalogItem((JSONObject) jsonArray.opt(i));
             catalogResult.items.add(catalog);

@@ -23,6 +23,9 @@ public final class GoodsSortRequest extends BaseRequest {
         CatalogResult result = new CatalogResult();
 
         JSONArray jsonArray = jsonObject.optJSONArray("list");
+        if (jsonArray == null) {
+            jsonArray = new JSONArray();
+        }
 
         for (int i = 0; i < jsonArray.length(); i++) {
             GoodsSortItem item = new GoodsSortItem((JSONObject) jsonArray.opt(i));

@@ -33,6 +33,9 @@ public final class NearbyResourceRequest extends BaseRequest {
     public final void handleResponse(ApiResponse apiResponse, JSONObject jSONObject) throws JSONException {
         CatalogResult catalogResult = new CatalogResult();
         JSONArray jsonArray = jSONObject.optJSONArray("list");
+        if (jsonArray == null) {
+            jsonArray = new JSONArray();
+        }
         for (int i = 0; i < jsonArray.length(); i++) {
             FXResourceInfo info = new FXResourceInfo((JSONObject) jsonArray.opt(i));
             catalogResult.items.add(info);

@@ -36,6 +36,9 @@ public final class ResCommentRequest extends BaseRequest {
             CatalogResult catalogResult = new CatalogResult();
 
             JSONArray jsonArray = jsonObject.optJSONArray("list");
+            if (jsonArray == null) {
+                jsonArray = new JSONArray();
+            }
             for (int i = 0; i < jsonArray.length(); i++) {
                 ResComment comment = new ResComment((JSONObject) jsonArray.opt(i));
                 catalogResult.items.add(comment);

@@ -32,6 +32,9 @@ public final class UserResourceRequest extends BaseRequest{
 	public final void handleResponse(ApiResponse resp, JSONObject data) throws JSONException {
 		CatalogResult result = new CatalogResult();
 		JSONArray array = data.optJSONArray("list");
+		if (array == null) {
+			array = new JSONArray();
+		}
 		for(int i = 0; i < array.length(); i++) {
 			FXResourceInfo info = new FXResourceInfo((JSONObject) array.opt(i));
 			result.items.add(info);
