@@ -98,7 +98,7 @@ public class Place implements Parcelable {
     }
 
     public boolean equals(Object paramObject) {
-        return ((paramObject != null) && ((paramObject instanceof Place))) && (name.equalsIgnoreCase(((Place) paramObject).name));
+        return ((paramObject != null) && ((paramObject instanceof Place))) && (name != null ? name.equalsIgnoreCase(((Place) paramObject).name) : ((Place) paramObject).name == null);
     }
 
     public final double getLongitude() {
