@@ -54,7 +54,7 @@ public class as extends at {
 
 	@Override
 	public int hashCode() {
-		return this.k;
+		return this.a.hashCode();
 	}
 
 	@Override

@@ -83,7 +83,13 @@ public final class CatalogItem implements Serializable
 	@Override
 	public final boolean equals(Object o)
 	{
-		return this.code.equals(((CatalogItem) o).code);
+		return (o instanceof CatalogItem) && (this.code != null ? this.code.equals(((CatalogItem) o).code) : ((CatalogItem) o).code == null);
+	}
+
+	@Override
+	public final int hashCode()
+	{
+		return code != null ? code.hashCode() : 0;
 	}
 
 	public final void markHasChildren()

@@ -55,7 +55,12 @@ public class City implements Parcelable {
 
     @Override
     public boolean equals(Object o) {
-        return ((o != null) && (o instanceof City)) && (this.code.equals(((City) o).code));
+        return ((o != null) && (o instanceof City)) && (this.code != null ? this.code.equals(((City) o).code) : ((City) o).code == null);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.code != null ? this.code.hashCode() : 0;
     }
 
     public String toString() {

@@ -101,6 +101,14 @@ public class Place implements Parcelable {
         return ((paramObject != null) && ((paramObject instanceof Place))) && (name != null ? name.equalsIgnoreCase(((Place) paramObject).name) : ((Place) paramObject).name == null);
     }
 
+    public int hashCode() {
+        int hash = 0;
+        for (int i = 0; name != null && i < name.length(); i++) {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+        }
+        return hash;
+    }
+
     public final double getLongitude() {
         return longitude;
     }
