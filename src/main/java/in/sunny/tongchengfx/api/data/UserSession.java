@@ -55,8 +55,10 @@ public final class UserSession {
 
     public final void setAvatar(String paramString) {
         UserSession2 session = getSession();
-        session.setAvatar(paramString);
-        AppPrefs.getInstance().saveSession(session);
+        if (session != null) {
+            session.setAvatar(paramString);
+            AppPrefs.getInstance().saveSession(session);
+        }
     }
 
     public final void parseSessionInfo(JSONObject paramJSONObject) {
@@ -86,8 +88,10 @@ public final class UserSession {
 
     public final void setNick(String paramString) {
         UserSession2 session = getSession();
-        session.setNick(paramString);
-        AppPrefs.getInstance().saveSession(session);
+        if (session != null) {
+            session.setNick(paramString);
+            AppPrefs.getInstance().saveSession(session);
+        }
     }
 
     public final String getKey() {
@@ -97,8 +101,10 @@ public final class UserSession {
 
     public final void setSignature(String paramString) {
         UserSession2 session = getSession();
-        session.setSignature(paramString);
-        AppPrefs.getInstance().saveSession(session);
+        if (session != null) {
+            session.setSignature(paramString);
+            AppPrefs.getInstance().saveSession(session);
+        }
     }
 
     public final String getNick() {
