@@ -44,7 +44,7 @@ public final class ErrorMessages {
         if (code == 104) {
             msg = defaultMsg;
         } else {
-            msg = (String) errorMessages.get(code);
+            msg = (String) errorMessages.get(code, defaultMsg);
         }
         return msg;
     }
