@@ -18,10 +18,10 @@ public class ResComment implements Parcelable {
     public ResComment(JSONObject paramJSONObject) {
         if (paramJSONObject != null) {
             if (!paramJSONObject.isNull("id")) {
-                id = paramJSONObject.optInt("id");
+                id = paramJSONObject.optLong("id");
             }
             if (!paramJSONObject.isNull("resID")) {
-                resourceId = paramJSONObject.optInt("resID");
+                resourceId = paramJSONObject.optLong("resID");
             }
             if (!paramJSONObject.isNull("date")) {
                 date = paramJSONObject
