@@ -20,13 +20,17 @@ public final class FileUtils {
             if (new File(uri.getPath()).exists()) {
                 return uri.getPath();
             }
+            Cursor cursor = null;
             try {
-                Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+                cursor = context.getContentResolver().query(uri, null, null, null, null);
                 String path = (cursor == null || !cursor.moveToFirst()) ? null : cursor.getString(cursor.getColumnIndex("_data"));
-                cursor.close();
                 return path;
             } catch (Throwable e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
         return null;
