@@ -86,8 +86,8 @@ public final class BitmapUtils {
         int height = options.outHeight;
         int width = options.outWidth;
         if (height > maxHeight || width > maxWidth) {
-            int heightRatio = Math.round(height / maxHeight);
-            int widthRatio = Math.round(width / maxWidth);
+            int heightRatio = Math.round((float) height / (float) maxHeight);
+            int widthRatio = Math.round((float) width / (float) maxWidth);
             if (heightRatio <= widthRatio) {
                 heightRatio = widthRatio;
             }
