@@ -13,9 +13,21 @@ import in.sunny.tongchengfx.Await;
 import in.sunny.tongchengfx.FxTestRunner;
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.Screens;
+import in.sunny.tongchengfx.api.data.CatalogResult;
+import in.sunny.tongchengfx.api.data.FXResourceInfo;
+import in.sunny.tongchengfx.api.net.ApiResponse;
+import in.sunny.tongchengfx.api.net.request.GoodsCatalogRequest;
+import in.sunny.tongchengfx.api.net.request.GoodsSortRequest;
+import in.sunny.tongchengfx.api.net.request.ResourceListRequest;
+import in.sunny.tongchengfx.api.request.RequestCallback;
 import in.sunny.tongchengfx.api.util.AppPrefs;
 import in.sunny.tongchengfx.widget.SearchBar;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -69,5 +81,44 @@ public class SearchTest {
 		ListView third = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list3);
 		Await.until(() -> third.getCount() == 1);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void listRequestsSendSortOrderAndPositionInAnyLocaleAndTakeAReplyWithoutAList() throws Exception {
+		long owner = Fx.user("Sorted Owner", "010");
+		Fx.SERVER.addResource(owner, "Sorted near", "", "", "010", 39.91, 116.40, 10);
+		Fx.SERVER.addResource(owner, "Sorted far", "", "", "020", 23.13, 113.32, 10);
+		ResourceListRequest request = new ResourceListRequest();
+		request.setKeyword("sorted");
+		request.setSortOrder(1); // nearest first
+		request.setLat(39.91);
+		request.setLng(116.40);
+		List<Object> items = new ArrayList<Object>();
+		request.setCallback(new RequestCallback() {
+			@Override
+			public void onRequestBegin(ApiResponse response) {
+			}
+
+			@Override
+			public void onSuccess(ApiResponse response) {
+				items.addAll(((CatalogResult) response.data).items);
+			}
+		});
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY); // a decimal comma
+		try {
+			request.send();
+			Await.until(() -> items.size() == 2);
+		} finally {
+			Locale.setDefault(locale);
+		}
+		assertEquals("Sorted near", ((FXResourceInfo) items.get(0)).getTitle());
+
+		ApiResponse refused = new ApiResponse(); // an error reply without a list
+		JSONObject noList = new JSONObject("{\"status\":0,\"errorCode\":2001}");
+		new GoodsCatalogRequest().handleResponse(refused, noList);
+		new GoodsSortRequest().handleResponse(refused, noList);
+		request.handleResponse(refused, noList);
+		assertEquals(0, ((CatalogResult) refused.data).items.size());
 	}
 }

@@ -33,6 +33,9 @@ public final class NearbyResourceRequest extends BaseRequest {
     public final void handleResponse(ApiResponse apiResponse, JSONObject jSONObject) throws JSONException {
         CatalogResult catalogResult = new CatalogResult();
         JSONArray jsonArray = jSONObject.optJSONArray("list");
+        if (jsonArray == null) {
+            jsonArray = new JSONArray();
+        }
         for (int i = 0; i < jsonArray.length(); i++) {
             FXResourceInfo info = new FXResourceInfo((JSONObject) jsonArray.opt(i));
             catalogResult.items.add(info);
@@ -70,7 +73,7 @@ public final class NearbyResourceRequest extends BaseRequest {
 
     @Override
     public final String getUrl() {
-        return String.format(Locale.getDefault(), "%s/resource_tongcheng.php?_key=%s&lat=%f&lng=%f&mode=%d&offset=%s&length=%d&citycode=%s&catelogcode=%s", new Object[]{BaseRequest.BASE_URL, UserSession.getInstance().getKey(), this.lat, this.lng, this.mode, this.count, this.pageSize, this.cityCode, this.categoryCode});
+        return String.format(Locale.US, "%s/resource_tongcheng.php?_key=%s&lat=%f&lng=%f&mode=%d&offset=%s&length=%d&citycode=%s&catelogcode=%s", new Object[]{BaseRequest.BASE_URL, UserSession.getInstance().getKey(), this.lat, this.lng, this.mode, this.count, this.pageSize, this.cityCode, this.categoryCode});
     }
 
     public final CatalogResult loadCachedResult() {

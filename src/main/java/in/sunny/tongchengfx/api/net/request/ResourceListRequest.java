@@ -38,6 +38,9 @@ public final class ResourceListRequest extends BaseRequest {
     public final void handleResponse(ApiResponse apiResponse, JSONObject jSONObject) throws JSONException {
         CatalogResult catalogResult = new CatalogResult();
         JSONArray jsonArray = jSONObject.optJSONArray("list");
+        if (jsonArray == null) {
+            jsonArray = new JSONArray();
+        }
         for (int i = 0; i < jsonArray.length(); i++) {
             FXResourceInfo info = new FXResourceInfo((JSONObject) jsonArray.opt(i));
             catalogResult.items.add(info);
@@ -77,9 +80,9 @@ public final class ResourceListRequest extends BaseRequest {
 
     @Override
     public final String getUrl() {
-        return String.format(Locale.getDefault(), "%s/resource.php?_key=%s&lat=%f&lng=%f&offset=%s&length=%d&citycode=%s&catelogcode=%s&sortorder=%d&keyword=%s&haschildcatelog=%d",
+        return String.format(Locale.US, "%s/resource.php?_key=%s&lat=%f&lng=%f&offset=%s&length=%d&citycode=%s&catelogcode=%s&sortorder=%d&keyword=%s&haschildcatelog=%d",
                 BaseRequest.BASE_URL, UserSession.getInstance().getKey(), this.lat, this.lng, this.count, this.pageSize, this.cityCode,
-                this.categoryCode, this.hasChild, Uri.encode(this.keyword), this.sortOrder);
+                this.categoryCode, this.sortOrder, Uri.encode(this.keyword), this.hasChild);
     }
 
     public final void resetOffset() {
