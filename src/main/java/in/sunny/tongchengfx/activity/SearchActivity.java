@@ -65,7 +65,7 @@ public class SearchActivity extends PullRefreshListActivity{
 	public final void refresh() {
 			searchRequest.resetOffset();
 			searchRequest.setPageSize();
-			searchRequest.setHasChild(categoryId);
+			searchRequest.setHasChild(pageNo);
 			if (selectedCity != null)
 				searchRequest.setCityCode(selectedCity.getCode());
 			
@@ -74,7 +74,7 @@ public class SearchActivity extends PullRefreshListActivity{
 				searchRequest.setLng(LocationHelper.getCurrentPlace().getLongitude());
 			}
 			searchRequest.setCategoryCode(sortType);
-			searchRequest.setSortOrder(pageNo);
+			searchRequest.setSortOrder(categoryId);
 			searchRequest.send(true);
 	}
 
