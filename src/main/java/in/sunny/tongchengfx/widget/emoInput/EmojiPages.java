@@ -18,7 +18,7 @@ public final class EmojiPages extends ArrayList {
     }
 
     private void loadPages() {
-        List codeList = EmojiParser.getInstance().parser.getEmojiCodes();
+        List codeList = EmojiParser.getInstance().faceParser.getEmojiCodes();
         if (codeList != null) {
             int totalItems = codeList.size();
 
@@ -27,7 +27,7 @@ public final class EmojiPages extends ArrayList {
                 page[i] = new EmojiItem();
                 page[i].type = EmojiType.TYPE_EMOJI;
                 String codeName = (String) codeList.get(i);
-                page[i].resourceId = EmojiParser2.getResourceId(codeName);
+                page[i].resourceId = FaceCodeParser.getResourceId(codeName);
                 page[i].text = codeName;
             }
             if (page.length > 0) {

@@ -8,7 +8,7 @@ public final class EmojiParser {
     private static EmojiParser instance;
 
     private HexEmojiParser hexParser = new HexEmojiParser();
-    EmojiParser2 parser = new EmojiParser2();
+    FaceCodeParser faceParser = new FaceCodeParser();
 
     public static EmojiParser getInstance() {
         if (instance == null) {
@@ -20,7 +20,7 @@ public final class EmojiParser {
     public final Spannable buildSpannable(Context context, String input, int size, int verticalAlignment) {
         SpannableString spannableString = new SpannableString(input);
         this.hexParser.setEmojiSpan(context, spannableString, input, size, verticalAlignment);
-        this.parser.setEmojiSpan(context, spannableString, input, size, verticalAlignment);
+        this.faceParser.setEmojiSpan(context, spannableString, input, size, verticalAlignment);
         return spannableString;
     }
 }

@@ -12,7 +12,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class EmojiParser2 {
+public final class FaceCodeParser {
     private static final Map resourceMap = new EmojiResourceMap();
     private static final String[] emojiCodes = {"[微笑]", "[哈哈]", "[嘻嘻]", "[偷笑]", "[得意]", "[吐舌头]", "[飞吻]", "[挖鼻孔]", "[无聊]", "[惊讶]", "[惊恐]", "[疑问]", "[委屈]", "[害羞]", "[汗]", "[尴尬]", "[抓狂]", "[衰]", "[泪]", "[拜拜]", "[怒]", "[纠结]", "[鄙视]", "[严重鄙视]", "[鼓掌]", "[恶魔]", "[酷]", "[摊手]", "[砸死你]", "[囧]", "[花心]", "[财迷]", "[奋斗]", "[NO]", "[瞌睡]", "[咆哮]", "[闭嘴]", "[晕]", "[呕吐]", "[悲剧]", "[中指]", "[饿]", "[GOOD]", "[BAD]", "[勾引]", "[OK]", "[握手]", "[拉勾]", "[猪头]", "[咖啡]", "[蛋糕]", "[食物]", "[啤酒]", "[碰杯]", "[礼物]", "[路过]", "[大便]", "[心]", "[心碎]", "[花]", "[车]", "[晚安]", "[太阳]", "[可怜]", "[怀疑]", "[想想]", "[YY]", "[加油]", "[嘘]", "[脸红]", "[憨笑]", "[扇巴掌]", "[星星眼]", "[牙掉了]", "[状态不好]", "[眨眼]", "[红唇]", "[藐视]", "[送花]"};
 
@@ -31,7 +31,7 @@ public final class EmojiParser2 {
         return this.codeList;
     }
 
-    public EmojiParser2() {
+    public FaceCodeParser() {
         String codeName = null;
         for (Map.Entry entry : (Set<Map.Entry>) resourceMap.entrySet()) {
             codeName = ((String) entry.getKey()).replace("[", "\\[").replace("]", "\\]");
