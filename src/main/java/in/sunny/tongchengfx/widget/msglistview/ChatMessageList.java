@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * 聊天消息列表的数据与事件处理
  */
 public final class ChatMessageList extends MessageEventHandler {
-	private MessageListView listView5 = null;
+	private MessageListView listView = null;
 	private static final SparseIntArray MESSAGE_TYPE_MAP = new MessageTypeMap();
 	private long lastTime = 0;
 	private OnMessagesLoadedListener loadListener;
@@ -47,7 +47,7 @@ public final class ChatMessageList extends MessageEventHandler {
 
 	public ChatMessageList(MessageListView listView) {
 		super(listView);
-		listView5 = listView;
+		this.listView = listView;
 		listView.setMessageEventListener(this);
 		
 
@@ -96,20 +96,20 @@ public final class ChatMessageList extends MessageEventHandler {
 		}
 
 		// 合并消息集合到主窗体消息列表开头
-		listView5.getMessagelist().addAll(0, messageList);
+		listView.getMessagelist().addAll(0, messageList);
 
 		// 返回第一条消息ID
 		return firstMsgId;
 	}
 
 	public final void selectPosition(int position) {
-		listView5.setSelection(position);
+		listView.setSelection(position);
 	}
 
 	public final void removeMessage(long msgId) {
 		
 
-		for (ListIterator it = listView5.getMessagelist().listIterator(); it.hasNext();) {
+		for (ListIterator it = listView.getMessagelist().listIterator(); it.hasNext();) {
 			BaseMessage msg = (BaseMessage) it.next();
 			if (msg.msgId == msgId && msg.chatMessage != null) {
 				it.remove();
@@ -118,10 +118,10 @@ public final class ChatMessageList extends MessageEventHandler {
 		}
 
 		this.refreshAdapter();
-		if (listView5.getMessagelist().size() == 0) {
+		if (listView.getMessagelist().size() == 0) {
 			lastTime = 0;
 		} else {
-			lastTime = ((BaseMessage) this.listView5.getMessagelist().getLast())
+			lastTime = ((BaseMessage) this.listView.getMessagelist().getLast())
 					.createTime;
 		}
 		
@@ -130,7 +130,7 @@ public final class ChatMessageList extends MessageEventHandler {
 
 	public final void updateMessageStatus(long msgId, int status) {
 		
-		for (BaseMessage msg : (LinkedList<BaseMessage>) listView5.getMessagelist()) {
+		for (BaseMessage msg : (LinkedList<BaseMessage>) listView.getMessagelist()) {
 			ChatMessage chatMessage = (ChatMessage) msg.chatMessage;
 			if (chatMessage != null && chatMessage.sentFlag
 					&& chatMessage.status == MsgStatus.MSG_SEND_UNREAD.ordinal() && chatMessage.msgId <= msgId) {
@@ -146,7 +146,7 @@ public final class ChatMessageList extends MessageEventHandler {
 
 	public final void updateMessageId(long oldId, long newId, int status) {
 		
-		for (BaseMessage msg : (LinkedList<BaseMessage>) listView5.getMessagelist()) {
+		for (BaseMessage msg : (LinkedList<BaseMessage>) listView.getMessagelist()) {
 			if (msg.msgId == oldId) {
 				ChatMessage chatMessage = (ChatMessage) msg.chatMessage;
 				if (chatMessage != null) {
@@ -177,12 +177,12 @@ public final class ChatMessageList extends MessageEventHandler {
 		chatMessage.sentFlag = sendFlag;
 		chatMessage.status = status;
 
-		addTimeTip(chatMessage, listView5.getMessagelist());
+		addTimeTip(chatMessage, listView.getMessagelist());
 		BaseMessage msg = toBaseMessage(chatMessage);
 
 		if (msg != null) {
 			
-			listView5.getMessagelist().addLast(msg);
+			listView.getMessagelist().addLast(msg);
 			if (loadListener != null) {
 				LinkedList messages = new LinkedList();
 				messages.add(msg);
@@ -192,8 +192,8 @@ public final class ChatMessageList extends MessageEventHandler {
 			this.refreshAdapter();
 			
 			
-			if (sendFlag || ((listView5.getLastVisiblePosition() - this.getMessageCount()) >= -1)) {
-				listView5.scrollToLast();
+			if (sendFlag || ((listView.getLastVisiblePosition() - this.getMessageCount()) >= -1)) {
+				listView.scrollToLast();
 			}
 		}
 
@@ -324,7 +324,7 @@ public final class ChatMessageList extends MessageEventHandler {
 			userId = chatMessage.getJson().optJSONObject("content")
 					.optLong("senderUserID");
 		}
-		CommonUtils.startUserActivity(listView5.getContext(), userId);
+		CommonUtils.startUserActivity(listView.getContext(), userId);
 	}
 
 	public final void setLoadListener(OnMessagesLoadedListener loadListener) {
@@ -332,17 +332,17 @@ public final class ChatMessageList extends MessageEventHandler {
 	}
 
 	public final void setOnLoadMoreListener(OnLoadMoreListener loadMoreListener) {
-		listView5.setOnLoadMoreListener(loadMoreListener);
+		listView.setOnLoadMoreListener(loadMoreListener);
 
 	}
 
 	public final void setMoreData(boolean hasMoreData) {
-		listView5.setMoreData(hasMoreData);
+		listView.setMoreData(hasMoreData);
 
 	}
 
 	public final int getMessageCount() {
-		return listView5.getMessagelist().size();
+		return listView.getMessagelist().size();
 	}
 
 	/**
@@ -353,15 +353,15 @@ public final class ChatMessageList extends MessageEventHandler {
 	
 	@Override
 	public final void onLongClickMessage(BaseMessage msg) {
-		MessageMenuDialog messageMenuDialog = new MessageMenuDialog(listView5.getContext(),
-				listView5.getResources().getString(R.string.choose_operation));
+		MessageMenuDialog messageMenuDialog = new MessageMenuDialog(listView.getContext(),
+				listView.getResources().getString(R.string.choose_operation));
 		messageMenuDialog.setActionListener(chatInfo);
 		messageMenuDialog.setMessage(msg);
 		messageMenuDialog.show();
 	}
 
 	public final void refreshAdapter() {
-		listView5.getMsgAdapter().notifyDataSetChanged();
+		listView.getMsgAdapter().notifyDataSetChanged();
 	}
 
 }
