@@ -248,10 +248,10 @@ public final class ChatMessageList extends MessageEventHandler {
 			break;
 
 		case 6:
-			PromptMessage fileMessage = new PromptMessage();
+			PromptMessage promptMessage = new PromptMessage();
 			
-			fileMessage.text = ((NoticeMessage) chatMessage.content).text;
-			msg = fileMessage;
+			promptMessage.text = ((NoticeMessage) chatMessage.content).text;
+			msg = promptMessage;
 			break;
 
 		case 2:
@@ -295,9 +295,9 @@ public final class ChatMessageList extends MessageEventHandler {
 	private void addTimeTip(ChatMessage chatMessage, LinkedList messages) {
 		// 时间提示
 		if (chatMessage.createTime - lastTime >= 120 * 1000) {
-			PromptMessage fileMessage = new PromptMessage();
+			PromptMessage promptMessage = new PromptMessage();
 			
-			fileMessage.msgId = chatMessage.msgId;
+			promptMessage.msgId = chatMessage.msgId;
 			String time = CommonUtils.formatChatTime(chatMessage.createTime);
 			String text = "";
 			try {
@@ -305,9 +305,9 @@ public final class ChatMessageList extends MessageEventHandler {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			fileMessage.text = text;
+			promptMessage.text = text;
 
-			messages.addLast(fileMessage);
+			messages.addLast(promptMessage);
 		}
 		lastTime = chatMessage.createTime;
 	}
