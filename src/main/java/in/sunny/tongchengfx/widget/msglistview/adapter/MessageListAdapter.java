@@ -35,14 +35,14 @@ public final class MessageListAdapter extends BaseAdapter {
 
 	/**
 	 * 获取指定位置上的某个消息，位置0为警告消息
-	 * @param init 位置
+	 * @param position 位置
 	 * @return BaseMessage
 	 */
-	private BaseMessage getMessage(int init) {
-		if (init == 0) {
+	private BaseMessage getMessage(int position) {
+		if (position == 0) {
 			return warningMessage;
 		} else {
-			return (BaseMessage) messageList.get(init - 1);
+			return (BaseMessage) messageList.get(position - 1);
 		}
 	}
 	
@@ -52,24 +52,23 @@ public final class MessageListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int init) {
-		return getMessage(init);
+	public final Object getItem(int position) {
+		return getMessage(position);
 	}
 
 	@Override
-	public final long getItemId(int init) {
-		return init;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * 获得对应位置上的消息类型
-	 * @param init 位置
+	 * @param position 位置
 	 * @return int
 	 */
 	@Override
-	public final int getItemViewType(int init) {
-		int type = getMessage(init).type;
-		return type;
+	public final int getItemViewType(int position) {
+		return getMessage(position).type;
 	}
 	
 	/**
@@ -83,17 +82,17 @@ public final class MessageListAdapter extends BaseAdapter {
 
 	/**
 	 * 显示指定项
-	 * @param init 位置
+	 * @param position 位置
 	 * @param view 可复用的视图
 	 * @return View
 	 */
 	@Override
-	public final View getView(int init, View view, ViewGroup g) {
+	public final View getView(int position, View view, ViewGroup parent) {
 		MessageViewHolder vh = null;
-		BaseMessage mi = getMessage(init);
+		BaseMessage message = getMessage(position);
 		
 		if (view == null) {
-			switch (getItemViewType(init)) {
+			switch (getItemViewType(position)) {
 			case 1: 
 				// 文字
 				view = inflater.inflate(R.layout.message_item_text, null);
@@ -143,7 +142,7 @@ public final class MessageListAdapter extends BaseAdapter {
 		
 		if (vh != null) {
 			vh.listener = listView.getMessageEventListener();
-			vh.bind(mi);
+			vh.bind(message);
 		}
 		return view;
 	}
