@@ -18,21 +18,21 @@ public class CheckedTextView extends android.widget.CheckedTextView {
 	private int textSizeChecked;
 	private int textSizeDefault;
 	
-	public CheckedTextView(Context paramContext) {
-		super(paramContext);
-		initAttributes(paramContext, null);
+	public CheckedTextView(Context context) {
+		super(context);
+		initAttributes(context, null);
 	}
 
-	public CheckedTextView(Context paramContext,
-			AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		initAttributes(paramContext, paramAttributeSet);
+	public CheckedTextView(Context context,
+			AttributeSet attrs) {
+		super(context, attrs);
+		initAttributes(context, attrs);
 	}
 
-	public CheckedTextView(Context paramContext,
-			AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
-		initAttributes(paramContext, paramAttributeSet);
+	public CheckedTextView(Context context,
+			AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		initAttributes(context, attrs);
 	}
 	
 	private void initAttributes(Context context, AttributeSet attrs){
