@@ -26,7 +26,7 @@ import in.sunny.tongchengfx.widget.emoInput.FacePanelView;
 
 public final class ChatInputPanel implements View.OnClickListener, View.OnTouchListener, AdapterView.OnItemClickListener, EmojiClickListener {
 
-    private static final int INPUT_TEXT = 1;
+    static final int INPUT_TEXT = 1;
     private static final int INPUT_VOICE = 3;
 
     private View rootView;

@@ -24,7 +24,7 @@ final class InputTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() > 0) {
-            inputPanel.setInputMode(1);
+            inputPanel.setInputMode(ChatInputPanel.INPUT_TEXT);
         } else {
             inputPanel.setInputMode(2);
         }

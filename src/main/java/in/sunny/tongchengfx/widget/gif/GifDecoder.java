@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * gif 解码器：构造时同步解码全部帧
  */
 public class GifDecoder {
-	private static final int STATUS_FINISH = -1;
+	static final int STATUS_FINISH = -1;
 	private static final int STATUS_FORMAT_ERROR = 1;
 	private static final int STATUS_OPEN_ERROR = 2;
 

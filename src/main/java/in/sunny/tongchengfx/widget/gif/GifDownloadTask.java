@@ -49,7 +49,7 @@ final class GifDownloadTask extends AsyncTask {
             }
         
 			GifDecoder decoder = new GifDecoder(bytes, new GifDecodeCallback(this));
-			 if (decoder.getStatus() == -1) {
+			 if (decoder.getStatus() == GifDecoder.STATUS_FINISH) {
 				 GifCache.cache.put(url, new SoftReference<GifDecoder>(decoder));
 			 } else {
 				 FileUtils.deletePath(cachefile);
