@@ -2,6 +2,7 @@ package in.sunny.tongchengfx.widget;
 
 import android.support.v4.view.ViewPager;
 import android.text.TextWatcher;
+import android.text.style.DynamicDrawableSpan;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -266,7 +267,7 @@ public final class ChatInputPanel implements View.OnClickListener, View.OnTouchL
             et.getText().insert(start, emoji.text);
             String html = et.getText().toString();
             int size = CommonUtils.dpToPx(rootView.getContext(), 22);
-            et.setText(EmojiParser.getInstance().buildSpannable(inputEdit.getContext(), html, size, 0));
+            et.setText(EmojiParser.getInstance().buildSpannable(inputEdit.getContext(), html, size, DynamicDrawableSpan.ALIGN_BOTTOM));
             et.setSelection(start + emoji.text.length());
         } else if (inputListener != null) {
             inputListener.onEmojiSelected(emoji);

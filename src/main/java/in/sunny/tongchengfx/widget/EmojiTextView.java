@@ -1,6 +1,7 @@
 package in.sunny.tongchengfx.widget;
 
 import android.content.Context;
+import android.text.style.DynamicDrawableSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -26,14 +27,14 @@ public class EmojiTextView extends TextView {
      * */  
     public void setEmojiText(String content) {  
     	int iconSize = CommonUtils.dpToPx(getContext(), 22); 
-        super.setText(EmojiParser.getInstance().buildSpannable(getContext(), content, iconSize, 0));  
+        super.setText(EmojiParser.getInstance().buildSpannable(getContext(), content, iconSize, DynamicDrawableSpan.ALIGN_BOTTOM));  
     }
 
     public void setText(String content) {  
         if (content != null) {  
             //默认表情尺寸为文本尺寸  
             float iconSize = getTextSize();  
-            super.setText(EmojiParser.getInstance().buildSpannable(getContext(), content + " ", (int)iconSize, 1));  
+            super.setText(EmojiParser.getInstance().buildSpannable(getContext(), content + " ", (int)iconSize, DynamicDrawableSpan.ALIGN_BASELINE));  
         } else {
             super.setText("");
         }  

@@ -1,5 +1,6 @@
 package in.sunny.tongchengfx.widget;
 
+import android.graphics.Color;
 import android.view.animation.Animation;
 
 final class FadeOutListener implements Animation.AnimationListener {
@@ -11,7 +12,7 @@ final class FadeOutListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        owner.animatedView.setBackgroundColor(0);
+        owner.animatedView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class GridViewNotScroll extends GridView {
 		int measureSpec;
 		ViewGroup.LayoutParams layoutParams = getLayoutParams();
 		
-		if (layoutParams.height == -2) {
+		if (layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
 			measureSpec = MeasureSpec.makeMeasureSpec(0x1fffffff, MeasureSpec.AT_MOST);
 		} else {
 			measureSpec = heightMeasureSpec;

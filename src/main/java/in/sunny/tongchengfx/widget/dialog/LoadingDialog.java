@@ -3,10 +3,12 @@ package in.sunny.tongchengfx.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -23,7 +25,7 @@ public final class LoadingDialog extends Dialog {
 	public LoadingDialog(Context context) {
 		super(context, android.R.style.Theme_Translucent_NoTitleBar);
 		LayoutInflater layoutInflater = (LayoutInflater) context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		view = layoutInflater.inflate(R.layout.progress_dialog,
 				(ViewGroup) findViewById(R.id.dialog_layout_root));
 		messageView = (TextView) view.findViewById(R.id.msgTextView);
@@ -53,8 +55,8 @@ public final class LoadingDialog extends Dialog {
 		super.onCreate(bundle);
 		setContentView(view);
 		Window window = getWindow();
-		window.setLayout(-2, -2);
-		window.setGravity(17);
+		window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+		window.setGravity(Gravity.CENTER);
 	}
 
 	@Override

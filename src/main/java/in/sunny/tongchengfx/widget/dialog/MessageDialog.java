@@ -126,7 +126,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		if ((scrollView != null) && (scrollView.getVisibility() == 0)) {
+		if ((scrollView != null) && (scrollView.getVisibility() == View.VISIBLE)) {
 			ViewGroup.LayoutParams params = scrollView.getLayoutParams();
 			// Message area grows with the text up to 12 lines
 			int lineCount;

@@ -5,10 +5,12 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -82,8 +84,8 @@ public final class RecordDialog extends Dialog {
 		super.onCreate(bundle);
 		setContentView(view);
 		Window window = getWindow();
-		window.setLayout(-2, -2);
-		window.setGravity(17);
+		window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+		window.setGravity(Gravity.CENTER);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package in.sunny.tongchengfx.widget.dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import in.sunny.tongchengfx.R;
@@ -16,7 +17,7 @@ public final class RulePopup {
 		if (popup == null) {
 			View view = LayoutInflater.from(this.context).inflate(
 					R.layout.pop_res_rule, null);
-			popup = new PopupWindow(view, -1, -1);
+			popup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			popup.setTouchable(true);
 			popup.setOutsideTouchable(true);
 			popup.setAnimationStyle(R.style.PopupAnimation);

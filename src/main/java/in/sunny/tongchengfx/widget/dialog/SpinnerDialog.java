@@ -3,6 +3,7 @@ package in.sunny.tongchengfx.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -27,7 +28,7 @@ public final class SpinnerDialog extends Dialog {
 
 		LinearLayout layout = new LinearLayout(context);
 		layout.setBackgroundResource(R.drawable.bg_toast);
-		layout.setGravity(17);
+		layout.setGravity(Gravity.CENTER);
 		ProgressBar progressBar = (ProgressBar) getLayoutInflater().inflate(
 				R.layout.progress_white, null);
 		layout.addView(progressBar);

@@ -21,7 +21,7 @@ public final class EmojiTabBar extends HorizontalScrollView {
         super(context);
         setBackgroundColor(FacePanelView.tabBackgroundColor);
         this.container = new LinearLayout(getContext());
-        this.container.setLayoutParams(new LinearLayout.LayoutParams(-1, FacePanelView.tabBarHeight));
+        this.container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, FacePanelView.tabBarHeight));
         addView(this.container);
         addTab(String.format(" %s ", new Object[]{getResources().getString(R.string.defaults)}), 0);
         addTab(getResources().getString(R.string.ppb), 1);

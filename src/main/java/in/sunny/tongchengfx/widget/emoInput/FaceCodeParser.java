@@ -3,6 +3,7 @@ package in.sunny.tongchengfx.widget.emoInput;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 
 import java.util.Arrays;
@@ -52,7 +53,7 @@ public final class FaceCodeParser {
                 Drawable drawable = context.getResources().getDrawable(getResourceId(codeName));
                 if (drawable != null) {
                     drawable.setBounds(0, 0, size, size);
-                    spannable.setSpan(new ImageSpan(drawable, verticalAlignment), matcher.start(), matcher.end(), 33);
+                    spannable.setSpan(new ImageSpan(drawable, verticalAlignment), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
