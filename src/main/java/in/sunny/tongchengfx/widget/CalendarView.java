@@ -253,7 +253,7 @@ public class CalendarView extends View implements View.OnTouchListener {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		style.width = getResources().getDisplayMetrics().widthPixels;
-		style.height = (int) (getResources().getDisplayMetrics().heightPixels * 2) / 5;
+		style.height = getResources().getDisplayMetrics().heightPixels * 2 / 5;
 		
 		int newWidthMS = MeasureSpec.makeMeasureSpec(style.width, MeasureSpec.EXACTLY);
 		int newHeightMS = MeasureSpec.makeMeasureSpec(style.height, MeasureSpec.EXACTLY);
@@ -269,7 +269,7 @@ public class CalendarView extends View implements View.OnTouchListener {
 			float x = event.getX();
 			float y = event.getY();
 			if (y > (style.weekTop + style.weekHeight)) {
-                downIndex = (int) (Math.floor(x / style.cellWidth) + 1) + ((int) (Math.floor((y - (style.weekTop + style.weekHeight)) / Float.valueOf(style.cellHeight)) + 1)- 1) * 7 - 1;
+                downIndex = (int) (Math.floor(x / style.cellWidth) + 1) + ((int) (Math.floor((y - (style.weekTop + style.weekHeight)) / style.cellHeight) + 1)- 1) * 7 - 1;
                 Log.d("anCalendar", "downIndex:"+downIndex);
 				calendar.setTime(currentDate);
                 if (isPrevMonthDay(downIndex)) {

@@ -168,9 +168,6 @@ public final class ChatInputPanel implements View.OnClickListener, View.OnTouchL
     }
 
     void setInputMode(int mode) {
-        if (INPUT_VOICE == mode && inputListener != null) {
-            ChatInputListener listener = inputListener;
-        }
         switch (mode) {
             case INPUT_TEXT:
                 sendButton.setText(R.string.send);

@@ -51,7 +51,7 @@ public final class TextListAdapter extends BaseAdapter {
 		view.setPadding(
 				CommonUtils.dpToPx(context, 20.0f),
 				CommonUtils.dpToPx(context, 0.0f),
-				(int) 0,
+				0,
 				CommonUtils.dpToPx(context, 0.0f));
 		view.setTextSize(16.0f);
 		view.setTextColor(context.getResources().getColor(R.color.list_color));
@@ -60,14 +60,12 @@ public final class TextListAdapter extends BaseAdapter {
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			view.setLayoutParams(params);
-			items.get(position);
 			view.setText("");
 		} else if (items.get(position) instanceof FooterItem) {
 			AbsListView.LayoutParams params = new AbsListView.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			view.setLayoutParams(params);
-			items.get(position);
 			view.setText("");
 		} else if (items.get(position) instanceof String) {
 			AbsListView.LayoutParams params = new AbsListView.LayoutParams(

@@ -45,12 +45,12 @@ final class GifPlayThread extends Thread {
 				}
 
 				view.currentBitmap = frame.bitmap;
-				long frameRate = (long) frame.delay;
+				long frameDelay = frame.delay;
 
 				if (view.frameHandler != null) {
 					Message msg = view.frameHandler.obtainMessage();
 					view.frameHandler.sendMessage(msg);
-					SystemClock.sleep(frameRate);
+					SystemClock.sleep(frameDelay);
 				} else {
 					break;
 				}

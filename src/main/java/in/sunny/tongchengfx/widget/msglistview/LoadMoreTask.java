@@ -24,7 +24,7 @@ final class LoadMoreTask extends AsyncTask {
 		@Override
 		protected final void onPostExecute(Object result) {
 			// 加载完毕后，隐藏header
-			((LoadingListView) listView).hasMoreData = true;
+			listView.hasMoreData = true;
 
 			listView.hideHeader();
 
@@ -35,7 +35,7 @@ final class LoadMoreTask extends AsyncTask {
 		protected final void onPreExecute() {
 			// 在加载前，让header显示出来
 			listView.showHeader();
-			((LoadingListView) listView).hasMoreData = false;
+			listView.hasMoreData = false;
 		}
 
 	}
