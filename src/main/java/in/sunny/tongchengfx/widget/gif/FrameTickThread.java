@@ -8,12 +8,8 @@ final class FrameTickThread extends Thread {
 	
 	final GifCache host;
 	
-	private FrameTickThread(GifCache host) {
+	FrameTickThread(GifCache host) {
 		this.host = host;
-	}
-
-	FrameTickThread(GifCache host, byte ignored) {
-		this(host);
 	}
 
 	@Override

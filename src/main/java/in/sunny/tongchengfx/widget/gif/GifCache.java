@@ -34,7 +34,7 @@ public final class GifCache {
 	}
 
 	public void start() {
-		tickThread = new FrameTickThread(this, (byte) 0);
+		tickThread = new FrameTickThread(this);
 		tickThread.start();
 	}
 
@@ -47,7 +47,7 @@ public final class GifCache {
 
 	void download(String url) {
 		if (downloading.add(url)) {
-			new GifDownloadTask(this, (byte) 0).execute(new String[] { url });
+			new GifDownloadTask(this).execute(new String[] { url });
 		}
 	}
 

@@ -11,12 +11,8 @@ import java.lang.ref.SoftReference;
 final class GifDownloadTask extends AsyncTask {
 	final GifCache host;
 	
-	private GifDownloadTask(GifCache host) {
+	GifDownloadTask(GifCache host) {
 		this.host = host;
-	}
-
-	GifDownloadTask(GifCache host, byte ignored) {
-		this(host);
 	}
 
 	@Override

@@ -6,14 +6,10 @@ import android.os.SystemClock;
 final class GifPlayThread extends Thread {
 	final GifView view;
 	
-	private GifPlayThread(GifView view) {
+	GifPlayThread(GifView view) {
 		this.view = view;
 	}
 
-	GifPlayThread(GifView view, byte ignored) {
-		this(view);
-	}
-	
 	@Override
 	public final void run() {
 		if (view.decoder == null) {

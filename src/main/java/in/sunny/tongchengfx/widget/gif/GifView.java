@@ -79,7 +79,7 @@ public class GifView extends View {
 		decoder = gifDecoder;
 		currentBitmap = gifDecoder.currentFrame.bitmap;
 		running = true;
-		playThread = new GifPlayThread(this, (byte) 0);
+		playThread = new GifPlayThread(this);
 		playThread.start();
 		requestLayout();
 		invalidate();

@@ -6,12 +6,8 @@ import android.os.SystemClock;
 final class LoadMoreTask extends AsyncTask {
 		final LoadingListView listView;
 		
-		private LoadMoreTask(LoadingListView listView) {
+		LoadMoreTask(LoadingListView listView) {
 			this.listView = listView;
-		}
-
-		LoadMoreTask(LoadingListView listView, byte ignored) {
-			this(listView);
 		}
 
 		@Override

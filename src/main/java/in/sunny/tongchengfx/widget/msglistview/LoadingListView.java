@@ -101,7 +101,7 @@ public class LoadingListView extends ListView implements AbsListView.OnScrollLis
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		if (firstVisibleItem == 0 && hasMoreData) {
-			new LoadMoreTask(this, (byte) 0).execute("");
+			new LoadMoreTask(this).execute("");
 		}
 
 	}
