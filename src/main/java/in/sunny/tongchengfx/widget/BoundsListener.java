@@ -2,6 +2,6 @@ package in.sunny.tongchengfx.widget;
 
 public interface BoundsListener {
 
-    void onBoundsChanged(int l, int t, int r, int b);
+    void onBoundsChanged(int w, int h, int oldw, int oldh);
 
 }

@@ -12,7 +12,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView adapterView, View view,
-			int checkedItemPosition, long l) {
+			int checkedItemPosition, long id) {
 		if (dialog.selectListener != null) {
 			dialog.selectListener.onItemSelected(checkedItemPosition);
 		}

@@ -1,5 +1,5 @@
 package in.sunny.tongchengfx.widget.dialog;
 
 public interface OnSelectListener {
-	void onItemSelected(int i);
+	void onItemSelected(int position);
 }

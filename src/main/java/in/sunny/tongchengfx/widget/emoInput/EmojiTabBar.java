@@ -64,7 +64,7 @@ public final class EmojiTabBar extends HorizontalScrollView {
         }
     }
 
-    public final void setOnTabChangeListener(OnTabChangeListener onTabChangeStub) {
-        this.listener = onTabChangeStub;
+    public final void setOnTabChangeListener(OnTabChangeListener listener) {
+        this.listener = listener;
     }
 }

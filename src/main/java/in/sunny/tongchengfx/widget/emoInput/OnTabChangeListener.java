@@ -1,5 +1,5 @@
 package in.sunny.tongchengfx.widget.emoInput;
 
 public interface OnTabChangeListener {
-    void onTabChanged(int i);
+    void onTabChanged(int tab);
 }

@@ -8,7 +8,7 @@ final class GifDecodeCallback implements GifFrameListener {
 	}
 
 	@Override
-	public final void onFrameReady(boolean isDecoding, int frameSize) {
+	public final void onFrameReady(boolean ok, int frameIndex) {
 	}
 
 }

@@ -15,9 +15,9 @@ final class GifRefreshHandler extends Handler {
 	public final void handleMessage(final Message msg) {
 	
 		for (Iterator<WeakReference<GifView>> itr = GifCache.views.iterator(); itr.hasNext();) {
-			GifView currntView = itr.next().get();
-			if (currntView != null) {
-				currntView.refresh();
+			GifView currentView = itr.next().get();
+			if (currentView != null) {
+				currentView.refresh();
 			} else{
 				//garbage collect
 				itr.remove();
