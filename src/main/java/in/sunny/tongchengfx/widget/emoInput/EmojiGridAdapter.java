@@ -18,9 +18,9 @@ final class EmojiGridAdapter extends BaseAdapter {
         this.items = emojiItems;
     }
 
-    public final void setColumnCount(int itemCount) {
-        this.numColumns = itemCount;
-        if (itemCount == 7) {
+    public final void setColumnCount(int numColumns) {
+        this.numColumns = numColumns;
+        if (numColumns == 7) {
             this.itemSize = (FacePanelView.gridHeight - FacePanelView.gridPadding * 2) / 3;
         } else {
             this.itemSize = (FacePanelView.gridHeight - FacePanelView.gridPadding * 2) / 2;
@@ -43,9 +43,9 @@ final class EmojiGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View convertView, ViewGroup parent) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         View v = convertView;
-        EmojiItem item = this.items[i];
+        EmojiItem item = this.items[position];
         if (v == null) {
             NetImageView netImageView = new NetImageView(parent.getContext());
             v = netImageView;
@@ -54,12 +54,12 @@ final class EmojiGridAdapter extends BaseAdapter {
             netImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             netImageView.setLayoutParams(new AbsListView.LayoutParams(this.itemSize, this.itemSize));
         }
-        NetImageView netImageView2 = (NetImageView) v;
-        netImageView2.setTag(item);
+        NetImageView imageView = (NetImageView) v;
+        imageView.setTag(item);
         if (item.type == EmojiType.TYPE_EMOJI) {
-            netImageView2.setImageResource(item.resourceId);
+            imageView.setImageResource(item.resourceId);
         } else {
-            netImageView2.loadImageRaw(item.thumb);
+            imageView.loadImageRaw(item.thumb);
         }
         return v;
     }
