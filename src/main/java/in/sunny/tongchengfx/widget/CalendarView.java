@@ -97,10 +97,10 @@ public class CalendarView extends View implements View.OnTouchListener {
 		}
 	}
 	
-	private void drawDayCell(Canvas canvas, int ix, int color) {
+	private void drawDayCell(Canvas canvas, int index, int color) {
 		
-		int x = ix % 7 + 1;
-		int y = ix / 7 + 1;
+		int x = index % 7 + 1;
+		int y = index / 7 + 1;
 		
 		style.cellBgPaint.setColor(color);
 		
@@ -135,8 +135,7 @@ public class CalendarView extends View implements View.OnTouchListener {
 		calendar.setTime(currentDate);
 		int year = calendar.get(Calendar.YEAR);
 		int month = calendar.get(Calendar.MONTH);
-		String s = String.valueOf(year)+"-"+ style.monthNames[month];
-		return s;
+		return String.valueOf(year)+"-"+ style.monthNames[month];
 	}
 
 	@Override
@@ -145,12 +144,12 @@ public class CalendarView extends View implements View.OnTouchListener {
 		canvas.drawPath(style.borderPath, style.borderPaint);
 				
 		float baseY = style.weekTop;	//cell start Y pos
-		float baseX = baseY + style.weekHeight * 3.0f / 4.0f;	//title start y pos
+		float titleY = baseY + style.weekHeight * 3.0f / 4.0f;	//title start y pos
 		//draw "Sun.." title
 		for (int i = 0; i < style.weekNames.length; i++) {
 			float x = i * style.cellWidth;
 			float centerX = x + (style.cellWidth - style.weekTextPaint.measureText(style.weekNames[i])) / 2;
-			canvas.drawText(style.weekNames[i], centerX, baseX, style.weekTextPaint);
+			canvas.drawText(style.weekNames[i], centerX, titleY, style.weekTextPaint);
 		}
 		
 		//draw days number
