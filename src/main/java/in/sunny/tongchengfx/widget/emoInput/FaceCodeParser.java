@@ -36,11 +36,9 @@ public final class FaceCodeParser {
         String codeName = null;
         for (Map.Entry entry : (Set<Map.Entry>) resourceMap.entrySet()) {
             codeName = ((String) entry.getKey()).replace("[", "\\[").replace("]", "\\]");
-            StringBuilder sb = new StringBuilder();
-            this.patternSource = sb.append(this.patternSource).append(codeName).append("|").toString();
+            this.patternSource = new StringBuilder().append(this.patternSource).append(codeName).append("|").toString();
         }
-        StringBuilder sb2 = new StringBuilder();
-        this.patternSource = sb2.append(this.patternSource).append(codeName).append(")").toString();
+        this.patternSource = new StringBuilder().append(this.patternSource).append(codeName).append(")").toString();
         this.pattern = Pattern.compile(this.patternSource);
         this.codeList = Arrays.asList(emojiCodes);
     }

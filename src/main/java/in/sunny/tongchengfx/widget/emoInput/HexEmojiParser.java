@@ -31,15 +31,12 @@ public final class HexEmojiParser {
         try {
             while (iterator.hasNext()) {
                 long hex = (Long)((Map.Entry) iterator.next()).getKey();
-                StringBuilder sb = new StringBuilder();
-                String hexString = sb.append(String.format(Locale.getDefault(), "%x", new Object[]{Long.valueOf(hex)})).toString();
+                String hexString = String.format(Locale.getDefault(), "%x", new Object[]{Long.valueOf(hex)});
                 codeName = new String(TimeFormatter.decodeHex(hexString.toCharArray()));
                 this.codeNames.put(hex, codeName);
-                StringBuilder sb2 = new StringBuilder();
-                this.patternSource = sb2.append(this.patternSource).append(codeName).append("|").toString();
+                this.patternSource = new StringBuilder().append(this.patternSource).append(codeName).append("|").toString();
             }
-            StringBuilder sb3 = new StringBuilder();
-            this.patternSource = sb3.append(this.patternSource).append(codeName).append(")").toString();
+            this.patternSource = new StringBuilder().append(this.patternSource).append(codeName).append(")").toString();
             this.pattern = Pattern.compile(this.patternSource);
             codeList = Arrays.asList(hexCodes);
         } catch (Exception e) {
