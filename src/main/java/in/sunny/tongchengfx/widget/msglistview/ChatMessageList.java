@@ -131,7 +131,7 @@ public final class ChatMessageList extends MessageEventHandler {
 	public final void updateMessageStatus(long msgId, int status) {
 		
 		for (BaseMessage msg : (LinkedList<BaseMessage>) listView.getMessagelist()) {
-			ChatMessage chatMessage = (ChatMessage) msg.chatMessage;
+			ChatMessage chatMessage = msg.chatMessage;
 			if (chatMessage != null && chatMessage.sentFlag
 					&& chatMessage.status == MsgStatus.MSG_SEND_UNREAD.ordinal() && chatMessage.msgId <= msgId) {
 				chatMessage.status = status;
@@ -148,7 +148,7 @@ public final class ChatMessageList extends MessageEventHandler {
 		
 		for (BaseMessage msg : (LinkedList<BaseMessage>) listView.getMessagelist()) {
 			if (msg.msgId == oldId) {
-				ChatMessage chatMessage = (ChatMessage) msg.chatMessage;
+				ChatMessage chatMessage = msg.chatMessage;
 				if (chatMessage != null) {
 					chatMessage.msgId = newId;
 					chatMessage.status = status;
@@ -318,7 +318,7 @@ public final class ChatMessageList extends MessageEventHandler {
 
 	@Override
 	public final void onClickAvatar(BaseMessage msg) {
-		ChatMessage chatMessage = (ChatMessage) msg.chatMessage;
+		ChatMessage chatMessage = msg.chatMessage;
 		long userId = chatMessage.sessionId;
 		if (chatMessage.rtype == 2) {
 			userId = chatMessage.getJson().optJSONObject("content")
