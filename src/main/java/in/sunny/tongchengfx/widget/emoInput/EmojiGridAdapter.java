@@ -39,7 +39,7 @@ final class EmojiGridAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int index) {
-        return (long) index;
+        return index;
     }
 
     @Override
