@@ -2,6 +2,7 @@ package in.sunny.tongchengfx.widget;
 
 import android.support.v4.view.ViewPager;
 import android.text.TextWatcher;
+import android.text.style.DynamicDrawableSpan;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +27,7 @@ import in.sunny.tongchengfx.widget.emoInput.FacePanelView;
 
 public final class ChatInputPanel implements View.OnClickListener, View.OnTouchListener, AdapterView.OnItemClickListener, EmojiClickListener {
 
-    private static final int INPUT_TEXT = 1;
+    static final int INPUT_TEXT = 1;
     private static final int INPUT_VOICE = 3;
 
     private View rootView;
@@ -167,9 +168,6 @@ public final class ChatInputPanel implements View.OnClickListener, View.OnTouchL
     }
 
     void setInputMode(int mode) {
-        if (INPUT_VOICE == mode && inputListener != null) {
-            ChatInputListener listener = inputListener;
-        }
         switch (mode) {
             case INPUT_TEXT:
                 sendButton.setText(R.string.send);
@@ -266,7 +264,7 @@ public final class ChatInputPanel implements View.OnClickListener, View.OnTouchL
             et.getText().insert(start, emoji.text);
             String html = et.getText().toString();
             int size = CommonUtils.dpToPx(rootView.getContext(), 22);
-            et.setText(EmojiParser.getInstance().buildSpannable(inputEdit.getContext(), html, size, 0));
+            et.setText(EmojiParser.getInstance().buildSpannable(inputEdit.getContext(), html, size, DynamicDrawableSpan.ALIGN_BOTTOM));
             et.setSelection(start + emoji.text.length());
         } else if (inputListener != null) {
             inputListener.onEmojiSelected(emoji);

@@ -3,6 +3,7 @@ package in.sunny.tongchengfx.widget.emoInput;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 
 import in.sunny.tongchengfx.utils.TimeFormatter;
@@ -30,15 +31,12 @@ public final class HexEmojiParser {
         try {
             while (iterator.hasNext()) {
                 long hex = (Long)((Map.Entry) iterator.next()).getKey();
-                StringBuilder sb = new StringBuilder();
-                String hexString = sb.append(String.format(Locale.getDefault(), "%x", new Object[]{Long.valueOf(hex)})).toString();
+                String hexString = String.format(Locale.getDefault(), "%x", new Object[]{Long.valueOf(hex)});
                 codeName = new String(TimeFormatter.decodeHex(hexString.toCharArray()));
                 this.codeNames.put(hex, codeName);
-                StringBuilder sb2 = new StringBuilder();
-                this.patternSource = sb2.append(this.patternSource).append(codeName).append("|").toString();
+                this.patternSource = new StringBuilder().append(this.patternSource).append(codeName).append("|").toString();
             }
-            StringBuilder sb3 = new StringBuilder();
-            this.patternSource = sb3.append(this.patternSource).append(codeName).append(")").toString();
+            this.patternSource = new StringBuilder().append(this.patternSource).append(codeName).append(")").toString();
             this.pattern = Pattern.compile(this.patternSource);
             codeList = Arrays.asList(hexCodes);
         } catch (Exception e) {
@@ -56,7 +54,7 @@ public final class HexEmojiParser {
                 Drawable drawable = context.getResources().getDrawable(((Integer) resourceTable.get(Long.valueOf(hex))).intValue());
                 if (drawable != null) {
                     drawable.setBounds(0, 0, size, size);
-                    spannable.setSpan(new ImageSpan(drawable, verticalAlignment), matcher.start(), matcher.end(), 33);
+                    spannable.setSpan(new ImageSpan(drawable, verticalAlignment), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -11,12 +11,8 @@ import java.lang.ref.SoftReference;
 final class GifDownloadTask extends AsyncTask {
 	final GifCache host;
 	
-	private GifDownloadTask(GifCache host) {
+	GifDownloadTask(GifCache host) {
 		this.host = host;
-	}
-
-	GifDownloadTask(GifCache host, byte ignored) {
-		this(host);
 	}
 
 	@Override
@@ -49,7 +45,7 @@ final class GifDownloadTask extends AsyncTask {
             }
         
 			GifDecoder decoder = new GifDecoder(bytes, new GifDecodeCallback(this));
-			 if (decoder.getStatus() == -1) {
+			 if (decoder.getStatus() == GifDecoder.STATUS_FINISH) {
 				 GifCache.cache.put(url, new SoftReference<GifDecoder>(decoder));
 			 } else {
 				 FileUtils.deletePath(cachefile);

@@ -6,14 +6,10 @@ import android.os.SystemClock;
 final class GifPlayThread extends Thread {
 	final GifView view;
 	
-	private GifPlayThread(GifView view) {
+	GifPlayThread(GifView view) {
 		this.view = view;
 	}
 
-	GifPlayThread(GifView view, byte ignored) {
-		this(view);
-	}
-	
 	@Override
 	public final void run() {
 		if (view.decoder == null) {
@@ -45,12 +41,12 @@ final class GifPlayThread extends Thread {
 				}
 
 				view.currentBitmap = frame.bitmap;
-				long frameRate = (long) frame.delay;
+				long frameDelay = frame.delay;
 
 				if (view.frameHandler != null) {
 					Message msg = view.frameHandler.obtainMessage();
 					view.frameHandler.sendMessage(msg);
-					SystemClock.sleep(frameRate);
+					SystemClock.sleep(frameDelay);
 				} else {
 					break;
 				}
