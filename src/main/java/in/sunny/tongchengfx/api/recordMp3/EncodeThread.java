@@ -73,7 +73,7 @@ final class EncodeThread extends HandlerThread implements AudioRecord.OnRecordPo
     }
 
     // 写入编码器剩余数据并关闭文件
-    static void access$200(EncodeThread thread) {
+    static void flushAndClose(EncodeThread thread) {
         int flushed = SimpleLame.flush(thread.mp3Buffer);
         try {
             if (flushed > 0) {

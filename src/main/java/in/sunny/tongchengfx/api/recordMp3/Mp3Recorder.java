@@ -106,13 +106,13 @@ public class Mp3Recorder {
     }
 
     // 开始采集
-    static void access$100(Mp3Recorder recorder) {
+    static void startCapture(Mp3Recorder recorder) {
         recorder.audioRecord.startRecording();
         recorder.startTime = System.currentTimeMillis();
     }
 
     // 采集结束
-    static void access$900(Mp3Recorder recorder) {
+    static void endCapture(Mp3Recorder recorder) {
         recorder.endTime = System.currentTimeMillis();
     }
 }

@@ -15,7 +15,7 @@ final class RecordingThread extends Thread {
 
     @Override
     public final void run() {
-        Mp3Recorder.access$100(recorder);
+        Mp3Recorder.startCapture(recorder);
         do {
             if (!recorder.isRecording)
                 break;
@@ -27,7 +27,7 @@ final class RecordingThread extends Thread {
         try {
             recorder.audioRecord.stop();
             recorder.audioRecord.release();
-            Mp3Recorder.access$900(recorder);
+            Mp3Recorder.endCapture(recorder);
             // 1 = stop request for the encoding thread
             Message.obtain(recorder.encodeThread.getHandler(), 1).sendToTarget();
             Log.d(Mp3Recorder.TAG, "waiting for encoding thread");

@@ -24,7 +24,7 @@ final class StopHandler extends Handler {
                 // empty of sleep
             }
             removeCallbacksAndMessages(null);
-            EncodeThread.access$200(recorder);
+            EncodeThread.flushAndClose(recorder);
             getLooper().quit();
         }
         super.handleMessage(msg);
