@@ -7,24 +7,24 @@ import java.lang.ref.WeakReference;
 
 final class StopHandler extends Handler {
 
-    WeakReference recorderRef;
+    WeakReference<EncodeThread> threadRef;
 
-    public StopHandler(EncodeThread recorder) {
-        super(recorder.getLooper());
-        this.recorderRef = new WeakReference(recorder);
+    public StopHandler(EncodeThread thread) {
+        super(thread.getLooper());
+        this.threadRef = new WeakReference<EncodeThread>(thread);
     }
 
     @Override
     public final void handleMessage(Message msg) {
         // 1 = stop request
         if (msg.what == 1) {
-            EncodeThread recorder = (EncodeThread) recorderRef.get();
+            EncodeThread thread = threadRef.get();
             //  guarantee all data to be encoded and saved into file.
-            while(recorder.processData() > 0) {
+            while(thread.processData() > 0) {
                 // empty of sleep
             }
             removeCallbacksAndMessages(null);
-            EncodeThread.flushAndClose(recorder);
+            EncodeThread.flushAndClose(thread);
             getLooper().quit();
         }
         super.handleMessage(msg);
