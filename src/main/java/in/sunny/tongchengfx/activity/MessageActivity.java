@@ -75,7 +75,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
     public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 
         RecentContact contact = (RecentContact) messages.get(index);
-        long uid = contact.lastTime;
+        long uid = contact.uid;
         if (uid == 1) {
             Intent it = new Intent(this, SystemMessageActivity.class);
             it.putExtra("uid", 1L);

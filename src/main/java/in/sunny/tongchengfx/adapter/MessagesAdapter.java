@@ -74,10 +74,10 @@ public final class MessagesAdapter extends BaseAdapter {
 
         RecentContact item = (RecentContact) getItem(position);
 
-        long time = item.contactId;
-        long id = item.lastTime;
-        String content = item.nickname;
-        int  state = item.type;
+        long time = item.createTime;
+        long id = item.uid;
+        String content = item.content;
+        int  state = item.status;
         int count = item.unreadCount;
         holder.userId = id;
 

@@ -223,7 +223,7 @@ public class ChatJobsTest {
 		assertEquals("hi \uD83D\uDE04\uD83D\uDE0A[微笑]", saved.getJSONObject("content").getString("text"));
 		assertEquals(MsgStatus.MSG_SEND_UNREAD.ordinal(), saved.getInt("status"));
 		RecentContact head = (RecentContact) MessageStore.getInstance().getRecentContacts().get(0);
-		assertEquals(peer, head.lastTime);
+		assertEquals(peer, head.uid);
 		assertTrue(TestBackend.SERVER.chatLog().get(TestBackend.SERVER.chatLog().size() - 1).contains("[微笑]"));
 	}
 

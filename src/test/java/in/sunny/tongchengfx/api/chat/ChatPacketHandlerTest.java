@@ -81,7 +81,7 @@ public class ChatPacketHandlerTest {
 		assertEquals(MsgStatus.MSG_SEND_UNREAD.ordinal(), statusOf(msgId));
 		handle(21010, "\"sid\":" + peer + ",\"rid\":" + me + ",\"msgid\":" + msgId);
 		assertEquals(MsgStatus.MSG_SEND_READ.ordinal(), statusOf(msgId));
-		assertEquals(MsgStatus.MSG_SEND_READ.ordinal(), RecentContacts.getInstance().findByUid(peer).type);
+		assertEquals(MsgStatus.MSG_SEND_READ.ordinal(), RecentContacts.getInstance().findByUid(peer).status);
 	}
 
 	@Test
@@ -102,6 +102,6 @@ public class ChatPacketHandlerTest {
 		assertTrue(store.hasMessage(msgId));
 		assertEquals(MsgStatus.MSG_READ_NOT.ordinal(), statusOf(msgId));
 		assertEquals(unread + 1, store.getUnreadOf(peer));
-		assertEquals("你好", RecentContacts.getInstance().findByUid(peer).nickname);
+		assertEquals("你好", RecentContacts.getInstance().findByUid(peer).content);
 	}
 }

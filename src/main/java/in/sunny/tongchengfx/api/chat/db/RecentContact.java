@@ -2,13 +2,13 @@ package in.sunny.tongchengfx.api.chat.db;
 
 public final class RecentContact {
 
-    public long contactId;
-    public int type;
-    public long lastTime;
-    public long lastMsgId;
+    public long createTime;
+    public int status;
+    public long uid;
+    public long rtype;
     public int unreadCount;
-    public String nickname;
-    long updateTime;
-    long createTime;
+    public String content;
+    long orderId;
+    long msgId;
 
 }

@@ -91,7 +91,7 @@ public final class RecentContacts {
         Iterator iterator = contacts.iterator();
         while (iterator.hasNext()) {
             RecentContact contact = (RecentContact) iterator.next();
-            if (contact.createTime == msgId) {
+            if (contact.msgId == msgId) {
                 targetContact = contact;
                 break;
             }
@@ -114,7 +114,7 @@ public final class RecentContacts {
         Iterator iterator = contacts.iterator();
         while (iterator.hasNext()) {
             RecentContact contact = (RecentContact) iterator.next();
-            if (contact.lastTime == uid) {
+            if (contact.uid == uid) {
                 foundContact = contact;
                 break;
             }
@@ -125,7 +125,7 @@ public final class RecentContacts {
     public final void updateMsgId(long oldMsgId, long newMsgId) {
         RecentContact contact = findByMsgId(oldMsgId);
         if (contact != null) {
-            contact.createTime = newMsgId;
+            contact.msgId = newMsgId;
         }
         ArrayList parameters = new ArrayList();
         parameters.clear();
@@ -136,8 +136,8 @@ public final class RecentContacts {
 
     public final void updateStatusUpTo(long uid, long maxMsgId, MsgStatus status) {
         RecentContact contact = findByUid(uid);
-        if (contact != null && contact.createTime <= maxMsgId && contact.type != MsgStatus.MSG_READ_OK.ordinal() && contact.type != MsgStatus.MSG_READ_NOT.ordinal()) {
-            contact.type = status.ordinal();
+        if (contact != null && contact.msgId <= maxMsgId && contact.status != MsgStatus.MSG_READ_OK.ordinal() && contact.status != MsgStatus.MSG_READ_NOT.ordinal()) {
+            contact.status = status.ordinal();
         }
         ArrayList parameters = new ArrayList();
         parameters.clear();
@@ -152,7 +152,7 @@ public final class RecentContacts {
     public final void updateStatusByMsgId(long msgId, MsgStatus status) {
         RecentContact contact = findByMsgId(msgId);
         if (contact != null) {
-            contact.type = status.ordinal();
+            contact.status = status.ordinal();
         }
         ArrayList parameters = new ArrayList();
         parameters.clear();
@@ -193,13 +193,13 @@ public final class RecentContacts {
                 }
             }
 
-            contact.createTime = msgId;
-            contact.updateTime = maxOrderId;
-            contact.lastMsgId = rtype;
-            contact.nickname = preview;
-            contact.contactId = createtime;
-            contact.type = msgStatus;
-            contact.lastTime = finalRid;
+            contact.msgId = msgId;
+            contact.orderId = maxOrderId;
+            contact.rtype = rtype;
+            contact.content = preview;
+            contact.createTime = createtime;
+            contact.status = msgStatus;
+            contact.uid = finalRid;
             sortContacts();
             notifyChanged();
 
@@ -270,20 +270,20 @@ public final class RecentContacts {
             for (int i = 0; i < cursor.getCount(); i++) {
                 try {
                     RecentContact contact = new RecentContact();
-                    contact.updateTime = cursor.getLong(cursor.getColumnIndex("orderid"));
-                    contact.createTime = cursor.getLong(cursor.getColumnIndex("msgid"));
-                    contact.lastTime = cursor.getLong(cursor.getColumnIndex("uid"));
-                    contact.nickname = cursor.getString(cursor.getColumnIndex("content"));
-                    contact.contactId = cursor.getLong(cursor.getColumnIndex("createtime"));
-                    contact.type = cursor.getInt(cursor.getColumnIndex("status"));
+                    contact.orderId = cursor.getLong(cursor.getColumnIndex("orderid"));
+                    contact.msgId = cursor.getLong(cursor.getColumnIndex("msgid"));
+                    contact.uid = cursor.getLong(cursor.getColumnIndex("uid"));
+                    contact.content = cursor.getString(cursor.getColumnIndex("content"));
+                    contact.createTime = cursor.getLong(cursor.getColumnIndex("createtime"));
+                    contact.status = cursor.getInt(cursor.getColumnIndex("status"));
                     contact.unreadCount = cursor.getInt(cursor.getColumnIndex("unreadcount"));
-                    contact.lastMsgId = cursor.getInt(cursor.getColumnIndex("rtype"));
+                    contact.rtype = cursor.getInt(cursor.getColumnIndex("rtype"));
                     synchronized (contacts) {
                         contacts.add(contact);
                     }
                     unreadTotal += contact.unreadCount;
-                    if (contact.updateTime > maxOrderId) {
-                        maxOrderId = contact.updateTime;
+                    if (contact.orderId > maxOrderId) {
+                        maxOrderId = contact.orderId;
                     }
                     cursor.moveToNext();
                 } catch (Exception ex) {
