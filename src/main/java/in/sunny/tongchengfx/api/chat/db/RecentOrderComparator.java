@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 final class RecentOrderComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return (int) (((RecentContact) obj2).orderId - ((RecentContact) obj).orderId);
+    public final int compare(Object first, Object second) {
+        return (int) (((RecentContact) second).orderId - ((RecentContact) first).orderId);
     }
 }
