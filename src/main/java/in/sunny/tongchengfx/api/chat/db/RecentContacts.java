@@ -87,7 +87,7 @@ public final class RecentContacts {
     }
 
     private RecentContact findByMsgId(long msgId) {
-        Object targetContact = null;
+        RecentContact targetContact = null;
         Iterator iterator = contacts.iterator();
         while (iterator.hasNext()) {
             RecentContact contact = (RecentContact) iterator.next();
@@ -96,7 +96,7 @@ public final class RecentContacts {
                 break;
             }
         }
-        return (RecentContact) targetContact;
+        return targetContact;
     }
 
     private static void notifyChanged() {
@@ -110,7 +110,7 @@ public final class RecentContacts {
     }
 
     public final RecentContact findByUid(long uid) {
-        Object foundContact = null;
+        RecentContact foundContact = null;
         Iterator iterator = contacts.iterator();
         while (iterator.hasNext()) {
             RecentContact contact = (RecentContact) iterator.next();
@@ -119,7 +119,7 @@ public final class RecentContacts {
                 break;
             }
         }
-        return (RecentContact) foundContact;
+        return foundContact;
     }
 
     public final void updateMsgId(long oldMsgId, long newMsgId) {
