@@ -29,15 +29,15 @@ public final class MediaUploader implements RequestCallback, Runnable {
 
     private ImageRequest imageUploader;
 
-    private VoiceUploadRequest videoUploader;
+    private VoiceUploadRequest voiceUploader;
 
     private PendingQueue queue;
 
     public MediaUploader() {
         this.imageUploader = new ImageRequest(2);
         this.imageUploader.setRequestId(1);
-        this.videoUploader = new VoiceUploadRequest();
-        this.videoUploader.setRequestId(2);
+        this.voiceUploader = new VoiceUploadRequest();
+        this.voiceUploader.setRequestId(2);
         this.queue = new PendingQueue();
         // load from disk
         final Context context = MyApplication.getAppContext();
@@ -166,9 +166,9 @@ public final class MediaUploader implements RequestCallback, Runnable {
                     case 5:
                         AudioMessage audio = (AudioMessage) message.content;
                         if (FileUtils.fileExists(audio.audioUrl)) {
-                            videoUploader.setFilePath(audio.audioUrl);
-                            videoUploader.setCallback(this);
-                            videoUploader.send();
+                            voiceUploader.setFilePath(audio.audioUrl);
+                            voiceUploader.setCallback(this);
+                            voiceUploader.send();
                         } else {
                             failCurrent();
                         }
