@@ -1,5 +1,6 @@
 package in.sunny.tongchengfx.api.chat;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 
@@ -62,7 +63,7 @@ public final class ChatNotifier implements Runnable {
     }
 
     private void storeQueue() {
-        SharedPreferences sp = MyApplication.getAppContext().getSharedPreferences("MsgQueue" + Long.toString(UserSession.getInstance().getUserId()), 0);
+        SharedPreferences sp = MyApplication.getAppContext().getSharedPreferences("MsgQueue" + Long.toString(UserSession.getInstance().getUserId()), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("queue", queue.toString());
         editor.commit();
