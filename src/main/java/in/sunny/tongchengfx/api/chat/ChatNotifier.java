@@ -111,12 +111,12 @@ public final class ChatNotifier implements Runnable {
                         int attempts = current.incrementAttempts();
                         logger.info("retry " + Integer.toString(attempts));
                         current.sentAt = System.currentTimeMillis();
-                        trySend((Packet) current.message);
+                        trySend(current.message);
                     }
                 } else {
                     logger.info("first sent");
                     current.sentAt = System.currentTimeMillis();
-                    trySend((Packet) current.message);
+                    trySend(current.message);
                 }
             }
             SystemClock.sleep(200);
