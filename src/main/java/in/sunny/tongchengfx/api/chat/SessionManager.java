@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.Log;
 
 import in.sunny.tongchengfx.R;
@@ -55,7 +56,7 @@ public final class SessionManager {
             notification.icon = R.drawable.ic_launcher;
             notification.tickerText = text;
             notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-            notification.ledARGB = 0xff00ff00;
+            notification.ledARGB = Color.GREEN;
             notification.ledOnMS = 5000;
 
             Intent intent = new Intent(MyApplication.getAppContext(), MainActivity.class);
