@@ -145,7 +145,7 @@ public final class ChatPacketHandler {
 
                                             try {
                                                 chatDbUtil.database.execSQL("insert into dynamic_msg(replyid,dynamicid,uid,type,data,createtime,status)values(?,?,?,?,?,?,?)",
-                                                        (String[]) data_list.toArray(new String[1]));
+                                                        data_list.toArray(new String[1]));
                                             } catch (Exception e) {
                                                 chatDbUtil.logger.debug("exception", e);
                                             }

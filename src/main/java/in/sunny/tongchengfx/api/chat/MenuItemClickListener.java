@@ -24,7 +24,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
         ListItem item = (ListItem) items.get(pos);
         if (dialog.actionListener != null) {
             int action = ((Integer) item.data).intValue();
-            dialog.actionListener.onActionSelected(dialog.message, Integer.valueOf(action));
+            dialog.actionListener.onActionSelected(dialog.message, action);
         }
     }
 }

@@ -39,7 +39,7 @@ public final class MessageMenuDialog extends SelectDialog {
     @Override
     public final void show() {
         ArrayList<ListItem> actions = new ArrayList<ListItem>();
-        final ChatMessage chatMessage = (ChatMessage) message.chatMessage;
+        final ChatMessage chatMessage = message.chatMessage;
         if (chatMessage != null) {
             int type = chatMessage.content.messageType;
             if (chatMessage.content instanceof EmotionMessage) {
