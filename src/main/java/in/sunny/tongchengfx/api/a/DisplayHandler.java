@@ -27,7 +27,7 @@ final class DisplayHandler extends Handler {
 	public final void handleMessage(Message message) {
 		super.handleMessage(message);
 		// views waiting for a loaded image
-		final Iterator view = ImageLoader.pendingViews.iterator();
+		final Iterator iterator = ImageLoader.pendingViews.iterator();
 		Bitmap bitmap = (Bitmap) message.obj;
 		if (bitmap != null) {
 			Bitmap scaledBitmap = null;
@@ -35,8 +35,8 @@ final class DisplayHandler extends Handler {
 				scaledBitmap = ImageLoader.getInstance().getScaledBitmap(url,
 						bitmap, scale);
 			}
-			while (view.hasNext()) {
-				final NetImageView netImageView = (NetImageView) ((WeakReference) view
+			while (iterator.hasNext()) {
+				final NetImageView netImageView = (NetImageView) ((WeakReference) iterator
 						.next()).get();
 				if (netImageView != null) {
 					// views waiting for another url stay in the queue
@@ -57,7 +57,7 @@ final class DisplayHandler extends Handler {
 					}
 					netImageView.setExtendTag("");
 				}
-				view.remove();
+				iterator.remove();
 			}
 		} else {
 			Log.d("bitmap null", url);
