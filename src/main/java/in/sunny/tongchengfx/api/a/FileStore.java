@@ -12,14 +12,14 @@ public final class FileStore {
 		return instance;
 	}
 
-	public static void writeBytes(String strFileName, byte[] bytes) {
-		String str = FileUtils.getFileCacheDir();
-		String abstractFileName = str + strFileName;
-		FileUtils.writeFileAsync(abstractFileName, bytes);
+	public static void writeBytes(String fileName, byte[] bytes) {
+		String cacheDir = FileUtils.getFileCacheDir();
+		String absFile = cacheDir + fileName;
+		FileUtils.writeFileAsync(absFile, bytes);
 	}
 
-	public static byte[] readBytes(String strFileName) {
-		String absFile = FileUtils.getFileCacheDir() + strFileName;
+	public static byte[] readBytes(String fileName) {
+		String absFile = FileUtils.getFileCacheDir() + fileName;
 		byte[] result = FileUtils.readFile(absFile);
 		return result;
 	}
