@@ -11,8 +11,8 @@ final class PreloadTask implements Runnable {
 	private final Handler handler;
 	private final String url;
 
-	PreloadTask(Preloader paramPreloader, String url, Handler handler) {
-		this.preloader = paramPreloader;
+	PreloadTask(Preloader preloader, String url, Handler handler) {
+		this.preloader = preloader;
 		this.url = url;
 		this.progressHandler = null;
 		this.handler = handler;
