@@ -20,9 +20,9 @@ final class ChatReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        int msgType = intent.getIntExtra("BroadcastType", 0);
+        int notifyType = intent.getIntExtra("BroadcastType", 0);
         Bundle bundle = intent.getBundleExtra("bundle");
-        for (Iterator observer = ChatBroadcaster.observers.iterator(); observer.hasNext(); )
-            ((ChatCallback) observer.next()).onMessageEvent(msgType, bundle);
+        for (Iterator iterator = ChatBroadcaster.observers.iterator(); iterator.hasNext(); )
+            ((ChatCallback) iterator.next()).onMessageEvent(notifyType, bundle);
     }
 }
