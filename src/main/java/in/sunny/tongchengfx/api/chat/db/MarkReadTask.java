@@ -11,13 +11,13 @@ final class MarkReadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		Long[] objs = (Long[]) params;
-		long t1 = System.currentTimeMillis();
+		Long[] contactUids = (Long[]) params;
+		long startTime = System.currentTimeMillis();
 
-		MessageStore.getInstance().updateMsgRead(objs[0]);
+		MessageStore.getInstance().updateMsgRead(contactUids[0]);
 
-		long t2 = System.currentTimeMillis();
-		long time = t2 - t1;
+		long endTime = System.currentTimeMillis();
+		long time = endTime - startTime;
 		this.store.logger.info("updateMsgRead time : " + Long.toString(time));
 		
 		return null;
