@@ -79,11 +79,11 @@ public final class ChatMessage extends Packet {
             instance.sentFlag = false;
         }
 
-        JSONObject c = instance.getJson().optJSONObject("content");
+        JSONObject contentJson = instance.getJson().optJSONObject("content");
 
-        if (c != null) {
-            int type = c.optInt("mtype");
-            type = c.isNull("emotions") ? type : 100;
+        if (contentJson != null) {
+            int type = contentJson.optInt("mtype");
+            type = contentJson.isNull("emotions") ? type : 100;
             switch (type) {
 
                 case 1:
