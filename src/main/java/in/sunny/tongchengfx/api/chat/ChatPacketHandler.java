@@ -121,8 +121,8 @@ public final class ChatPacketHandler {
                                     ChatDbHolder.instance = new ChatDbHolder();
                                 }
 
-                                ChatDbHolder chatDbUtil = ChatDbHolder.instance;
-                                if ((chatDbUtil.database != null) && (chatDbUtil.database.isOpen())) {
+                                ChatDbHolder dbHolder = ChatDbHolder.instance;
+                                if ((dbHolder.database != null) && (dbHolder.database.isOpen())) {
                                     JSONObject dynamic = body.optJSONObject("dynamic");
                                     if (dynamic != null) {
                                         JSONObject user = body.optJSONObject("user");
@@ -144,10 +144,10 @@ public final class ChatPacketHandler {
                                             data_list.add(String.valueOf(0));
 
                                             try {
-                                                chatDbUtil.database.execSQL("insert into dynamic_msg(replyid,dynamicid,uid,type,data,createtime,status)values(?,?,?,?,?,?,?)",
+                                                dbHolder.database.execSQL("insert into dynamic_msg(replyid,dynamicid,uid,type,data,createtime,status)values(?,?,?,?,?,?,?)",
                                                         data_list.toArray(new String[1]));
                                             } catch (Exception e) {
-                                                chatDbUtil.logger.debug("exception", e);
+                                                dbHolder.logger.debug("exception", e);
                                             }
                                         }
                                     }
