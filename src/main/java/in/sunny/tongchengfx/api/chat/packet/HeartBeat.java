@@ -18,9 +18,9 @@ public final class HeartBeat extends Packet {
 
     @Override
     public final JSONObject toJson() throws JSONException {
-        JSONObject j = new JSONObject();
-        j.put("sid", sessionId);
+        JSONObject json = new JSONObject();
+        json.put("sid", sessionId);
 
-        return j;
+        return json;
     }
 }

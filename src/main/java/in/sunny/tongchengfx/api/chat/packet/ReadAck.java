@@ -20,10 +20,10 @@ public final class ReadAck extends Packet {
 
     @Override
     public final JSONObject toJson() throws JSONException {
-        JSONObject j = new JSONObject();
-        j.put("msgid", msgId);
-        j.put("rid", receiverId);
+        JSONObject json = new JSONObject();
+        json.put("msgid", msgId);
+        json.put("rid", receiverId);
 
-        return j;
+        return json;
     }
 }
