@@ -69,8 +69,8 @@ public final class SessionManager {
         }
     }
 
-    public final void postNotification(long key, int messageType) {
-        TaskExecutor.execute(new NotifyTask(this, key, messageType));
+    public final void postNotification(long chatId, int messageType) {
+        TaskExecutor.execute(new NotifyTask(this, chatId, messageType));
     }
 
     public final void cancelNotification() {
