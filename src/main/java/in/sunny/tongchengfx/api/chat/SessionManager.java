@@ -39,10 +39,9 @@ public final class SessionManager {
         int unreadCount = MessageStore.getInstance().getUnreadOf(chatId);
         StringBuilder builder = new StringBuilder();
         builder.append(message).append(" (").append(unreadCount).append(")");
-        String notificationText = builder.toString();
+        final String text = builder.toString();
 
         final SessionManager sessionManager = getInstance();
-        final String text = notificationText;
         final String title = sessionManager.resources.getString(R.string.app_market);
 
         final boolean isTopActivity = CommonUtils.isAppForeground(MyApplication.getAppContext());
