@@ -17,9 +17,9 @@ final class ProgressHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// extract the argument
-		int arg = msg.what;
+		int percent = msg.what;
 		if (listenerRef.get() != null) {
-			((PanelStateListener) listenerRef.get()).onModeChanged(arg);
+			((PanelStateListener) listenerRef.get()).onModeChanged(percent);
 		}
 	}
 }
