@@ -32,7 +32,7 @@ final class DisplayHandler extends Handler {
 		if (bitmap != null) {
 			Bitmap scaledBitmap = null;
 			if (scale > 0.0F) {
-				scaledBitmap = ImageLoader.getInstance().getScaledBitmap(url,
+				scaledBitmap = ImageLoader.getInstance().getRoundedBitmap(url,
 						bitmap, scale);
 			}
 			while (iterator.hasNext()) {

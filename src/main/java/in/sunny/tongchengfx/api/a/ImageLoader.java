@@ -41,7 +41,7 @@ public final class ImageLoader {
 		return (Bitmap) memoryCache.get(url);
 	}
 
-	Bitmap getScaledBitmap(String url, Bitmap bitmap, float factor) {
+	Bitmap getRoundedBitmap(String url, Bitmap bitmap, float factor) {
 		Bitmap scaledBitmap = (Bitmap) memoryCache.get(url
 				+ Float.toHexString(factor));
 		if (scaledBitmap == null) {
@@ -104,7 +104,7 @@ public final class ImageLoader {
 		Bitmap bitmap = getMemoryBitmap(url);
 		if (bitmap != null) {
 			if (factor > 0.0F) {
-				view.setImageBitmap(getScaledBitmap(url, bitmap, factor));
+				view.setImageBitmap(getRoundedBitmap(url, bitmap, factor));
 			} else {
 				view.setImageBitmap(bitmap);
 			}
