@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.Log;
 
 import in.sunny.tongchengfx.R;
@@ -38,10 +39,9 @@ public final class SessionManager {
         int unreadCount = MessageStore.getInstance().getUnreadOf(chatId);
         StringBuilder builder = new StringBuilder();
         builder.append(message).append(" (").append(unreadCount).append(")");
-        String notificationText = builder.toString();
+        final String text = builder.toString();
 
         final SessionManager sessionManager = getInstance();
-        final String text = notificationText;
         final String title = sessionManager.resources.getString(R.string.app_market);
 
         final boolean isTopActivity = CommonUtils.isAppForeground(MyApplication.getAppContext());
@@ -55,7 +55,7 @@ public final class SessionManager {
             notification.icon = R.drawable.ic_launcher;
             notification.tickerText = text;
             notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-            notification.ledARGB = 0xff00ff00;
+            notification.ledARGB = Color.GREEN;
             notification.ledOnMS = 5000;
 
             Intent intent = new Intent(MyApplication.getAppContext(), MainActivity.class);
@@ -68,8 +68,8 @@ public final class SessionManager {
         }
     }
 
-    public final void postNotification(long key, int messageType) {
-        TaskExecutor.execute(new NotifyTask(this, key, messageType));
+    public final void postNotification(long chatId, int messageType) {
+        TaskExecutor.execute(new NotifyTask(this, chatId, messageType));
     }
 
     public final void cancelNotification() {
