@@ -7,7 +7,7 @@ import in.sunny.tongchengfx.utils.Logger;
 
 public final class UserSession {
 
-    private UserSession2 session;
+    private SessionData session;
     private int sortMode;
     private static UserSession instance = null;
     private int schoolActivated;
@@ -33,7 +33,7 @@ public final class UserSession {
         AppPrefs.getInstance().clearGetuiCid();
     }
 
-    private UserSession2 getSession() {
+    private SessionData getSession() {
         if (this.session == null) {
             this.session = AppPrefs.getInstance().getSession();
             this.logger.debug("[session] : local key: " + this.session);
@@ -54,7 +54,7 @@ public final class UserSession {
     }
 
     public final void setAvatar(String paramString) {
-        UserSession2 session = getSession();
+        SessionData session = getSession();
         if (session != null) {
             session.setAvatar(paramString);
             AppPrefs.getInstance().saveSession(session);
@@ -63,7 +63,7 @@ public final class UserSession {
 
     public final void parseSessionInfo(JSONObject paramJSONObject) {
         try {
-            UserSession2 session = new UserSession2(paramJSONObject);
+            SessionData session = new SessionData(paramJSONObject);
             JSONObject localJSONObject = paramJSONObject.getJSONObject("user");
             JSONObject schoolModeJSON = localJSONObject.optJSONObject("schoolMode");
             if (schoolModeJSON != null) {
@@ -82,12 +82,12 @@ public final class UserSession {
     }
 
     public final String getAvatar() {
-        UserSession2 session = getSession();
+        SessionData session = getSession();
         return session != null ? session.avatar : "";
     }
 
     public final void setNick(String paramString) {
-        UserSession2 session = getSession();
+        SessionData session = getSession();
         if (session != null) {
             session.setNick(paramString);
             AppPrefs.getInstance().saveSession(session);
@@ -95,12 +95,12 @@ public final class UserSession {
     }
 
     public final String getKey() {
-        UserSession2 session = getSession();
+        SessionData session = getSession();
         return session != null ? session.key : "";
     }
 
     public final void setSignature(String paramString) {
-        UserSession2 session = getSession();
+        SessionData session = getSession();
         if (session != null) {
             session.setSignature(paramString);
             AppPrefs.getInstance().saveSession(session);
@@ -108,12 +108,12 @@ public final class UserSession {
     }
 
     public final String getNick() {
-        UserSession2 session = getSession();
+        SessionData session = getSession();
         return session != null ? session.nick : "";
     }
 
     public final String getSignature() {
-        UserSession2 session = getSession();
+        SessionData session = getSession();
         return session != null ? session.signature : "";
     }
 
@@ -122,7 +122,7 @@ public final class UserSession {
     }
 
     public final long getUserId() {
-        UserSession2 session = getSession();
+        SessionData session = getSession();
         return session != null ? session.userId : 0L;
     }
 }

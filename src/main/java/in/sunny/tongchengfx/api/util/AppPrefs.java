@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import in.sunny.tongchengfx.activity.MyApplication;
 import in.sunny.tongchengfx.api.data.MessageRemindConfig;
-import in.sunny.tongchengfx.api.data.UserSession2;
+import in.sunny.tongchengfx.api.data.SessionData;
 
 import java.util.UUID;
 
@@ -29,15 +29,15 @@ public final class AppPrefs {
         return this.context.getSharedPreferences("config", 0);
     }
 
-    public final void saveSession(UserSession2 session) {
+    public final void saveSession(SessionData session) {
         SharedPreferences.Editor editor = getPrefs().edit();
         editor.putString("session", JsonUtils.toJson(session));
         editor.commit();
     }
 
-    public final UserSession2 getSession() {
+    public final SessionData getSession() {
         String str = "session";
-        return (UserSession2) JsonUtils.fromJson(getPrefs().getString(str, ""), UserSession2.class);
+        return (SessionData) JsonUtils.fromJson(getPrefs().getString(str, ""), SessionData.class);
     }
 
     public final void saveAccount(String str) {

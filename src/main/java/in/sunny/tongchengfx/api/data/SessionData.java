@@ -2,7 +2,7 @@ package in.sunny.tongchengfx.api.data;
 
 import org.json.JSONObject;
 
-public class UserSession2 {
+public class SessionData {
 
     String nick = "";
     String avatar = "";
@@ -13,7 +13,7 @@ public class UserSession2 {
     private int lat;
     private int count;
 
-    public UserSession2(JSONObject paramJSONObject) {
+    public SessionData(JSONObject paramJSONObject) {
         if (paramJSONObject != null) {
             this.key = paramJSONObject.optString("_key");
 
