@@ -13,11 +13,11 @@ public class SessionData {
     private int lat;
     private int count;
 
-    public SessionData(JSONObject paramJSONObject) {
-        if (paramJSONObject != null) {
-            this.key = paramJSONObject.optString("_key");
+    public SessionData(JSONObject json) {
+        if (json != null) {
+            this.key = json.optString("_key");
 
-            JSONObject userJSON = paramJSONObject.optJSONObject("user");
+            JSONObject userJSON = json.optJSONObject("user");
             if (userJSON != null) {
                 this.userId = userJSON.optLong("userID");
                 this.avatar = userJSON.optString("avatar");
@@ -34,16 +34,16 @@ public class SessionData {
         }
     }
 
-    public final void setAvatar(String paramString) {
-        this.avatar = paramString;
+    public final void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
-    public final void setNick(String paramString) {
-        this.nick = paramString;
+    public final void setNick(String nick) {
+        this.nick = nick;
     }
 
-    public final void setSignature(String paramString) {
-        this.signature = paramString;
+    public final void setSignature(String signature) {
+        this.signature = signature;
     }
 
     public String toString() {

@@ -45,33 +45,33 @@ public final class UserSession {
         return this.status;
     }
 
-    public final void setStatus(int paramInt) {
-        this.status = paramInt;
+    public final void setStatus(int status) {
+        this.status = status;
     }
 
-    public final void setSortMode(int paramInt) {
-        this.sortMode = paramInt;
+    public final void setSortMode(int sortMode) {
+        this.sortMode = sortMode;
     }
 
-    public final void setAvatar(String paramString) {
+    public final void setAvatar(String avatar) {
         SessionData session = getSession();
         if (session != null) {
-            session.setAvatar(paramString);
+            session.setAvatar(avatar);
             AppPrefs.getInstance().saveSession(session);
         }
     }
 
-    public final void parseSessionInfo(JSONObject paramJSONObject) {
+    public final void parseSessionInfo(JSONObject json) {
         try {
-            SessionData session = new SessionData(paramJSONObject);
-            JSONObject localJSONObject = paramJSONObject.getJSONObject("user");
-            JSONObject schoolModeJSON = localJSONObject.optJSONObject("schoolMode");
+            SessionData session = new SessionData(json);
+            JSONObject userJSON = json.getJSONObject("user");
+            JSONObject schoolModeJSON = userJSON.optJSONObject("schoolMode");
             if (schoolModeJSON != null) {
                 UserSession.getInstance().schoolActivated = schoolModeJSON.optInt("activated");
                 UserSession.getInstance().schoolEnabled = schoolModeJSON.optInt("enabled");
             }
-            if (!localJSONObject.isNull("privilege")) {
-                JSONObject privilegeJSON = localJSONObject.optJSONObject("privilege");
+            if (!userJSON.isNull("privilege")) {
+                JSONObject privilegeJSON = userJSON.optJSONObject("privilege");
                 UserSession.getInstance().broadcastFollower = privilegeJSON.optInt("broadcastFollower");
             }
             this.session = session;
@@ -86,10 +86,10 @@ public final class UserSession {
         return session != null ? session.avatar : "";
     }
 
-    public final void setNick(String paramString) {
+    public final void setNick(String nick) {
         SessionData session = getSession();
         if (session != null) {
-            session.setNick(paramString);
+            session.setNick(nick);
             AppPrefs.getInstance().saveSession(session);
         }
     }
@@ -99,10 +99,10 @@ public final class UserSession {
         return session != null ? session.key : "";
     }
 
-    public final void setSignature(String paramString) {
+    public final void setSignature(String signature) {
         SessionData session = getSession();
         if (session != null) {
-            session.setSignature(paramString);
+            session.setSignature(signature);
             AppPrefs.getInstance().saveSession(session);
         }
     }
