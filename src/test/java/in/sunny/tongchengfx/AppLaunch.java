@@ -10,7 +10,7 @@ import android.location.LocationManager;
 
 import in.sunny.tongchengfx.activity.StartupActivity;
 import in.sunny.tongchengfx.api.util.AppPrefs;
-import in.sunny.tongchengfx.api.util.DeviceIdHasher;
+import in.sunny.tongchengfx.api.util.Md5Utils;
 import in.sunny.tongchengfx.server.TestBackend;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class AppLaunch {
 		Context context = RuntimeEnvironment.getApplication();
 		String account = System.getProperty("tongchengfx.account");
 		if (account != null) {
-			TestBackend.SERVER.addUser(account, DeviceIdHasher.hash("secret"), account, "010");
+			TestBackend.SERVER.addUser(account, Md5Utils.hash("secret"), account, "010");
 			AppPrefs.getInstance().saveAccount(account);
 			AppPrefs.getInstance().savePwd("secret");
 		}

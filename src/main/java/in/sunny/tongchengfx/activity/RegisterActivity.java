@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.api.util.AppPrefs;
-import in.sunny.tongchengfx.api.util.DeviceIdHasher;
+import in.sunny.tongchengfx.api.util.Md5Utils;
 import in.sunny.tongchengfx.api.util.ErrorMessages;
 import in.sunny.tongchengfx.api.net.ApiResponse;
 import in.sunny.tongchengfx.api.net.request.RegisterRequest;
@@ -58,7 +58,7 @@ public class RegisterActivity extends BaseActivity {
                 builder.append("wifi");
                 builder.append(mac);
                 Log.d("[DeviceID Wifi]", builder.toString());
-                deviceCode = DeviceIdHasher.hash(builder.toString());
+                deviceCode = Md5Utils.hash(builder.toString());
             } else {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                 String deviceId = telephonyManager.getDeviceId();
@@ -67,7 +67,7 @@ public class RegisterActivity extends BaseActivity {
                     builder.append("imei");
                     builder.append(imei);
                     Log.d("[DeviceID IMEI]", builder.toString());
-                    deviceCode = DeviceIdHasher.hash(builder.toString());
+                    deviceCode = Md5Utils.hash(builder.toString());
                 } else {
                     String simSerialNumber = telephonyManager.getSimSerialNumber();
                     String serial;
@@ -75,13 +75,13 @@ public class RegisterActivity extends BaseActivity {
                         builder.append("sn");
                         builder.append(serial);
                         Log.d("[DeviceID SN]", builder.toString());
-                        deviceCode = DeviceIdHasher.hash(builder.toString());
+                        deviceCode = Md5Utils.hash(builder.toString());
                     } else {
                         String uuid = AppPrefs.getInstance().getDeviceUuid();
                         builder.append("duuid");
                         builder.append(uuid);
                         Log.d("[DeviceID UUID]", builder.toString());
-                        deviceCode = DeviceIdHasher.hash(builder.toString());
+                        deviceCode = Md5Utils.hash(builder.toString());
                     }
                 }
             }

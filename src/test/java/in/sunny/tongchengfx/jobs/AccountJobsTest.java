@@ -30,7 +30,7 @@ import in.sunny.tongchengfx.api.data.UserSession;
 import in.sunny.tongchengfx.api.net.BaseRequest;
 import in.sunny.tongchengfx.api.net.request.LoginRequest;
 import in.sunny.tongchengfx.api.util.AppPrefs;
-import in.sunny.tongchengfx.api.util.DeviceIdHasher;
+import in.sunny.tongchengfx.api.util.Md5Utils;
 import in.sunny.tongchengfx.api.util.ErrorMessages;
 import in.sunny.tongchengfx.api.util.FileUtils;
 import in.sunny.tongchengfx.server.TestBackend;
@@ -57,7 +57,7 @@ public class AccountJobsTest {
 	}
 
 	private static void saveAccount(String phone, String password) {
-		TestBackend.SERVER.addUser(phone, DeviceIdHasher.hash(password), "nick" + phone, "010");
+		TestBackend.SERVER.addUser(phone, Md5Utils.hash(password), "nick" + phone, "010");
 		AppPrefs.getInstance().saveAccount(phone);
 		AppPrefs.getInstance().savePwd(password);
 	}
@@ -116,7 +116,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void loginShowsTheServersRefusalThenOpensTheMainScreen() {
-		TestBackend.SERVER.addUser("13700000003", DeviceIdHasher.hash("secret3"), "qian", "021");
+		TestBackend.SERVER.addUser("13700000003", Md5Utils.hash("secret3"), "qian", "021");
 		UserSession.clearAll();
 		LoginActivity login = Screens.launch(LoginActivity.class, new Intent());
 		type(login, R.id.edit_login_phone, "13700000003");

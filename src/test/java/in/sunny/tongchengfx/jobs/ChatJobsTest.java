@@ -48,7 +48,7 @@ import in.sunny.tongchengfx.api.data.UserSession;
 import in.sunny.tongchengfx.api.net.BaseRequest;
 import in.sunny.tongchengfx.api.net.request.LoginRequest;
 import in.sunny.tongchengfx.api.net.request.UserBasicInfoRequest;
-import in.sunny.tongchengfx.api.util.DeviceIdHasher;
+import in.sunny.tongchengfx.api.util.Md5Utils;
 import in.sunny.tongchengfx.api.util.FileUtils;
 import in.sunny.tongchengfx.server.TestBackend;
 import in.sunny.tongchengfx.utils.CommonUtils;
@@ -93,7 +93,7 @@ public class ChatJobsTest {
 	private MainActivity main;
 
 	private static long addUser(String phone) {
-		return TestBackend.SERVER.addUser(phone, DeviceIdHasher.hash("pw"), "nick" + phone, "010");
+		return TestBackend.SERVER.addUser(phone, Md5Utils.hash("pw"), "nick" + phone, "010");
 	}
 
 	/** Logs a new account in, opens the main screen and starts the chat service it asks for, as the system would. */
@@ -424,7 +424,7 @@ public class ChatJobsTest {
 		ChatActivity chat = openChat(peer);
 		send(chat, "pay 25");
 		Await.until(() -> statusIcon(row(chat, 0)) == R.drawable.wj_chat_send_fail);
-		TestBackend.SERVER.addUser(peer, "13800002502", DeviceIdHasher.hash("pw"), "nick25", "010");
+		TestBackend.SERVER.addUser(peer, "13800002502", Md5Utils.hash("pw"), "nick25", "010");
 		String copy = context.getString(R.string.str_copy), delete = context.getString(R.string.str_delete);
 		String resend = context.getString(R.string.msg_item_resend);
 		assertEquals(Arrays.asList(copy, delete, resend), menu(chat, R.id.meMsgText, resend));

@@ -19,7 +19,7 @@ import in.sunny.tongchengfx.activity.MainActivity;
 import in.sunny.tongchengfx.api.data.CatalogCache;
 import in.sunny.tongchengfx.api.data.CatalogItem;
 import in.sunny.tongchengfx.api.data.UserSession;
-import in.sunny.tongchengfx.api.util.DeviceIdHasher;
+import in.sunny.tongchengfx.api.util.Md5Utils;
 import in.sunny.tongchengfx.server.FxServer;
 import in.sunny.tongchengfx.server.TestBackend;
 
@@ -42,7 +42,7 @@ final class Fx {
 
 	/** A new user on the server with a unique phone number as account. */
 	static long user(String nick, String cityCode) {
-		return SERVER.addUser(String.valueOf(PHONE.incrementAndGet()), DeviceIdHasher.hash("secret"), nick, cityCode);
+		return SERVER.addUser(String.valueOf(PHONE.incrementAndGet()), Md5Utils.hash("secret"), nick, cityCode);
 	}
 
 	/** Stores a session for the user as a login reply would. */

@@ -12,7 +12,7 @@ import in.sunny.tongchengfx.FxTestRunner;
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.Screens;
 import in.sunny.tongchengfx.api.data.UserSession;
-import in.sunny.tongchengfx.api.util.DeviceIdHasher;
+import in.sunny.tongchengfx.api.util.Md5Utils;
 import in.sunny.tongchengfx.server.TestBackend;
 
 import java.io.File;
@@ -30,7 +30,7 @@ public class Job14EditProfileTest {
 
 	@Test
 	public void avatarNicknameAndSignatureAreChangedFromMyPage() throws Exception {
-		long id = TestBackend.SERVER.addUser("13710000014", DeviceIdHasher.hash("secret"), "小李", "010");
+		long id = TestBackend.SERVER.addUser("13710000014", Md5Utils.hash("secret"), "小李", "010");
 		String oldAvatar = TestBackend.SERVER.addFile("jpg", Files.readAllBytes(jpeg(50, 30, 0xffcc0000).toPath()));
 		TestBackend.SERVER.setUserProfile(id, "旧签名", oldAvatar, 39.9, 116.4);
 		login("13710000014", null);

@@ -25,7 +25,7 @@ import in.sunny.tongchengfx.api.data.UserSession;
 import in.sunny.tongchengfx.api.net.ApiResponse;
 import in.sunny.tongchengfx.api.net.request.LoginRequest;
 import in.sunny.tongchengfx.api.request.RequestCallback;
-import in.sunny.tongchengfx.api.util.DeviceIdHasher;
+import in.sunny.tongchengfx.api.util.Md5Utils;
 import in.sunny.tongchengfx.server.TestBackend;
 import in.sunny.tongchengfx.utils.LocationHelper;
 import in.sunny.tongchengfx.widget.NetImageView;
@@ -45,7 +45,7 @@ final class PublishKit {
 	/** Logs in through the app's LoginRequest (password "secret"); a nick adds the account first. */
 	static long login(String phone, String nick) {
 		if (nick != null) {
-			TestBackend.SERVER.addUser(phone, DeviceIdHasher.hash("secret"), nick, "010");
+			TestBackend.SERVER.addUser(phone, Md5Utils.hash("secret"), nick, "010");
 		}
 		LoginRequest login = new LoginRequest();
 		login.setAccount(phone);

@@ -12,7 +12,7 @@ import in.sunny.tongchengfx.api.chat.message.content.PlainTextMessage;
 import in.sunny.tongchengfx.api.chat.packet.ChatMessage;
 import in.sunny.tongchengfx.api.data.UserSession;
 import in.sunny.tongchengfx.api.net.request.LoginRequest;
-import in.sunny.tongchengfx.api.util.DeviceIdHasher;
+import in.sunny.tongchengfx.api.util.Md5Utils;
 import in.sunny.tongchengfx.server.TestBackend;
 
 import org.json.JSONObject;
@@ -32,8 +32,8 @@ public class ChatPacketHandlerTest {
 	@Before
 	public void logIn() {
 		String phone = String.valueOf(13500000000L + System.nanoTime() % 10000000L);
-		me = TestBackend.SERVER.addUser(phone, DeviceIdHasher.hash("secret"), "me", "010");
-		peer = TestBackend.SERVER.addUser(phone + "1", DeviceIdHasher.hash("secret"), "peer", "010");
+		me = TestBackend.SERVER.addUser(phone, Md5Utils.hash("secret"), "me", "010");
+		peer = TestBackend.SERVER.addUser(phone + "1", Md5Utils.hash("secret"), "peer", "010");
 		UserSession.clearAll();
 		LoginRequest login = new LoginRequest();
 		login.setAccount(phone);

@@ -11,7 +11,7 @@ import in.sunny.tongchengfx.api.data.UserSession;
 import in.sunny.tongchengfx.api.net.request.LoginRequest;
 import in.sunny.tongchengfx.api.net.request.upload.ImageRequest;
 import in.sunny.tongchengfx.api.request.RequestCallback;
-import in.sunny.tongchengfx.api.util.DeviceIdHasher;
+import in.sunny.tongchengfx.api.util.Md5Utils;
 import in.sunny.tongchengfx.api.util.ErrorMessages;
 import in.sunny.tongchengfx.server.TestBackend;
 
@@ -66,7 +66,7 @@ public class BaseRequestTest {
 
 	@Test
 	public void refusedReplyReachesOnSuccessWithTheServersError() {
-		TestBackend.SERVER.addUser("13900000001", DeviceIdHasher.hash("secret"), "wang", "010");
+		TestBackend.SERVER.addUser("13900000001", Md5Utils.hash("secret"), "wang", "010");
 		login("13900000001", "wrong");
 		assertEquals(Arrays.asList("begin", "success"), events);
 		assertEquals(0, last.status);
@@ -91,7 +91,7 @@ public class BaseRequestTest {
 
 	@Test
 	public void uploadedFileIsServedBack() throws Exception {
-		TestBackend.SERVER.addUser("13900000003", DeviceIdHasher.hash("secret"), "li", "021");
+		TestBackend.SERVER.addUser("13900000003", Md5Utils.hash("secret"), "li", "021");
 		login("13900000003", "secret");
 		assertEquals(1, last.status);
 

@@ -3,7 +3,7 @@ package in.sunny.tongchengfx.api.net.request;
 import in.sunny.tongchengfx.api.data.UserSession;
 import in.sunny.tongchengfx.api.net.ApiResponse;
 import in.sunny.tongchengfx.api.net.BaseRequest;
-import in.sunny.tongchengfx.api.util.DeviceIdHasher;
+import in.sunny.tongchengfx.api.util.Md5Utils;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class LoginRequest extends BaseRequest {
     @Override
     public final void fillParams(List params) {
         params.add(new BasicNameValuePair("account", account));
-        params.add(new BasicNameValuePair("password", DeviceIdHasher.hash(password)));
+        params.add(new BasicNameValuePair("password", Md5Utils.hash(password)));
 
         if (deviceCode != null) {
             params.add(new BasicNameValuePair("device_code", deviceCode));

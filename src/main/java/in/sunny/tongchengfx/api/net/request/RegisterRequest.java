@@ -4,7 +4,7 @@ import in.sunny.tongchengfx.api.data.Place;
 import in.sunny.tongchengfx.api.data.UserSession;
 import in.sunny.tongchengfx.api.net.ApiResponse;
 import in.sunny.tongchengfx.api.net.BaseRequest;
-import in.sunny.tongchengfx.api.util.DeviceIdHasher;
+import in.sunny.tongchengfx.api.util.Md5Utils;
 import in.sunny.tongchengfx.utils.LocationHelper;
 
 import java.io.Serializable;
@@ -38,7 +38,7 @@ public final class RegisterRequest extends BaseRequest implements Serializable {
     @Override
     public final void fillParams(List params) {
         params.add(new BasicNameValuePair("account", account));
-        params.add(new BasicNameValuePair("password", DeviceIdHasher.hash(password)));
+        params.add(new BasicNameValuePair("password", Md5Utils.hash(password)));
         params.add(new BasicNameValuePair("nick", nick));
 
         Place curPlace = LocationHelper.getCurrentPlace();

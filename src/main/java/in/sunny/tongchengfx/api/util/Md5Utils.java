@@ -7,7 +7,7 @@ import java.security.NoSuchAlgorithmException;
 /**
  * MD5 digests in lower-case hex (passwords, device code, cache file names).
  */
-public final class DeviceIdHasher {
+public final class Md5Utils {
 
     public static String hash(String text) {
         try {
