@@ -111,7 +111,7 @@ public final class MitaRix {
 
 	private static String storageDirectory(android.content.Context ctx) {
 		String path = null;
-		if (android.os.Process.myUid() != 1000) {
+		if (android.os.Process.myUid() != android.os.Process.SYSTEM_UID) {
 			java.io.File external = StoragePaths.getExternalDir(ctx);
 			if (external != null) {
 				path = external.getPath();
@@ -133,10 +133,10 @@ public final class MitaRix {
 		resetIfExpired();
 		boolean allowed = true;
 		ConnectivityManager cm = (ConnectivityManager) this.context
-				.getSystemService("connectivity");
+				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
 		if (info != null && info.isConnected()) {
-			if (info.getType() == 1) {
+			if (info.getType() == ConnectivityManager.TYPE_WIFI) {
 				allowed = this.enabled && this.wifiUsed < this.wifiLimit;
 			} else {
 				allowed = this.enabled && this.mobileUsed < this.mobileLimit;
