@@ -165,9 +165,8 @@ public final class MitaRix {
 					this.retryLimit = 1500;
 				}
 				if (this.listener != null) {
-					QuotaObserver l = this.listener;
 					try {
-						l.target.onConfigChanged();
+						this.listener.target.onConfigChanged();
 					} catch (Exception ignored) {
 						// ignore
 					}
@@ -185,7 +184,7 @@ public final class MitaRix {
 			java.io.File file = new File(storageDirectory(this.context)
 					+ File.separator + "data_carrier_status");
 			fos = new FileOutputStream(file);
-			byte[] b0 = new byte[] { (byte) (!this.enabled ? 0 : 1),
+			byte[] config = new byte[] { (byte) (!this.enabled ? 0 : 1),
 					(byte) (this.wifiLimit / 10240),
 					(byte) (this.mobileLimit / 10240), (byte) this.sampleCount,
 					(byte) (this.intervalMinutes / 10),
@@ -194,7 +193,7 @@ public final class MitaRix {
 			byte[] mobileBytes = intToBytes(this.mobileUsed);
 			byte[] periodBytes = longToBytes(this.periodStart);
 			byte[] output = new byte[22];
-			System.arraycopy(b0, 0, output, 0, b0.length);
+			System.arraycopy(config, 0, output, 0, config.length);
 			System.arraycopy(wifiBytes, 0, output, 6, wifiBytes.length);
 			System.arraycopy(mobileBytes, 0, output, 10, mobileBytes.length);
 			System.arraycopy(periodBytes, 0, output, 14, periodBytes.length);
