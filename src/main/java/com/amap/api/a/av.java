@@ -187,18 +187,18 @@ public final class av implements View.OnKeyListener {
 
 	@Override
 	public final boolean onKey(View v, int keyCode, KeyEvent event) {
-		if (event.getAction() == 0) {
+		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			switch (keyCode) {
-				case 19:
+				case KeyEvent.KEYCODE_DPAD_UP:
 					c(0, -10);
 					return true;
-				case 20:
+				case KeyEvent.KEYCODE_DPAD_DOWN:
 					c(0, 10);
 					return true;
-				case 21:
+				case KeyEvent.KEYCODE_DPAD_LEFT:
 					c(-10, 0);
 					return true;
-				case 22:
+				case KeyEvent.KEYCODE_DPAD_RIGHT:
 					c(10, 0);
 					return true;
 			}
