@@ -26,7 +26,7 @@ public final class AppPrefs {
     }
 
     private SharedPreferences getPrefs() {
-        return this.context.getSharedPreferences("config", 0);
+        return this.context.getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
     public final void saveSession(SessionData session) {
@@ -133,11 +133,11 @@ public final class AppPrefs {
     }
 
     public final boolean isNotificationEnabled(long userId) {
-        return this.context.getSharedPreferences("optimize", 0).getInt(String.format("NotifiSet:%s", new Object[]{Long.valueOf(userId)}), 1) == 1;
+        return this.context.getSharedPreferences("optimize", Context.MODE_PRIVATE).getInt(String.format("NotifiSet:%s", userId), 1) == 1;
     }
 
     public final String getDeviceUuid() {
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("app", 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("app", Context.MODE_PRIVATE);
         String str = "DeviceUUID";
         String str2 = sharedPreferences.getString(str, null);
         if (str2 == null) {
