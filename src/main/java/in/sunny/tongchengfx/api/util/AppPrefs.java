@@ -36,8 +36,7 @@ public final class AppPrefs {
     }
 
     public final SessionData getSession() {
-        String str = "session";
-        return (SessionData) JsonUtils.fromJson(getPrefs().getString(str, ""), SessionData.class);
+        return (SessionData) JsonUtils.fromJson(getPrefs().getString("session", ""), SessionData.class);
     }
 
     public final void saveAccount(String str) {
@@ -138,15 +137,14 @@ public final class AppPrefs {
 
     public final String getDeviceUuid() {
         SharedPreferences sharedPreferences = this.context.getSharedPreferences("app", Context.MODE_PRIVATE);
-        String str = "DeviceUUID";
-        String str2 = sharedPreferences.getString(str, null);
-        if (str2 == null) {
+        String uuid = sharedPreferences.getString("DeviceUUID", null);
+        if (uuid == null) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            str2 = UUID.randomUUID().toString();
-            editor.putString(str, str2);
+            uuid = UUID.randomUUID().toString();
+            editor.putString("DeviceUUID", uuid);
             editor.commit();
         }
-        return str2;
+        return uuid;
     }
 
     public final MessageRemindConfig getMsgRemind() {
