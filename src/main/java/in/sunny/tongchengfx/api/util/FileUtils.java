@@ -140,11 +140,7 @@ public final class FileUtils {
         String fileName = getFileName(url);
         String digest = Md5Utils.hash(fileName.length() > 0 ? fileName : "a");
         String path = String.valueOf(String.valueOf(String.valueOf(getImageCacheDir()) + digest.substring(0, 1).toLowerCase(Locale.getDefault())) + File.separator) + digest;
-        if (path != null) {
-            path = new StringBuilder(String.valueOf(path)).append(".fx").toString();
-        } else {
-            path = "";
-        }
+        path = new StringBuilder(String.valueOf(path)).append(".fx").toString();
         return path;
     }
 
@@ -154,11 +150,7 @@ public final class FileUtils {
 
     public static String getVoiceCachePath(String url) {
         String path = new StringBuilder(String.valueOf(getVoiceCacheDir())).append(getFileName(url)).toString();
-        if (path != null) {
-            path = new StringBuilder(String.valueOf(path)).append(".fx").toString();
-        } else {
-            path = "";
-        }
+        path = new StringBuilder(String.valueOf(path)).append(".fx").toString();
         return path;
     }
 
