@@ -139,7 +139,7 @@ public final class FileUtils {
     public static String getImageCachePath(String url) {
         String fileName = getFileName(url);
         String digest = Md5Utils.hash(fileName.length() > 0 ? fileName : "a");
-        String path = String.valueOf(String.valueOf(String.valueOf(getImageCacheDir()) + digest.substring(0, 1).toLowerCase(Locale.getDefault())) + File.separator) + digest;
+        String path = getImageCacheDir() + digest.substring(0, 1).toLowerCase(Locale.getDefault()) + File.separator + digest;
         path = new StringBuilder(String.valueOf(path)).append(".fx").toString();
         return path;
     }

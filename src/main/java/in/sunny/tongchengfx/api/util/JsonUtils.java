@@ -45,7 +45,7 @@ public final class JsonUtils {
             }
             result = Primitives.wrap(object).cast(deserialized);
         } catch (Exception e) {
-            Log.w("[Deserialize Error]", (Throwable) e);
+            Log.w("[Deserialize Error]", e);
         }
         return result;
     }

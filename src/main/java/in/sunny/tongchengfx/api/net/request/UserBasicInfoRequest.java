@@ -97,10 +97,10 @@ public final class UserBasicInfoRequest extends BaseRequest {
 		}
 		StringBuilder sb = new StringBuilder();
 		if(!param.isEmpty()) {
-			sb.append((String) param.get(0));
+			sb.append(param.get(0));
 		}
 		for(int i = 1; i < param.size(); i++) {
-			sb.append(';').append((String) param.get(i));
+			sb.append(';').append(param.get(i));
 		}	
         url = String.format(Locale.getDefault(), 
         		"%s/userBasicInfos.php?_key=%s&params=%s", BASE_URL, UserSession.getInstance().getKey(), sb.toString());
