@@ -470,7 +470,7 @@ public class PublishActivity extends BaseActivity {
 				}
 
 			}
-			publishRequest.setModeToOne();
+			publishRequest.setEditMode();
 		}
 
 		publishRequest.setRequestId(1);

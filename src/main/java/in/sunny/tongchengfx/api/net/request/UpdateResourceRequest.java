@@ -120,7 +120,7 @@ public final class UpdateResourceRequest extends BaseRequest {
         return mode;
     }
 
-    public final void setModeToOne() {
+    public final void setEditMode() {
         this.mode = 1;
     }
 
