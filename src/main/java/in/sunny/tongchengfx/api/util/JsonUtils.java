@@ -21,7 +21,7 @@ import java.io.StringWriter;
 import java.lang.reflect.Type;
 
 public final class JsonUtils {
-    public static Object fromJson(String json, Class object) {
+    public static Object fromJson(String json, Class type) {
         Object result = null;
         try {
             Gson gson = new Gson();
@@ -30,7 +30,7 @@ public final class JsonUtils {
                 deserialized = null;
             } else {
                 JsonReader jsonReader = new JsonReader(new StringReader(json));
-                deserialized = gson.fromJson(jsonReader, object);
+                deserialized = gson.fromJson(jsonReader, type);
                 if (deserialized != null) {
                     try {
                         if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
@@ -43,7 +43,7 @@ public final class JsonUtils {
                     }
                 }
             }
-            result = Primitives.wrap(object).cast(deserialized);
+            result = Primitives.wrap(type).cast(deserialized);
         } catch (Exception e) {
             Log.w("[Deserialize Error]", e);
         }
