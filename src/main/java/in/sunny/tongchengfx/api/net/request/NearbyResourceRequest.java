@@ -30,9 +30,9 @@ public final class NearbyResourceRequest extends BaseRequest {
     }
 
     @Override
-    public final void handleResponse(ApiResponse apiResponse, JSONObject jSONObject) throws JSONException {
+    public final void handleResponse(ApiResponse response, JSONObject jsonObject) throws JSONException {
         CatalogResult catalogResult = new CatalogResult();
-        JSONArray jsonArray = jSONObject.optJSONArray("list");
+        JSONArray jsonArray = jsonObject.optJSONArray("list");
         if (jsonArray == null) {
             jsonArray = new JSONArray();
         }
@@ -43,11 +43,11 @@ public final class NearbyResourceRequest extends BaseRequest {
         this.count = jsonArray.length() + this.count;
         catalogResult.hasMore = jsonArray.length() == this.pageSize;
 
-        apiResponse.data = catalogResult;
+        response.data = catalogResult;
 
-        if (apiResponse.code == 1 && this.mode == 1) {
+        if (response.code == 1 && this.mode == 1) {
             FileStore.getInstance();
-            FileStore.writeBytes("nearbyUser", apiResponse.body.getBytes());
+            FileStore.writeBytes("nearbyUser", response.body.getBytes());
         }
     }
 
@@ -59,12 +59,12 @@ public final class NearbyResourceRequest extends BaseRequest {
     public final void fillParams(List params) {
     }
 
-    public final void setLng(double d) {
-        this.lng = d;
+    public final void setLng(double lng) {
+        this.lng = lng;
     }
 
-    public final void setMode(int i) {
-        this.mode = i;
+    public final void setMode(int mode) {
+        this.mode = mode;
     }
 
     public final void setCategoryCode(String categoryCode) {
@@ -73,7 +73,7 @@ public final class NearbyResourceRequest extends BaseRequest {
 
     @Override
     public final String getUrl() {
-        return String.format(Locale.US, "%s/resource_tongcheng.php?_key=%s&lat=%f&lng=%f&mode=%d&offset=%s&length=%d&citycode=%s&catelogcode=%s", new Object[]{BaseRequest.BASE_URL, UserSession.getInstance().getKey(), this.lat, this.lng, this.mode, this.count, this.pageSize, this.cityCode, this.categoryCode});
+        return String.format(Locale.US, "%s/resource_tongcheng.php?_key=%s&lat=%f&lng=%f&mode=%d&offset=%s&length=%d&citycode=%s&catelogcode=%s", BaseRequest.BASE_URL, UserSession.getInstance().getKey(), this.lat, this.lng, this.mode, this.count, this.pageSize, this.cityCode, this.categoryCode);
     }
 
     public final CatalogResult loadCachedResult() {

@@ -35,9 +35,9 @@ public final class ResourceListRequest extends BaseRequest {
     }
 
     @Override
-    public final void handleResponse(ApiResponse apiResponse, JSONObject jSONObject) throws JSONException {
+    public final void handleResponse(ApiResponse response, JSONObject jsonObject) throws JSONException {
         CatalogResult catalogResult = new CatalogResult();
-        JSONArray jsonArray = jSONObject.optJSONArray("list");
+        JSONArray jsonArray = jsonObject.optJSONArray("list");
         if (jsonArray == null) {
             jsonArray = new JSONArray();
         }
@@ -47,7 +47,7 @@ public final class ResourceListRequest extends BaseRequest {
         }
         this.count = jsonArray.length() + this.count;
         catalogResult.hasMore = jsonArray.length() == this.pageSize;
-        apiResponse.data = catalogResult;
+        response.data = catalogResult;
     }
 
     public final void setCityCode(String cityCode) {
