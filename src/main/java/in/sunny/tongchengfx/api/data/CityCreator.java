@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 final class CityCreator implements Parcelable.Creator<City> {
-    public final City createFromParcel(Parcel paramParcel) {
-        return new City(paramParcel);
+    public final City createFromParcel(Parcel source) {
+        return new City(source);
     }
 
-    public final City[] newArray(int paramInt) {
-        return new City[paramInt];
+    public final City[] newArray(int size) {
+        return new City[size];
     }
 }

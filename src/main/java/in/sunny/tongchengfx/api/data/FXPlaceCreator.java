@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 final class FXPlaceCreator implements Parcelable.Creator<FXPlace> {
-    public final FXPlace createFromParcel(Parcel paramParcel) {
-        return new FXPlace(paramParcel);
+    public final FXPlace createFromParcel(Parcel source) {
+        return new FXPlace(source);
     }
 
-    public final FXPlace[] newArray(int paramInt) {
-        return new FXPlace[paramInt];
+    public final FXPlace[] newArray(int size) {
+        return new FXPlace[size];
     }
 }

@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 final class FXResourceInfoCreator implements Parcelable.Creator<FXResourceInfo> {
-    public final FXResourceInfo createFromParcel(Parcel paramParcel) {
-        return new FXResourceInfo(paramParcel);
+    public final FXResourceInfo createFromParcel(Parcel source) {
+        return new FXResourceInfo(source);
     }
 
-    public final FXResourceInfo[] newArray(int paramInt) {
-        return new FXResourceInfo[paramInt];
+    public final FXResourceInfo[] newArray(int size) {
+        return new FXResourceInfo[size];
     }
 }

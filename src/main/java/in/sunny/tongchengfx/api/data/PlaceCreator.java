@@ -19,9 +19,9 @@ final class PlaceCreator implements Parcelable.Creator
 	 * @see android.os.Parcelable$Creator#newArray(int)
 	 */
 	@Override
-	public final Object[] newArray(int arg0)
+	public final Object[] newArray(int size)
 	{
-		return new Place[arg0];
+		return new Place[size];
 	}
 
 }
