@@ -10,15 +10,15 @@ public final class AddressInfo implements Serializable {
     private String contact;
     private String contact2;
 
-    public AddressInfo(JSONObject paramJSONObject) {
-        this.type = paramJSONObject.optInt("type", 0);
-        this.title = paramJSONObject.optString("title", "");
-        this.contact = paramJSONObject.optString("contact", "");
+    public AddressInfo(JSONObject json) {
+        this.type = json.optInt("type", 0);
+        this.title = json.optString("title", "");
+        this.contact = json.optString("contact", "");
 
         if (this.contact == null || "null".equals(this.contact)) {
             this.contact = "";
         }
-        this.contact2 = paramJSONObject.optString("contact2", "");
+        this.contact2 = json.optString("contact2", "");
 
         if (this.contact2 == null || "null".equals(this.contact2))
             this.contact2 = "";
@@ -28,15 +28,15 @@ public final class AddressInfo implements Serializable {
         return this.contact;
     }
 
-    public final void setContact(String paramString) {
-        this.contact = paramString;
+    public final void setContact(String contact) {
+        this.contact = contact;
     }
 
     public final String getContact2() {
         return this.contact2;
     }
 
-    public final void setContact2(String paramString) {
-        this.contact2 = paramString;
+    public final void setContact2(String contact2) {
+        this.contact2 = contact2;
     }
 }

@@ -17,11 +17,11 @@ public final class CatalogCache {
         return instance;
     }
 
-    public final ArrayList getList(String paramString) {
-        return (ArrayList) this.cache.get(paramString);
+    public final ArrayList getList(String parentCode) {
+        return (ArrayList) this.cache.get(parentCode);
     }
 
-    public final void putList(String paramString, ArrayList paramArrayList) {
-        this.cache.put(paramString, paramArrayList);
+    public final void putList(String parentCode, ArrayList items) {
+        this.cache.put(parentCode, items);
     }
 }

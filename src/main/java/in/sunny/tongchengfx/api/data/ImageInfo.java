@@ -12,10 +12,10 @@ public final class ImageInfo implements Serializable {
     private String url;
     private int index;
 
-    public ImageInfo(JSONObject paramJSONObject) {
-        this.id = paramJSONObject.optLong("id");
-        this.url = paramJSONObject.optString("url");
-        this.index = paramJSONObject.optInt("index");
+    public ImageInfo(JSONObject json) {
+        this.id = json.optLong("id");
+        this.url = json.optString("url");
+        this.index = json.optInt("index");
     }
 
     public final long getId() {
@@ -26,15 +26,15 @@ public final class ImageInfo implements Serializable {
         return this.url;
     }
 
-    public final void setUrl(String paramString) {
-        this.url = paramString;
+    public final void setUrl(String url) {
+        this.url = url;
     }
 
     public final int getIndex() {
         return this.index;
     }
 
-    public final void setIndex(int paramInt) {
-        this.index = paramInt;
+    public final void setIndex(int index) {
+        this.index = index;
     }
 }

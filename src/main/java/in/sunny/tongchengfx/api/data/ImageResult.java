@@ -9,11 +9,11 @@ public final class ImageResult implements Serializable {
     private String fileId;
     private String url;
 
-    public ImageResult(JSONObject paramJSONObject) throws JSONException {
-        if (!paramJSONObject.isNull("fid"))
-            this.fileId = paramJSONObject.getString("fid");
-        if (!paramJSONObject.isNull("url"))
-            this.url = paramJSONObject.getString("url");
+    public ImageResult(JSONObject json) throws JSONException {
+        if (!json.isNull("fid"))
+            this.fileId = json.getString("fid");
+        if (!json.isNull("url"))
+            this.url = json.getString("url");
     }
 
     public final String getFileId() {

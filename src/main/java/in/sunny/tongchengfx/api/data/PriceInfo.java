@@ -9,33 +9,33 @@ public final class PriceInfo implements Serializable {
     private int cost;
     private int deposit;
 
-    public PriceInfo(JSONObject paramJSONObject) {
-        this.type = paramJSONObject.optInt("type", 0);
-        this.cost = paramJSONObject.optInt("cost", 0);
-        this.deposit = paramJSONObject.optInt("yajin", 0);
+    public PriceInfo(JSONObject json) {
+        this.type = json.optInt("type", 0);
+        this.cost = json.optInt("cost", 0);
+        this.deposit = json.optInt("yajin", 0);
     }
 
     public final int getType() {
         return this.type;
     }
 
-    public final void setType(int paramInt) {
-        this.type = paramInt;
+    public final void setType(int type) {
+        this.type = type;
     }
 
     public final int getCost() {
         return this.cost;
     }
 
-    public final void setCost(int paramInt) {
-        this.cost = paramInt;
+    public final void setCost(int cost) {
+        this.cost = cost;
     }
 
     public final int getDeposit() {
         return this.deposit;
     }
 
-    public final void setDeposit(int paramInt) {
-        this.deposit = paramInt;
+    public final void setDeposit(int deposit) {
+        this.deposit = deposit;
     }
 }

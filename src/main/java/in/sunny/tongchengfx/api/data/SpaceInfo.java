@@ -8,9 +8,9 @@ import org.json.JSONObject;
 public final class SpaceInfo implements Serializable {
     private UserInfo user;
 
-    public SpaceInfo(JSONObject paramJSONObject) throws JSONException {
-        if ((!paramJSONObject.isNull("user")) && (paramJSONObject.get("user").getClass().getName().equals("org.json.JSONObject")))
-            this.user = new UserInfo(paramJSONObject.getJSONObject("user"));
+    public SpaceInfo(JSONObject json) throws JSONException {
+        if ((!json.isNull("user")) && (json.get("user").getClass().getName().equals("org.json.JSONObject")))
+            this.user = new UserInfo(json.getJSONObject("user"));
     }
 
     public final UserInfo getUser() {

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 public final class UserInfoList {
     public List users = new ArrayList();
 
-    public UserInfoList(JSONObject paramJSONObject) throws JSONException {
-        JSONArray jsonArray = paramJSONObject.getJSONArray("list");
+    public UserInfoList(JSONObject json) throws JSONException {
+        JSONArray jsonArray = json.getJSONArray("list");
         for (int i = 0; i < jsonArray.length(); i++) {
             users.add(new UserInfo(jsonArray.getJSONObject(i)));
         }
