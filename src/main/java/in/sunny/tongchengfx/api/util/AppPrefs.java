@@ -39,39 +39,39 @@ public final class AppPrefs {
         return (SessionData) JsonUtils.fromJson(getPrefs().getString("session", ""), SessionData.class);
     }
 
-    public final void saveAccount(String str) {
+    public final void saveAccount(String account) {
         SharedPreferences.Editor editor = getPrefs().edit();
-        editor.putString("account", str);
+        editor.putString("account", account);
         editor.commit();
     }
 
-    public final void savePwd(String str) {
+    public final void savePwd(String pwd) {
         SharedPreferences.Editor editor = getPrefs().edit();
-        editor.putString("pwd", str);
+        editor.putString("pwd", pwd);
         editor.commit();
     }
 
-    public final void saveGetuiCid(String str) {
+    public final void saveGetuiCid(String cid) {
         SharedPreferences.Editor editor = getPrefs().edit();
-        editor.putString("setting_getui_cid", str);
+        editor.putString("setting_getui_cid", cid);
         editor.commit();
     }
 
-    public final void saveMyPosition(String str) {
+    public final void saveMyPosition(String position) {
         SharedPreferences.Editor editor = getPrefs().edit();
-        editor.putString("setting_my_position", str);
+        editor.putString("setting_my_position", position);
         editor.commit();
     }
 
-    public final void saveCityCode(String str) {
+    public final void saveCityCode(String cityCode) {
         SharedPreferences.Editor editor = getPrefs().edit();
-        editor.putString("setting_my_city_code", str);
+        editor.putString("setting_my_city_code", cityCode);
         editor.commit();
     }
 
-    public final void saveAvatar(String str) {
+    public final void saveAvatar(String avatar) {
         SharedPreferences.Editor editor = getPrefs().edit();
-        editor.putString("MicroDynamicAvatar", str);
+        editor.putString("MicroDynamicAvatar", avatar);
         editor.commit();
     }
 
