@@ -16,17 +16,17 @@ public final class InputTipsSearcher implements Inputtips.InputtipsListener {
 
     private Inputtips tipsSearch;
 
-    private PlaceListAdapter callback;
+    private PlaceListAdapter adapter;
 
     private InputTipsSearcher(Context context) {
         tipsSearch = new Inputtips(context, this);
     }
 
-    public static InputTipsSearcher getInstance(Context context, PlaceListAdapter callback) {
+    public static InputTipsSearcher getInstance(Context context, PlaceListAdapter adapter) {
         if (instance == null) {
             instance = new InputTipsSearcher(context);
         }
-        instance.callback = callback;
+        instance.adapter = adapter;
         return instance;
     }
 
@@ -47,8 +47,8 @@ public final class InputTipsSearcher implements Inputtips.InputtipsListener {
                 PlaceSearchResult result = new PlaceSearchResult(0, 0, tip.getName(), tip.getAdcode());
                 dataSources.add(result);
             }
-            callback.setData(dataSources);
-            callback.notifyDataSetChanged();
+            adapter.setData(dataSources);
+            adapter.notifyDataSetChanged();
         }
     }
 }

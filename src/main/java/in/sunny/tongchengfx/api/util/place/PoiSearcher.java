@@ -15,11 +15,11 @@ public final class PoiSearcher implements PoiSearch.OnPoiSearchListener {
 
     private Context context;
 
-    private PlaceListAdapter callback;
+    private PlaceListAdapter adapter;
 
-    public PoiSearcher(Context context, PlaceListAdapter callback) {
+    public PoiSearcher(Context context, PlaceListAdapter adapter) {
         this.context = context;
-        this.callback = callback;
+        this.adapter = adapter;
     }
 
     public final void searchPois(String keyWord, String adCode) {
@@ -43,8 +43,8 @@ public final class PoiSearcher implements PoiSearch.OnPoiSearchListener {
                     placeSearchResult.address = poiItem.getSnippet();
                     dataSources.add(placeSearchResult);
                 }
-                callback.setData(dataSources);
-                callback.notifyDataSetChanged();
+                adapter.setData(dataSources);
+                adapter.notifyDataSetChanged();
             }
         }
     }
