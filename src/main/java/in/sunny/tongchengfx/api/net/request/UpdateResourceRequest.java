@@ -127,8 +127,7 @@ public final class UpdateResourceRequest extends BaseRequest {
     @Override
     public final void handleResponse(ApiResponse response, JSONObject jsonObject) throws JSONException {
         if (jsonObject.getInt("status") == 1) {
-            FXResourceInfo rc = new FXResourceInfo(jsonObject);
-            response.data = rc;
+            response.data = new FXResourceInfo(jsonObject);
         }
     }
 
