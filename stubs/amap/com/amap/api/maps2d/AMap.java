@@ -100,7 +100,6 @@ public final class AMap {
 		placeInfoWindow();
 	}
 
-	/** The markers whose point lies within the MapView at the current camera. */
 	public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
 		infoWindowAdapter = adapter;
 	}
