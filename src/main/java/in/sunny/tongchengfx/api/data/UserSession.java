@@ -7,7 +7,7 @@ import in.sunny.tongchengfx.utils.Logger;
 
 public final class UserSession {
 
-    private UserSession2 session;
+    private SessionData session;
     private int sortMode;
     private static UserSession instance = null;
     private int schoolActivated;
@@ -33,7 +33,7 @@ public final class UserSession {
         AppPrefs.getInstance().clearGetuiCid();
     }
 
-    private UserSession2 getSession() {
+    private SessionData getSession() {
         if (this.session == null) {
             this.session = AppPrefs.getInstance().getSession();
             this.logger.debug("[session] : local key: " + this.session);
@@ -45,33 +45,33 @@ public final class UserSession {
         return this.status;
     }
 
-    public final void setStatus(int paramInt) {
-        this.status = paramInt;
+    public final void setStatus(int status) {
+        this.status = status;
     }
 
-    public final void setSortMode(int paramInt) {
-        this.sortMode = paramInt;
+    public final void setSortMode(int sortMode) {
+        this.sortMode = sortMode;
     }
 
-    public final void setAvatar(String paramString) {
-        UserSession2 session = getSession();
+    public final void setAvatar(String avatar) {
+        SessionData session = getSession();
         if (session != null) {
-            session.setAvatar(paramString);
+            session.setAvatar(avatar);
             AppPrefs.getInstance().saveSession(session);
         }
     }
 
-    public final void parseSessionInfo(JSONObject paramJSONObject) {
+    public final void parseSessionInfo(JSONObject json) {
         try {
-            UserSession2 session = new UserSession2(paramJSONObject);
-            JSONObject localJSONObject = paramJSONObject.getJSONObject("user");
-            JSONObject schoolModeJSON = localJSONObject.optJSONObject("schoolMode");
+            SessionData session = new SessionData(json);
+            JSONObject userJSON = json.getJSONObject("user");
+            JSONObject schoolModeJSON = userJSON.optJSONObject("schoolMode");
             if (schoolModeJSON != null) {
                 UserSession.getInstance().schoolActivated = schoolModeJSON.optInt("activated");
                 UserSession.getInstance().schoolEnabled = schoolModeJSON.optInt("enabled");
             }
-            if (!localJSONObject.isNull("privilege")) {
-                JSONObject privilegeJSON = localJSONObject.optJSONObject("privilege");
+            if (!userJSON.isNull("privilege")) {
+                JSONObject privilegeJSON = userJSON.optJSONObject("privilege");
                 UserSession.getInstance().broadcastFollower = privilegeJSON.optInt("broadcastFollower");
             }
             this.session = session;
@@ -82,38 +82,38 @@ public final class UserSession {
     }
 
     public final String getAvatar() {
-        UserSession2 session = getSession();
+        SessionData session = getSession();
         return session != null ? session.avatar : "";
     }
 
-    public final void setNick(String paramString) {
-        UserSession2 session = getSession();
+    public final void setNick(String nick) {
+        SessionData session = getSession();
         if (session != null) {
-            session.setNick(paramString);
+            session.setNick(nick);
             AppPrefs.getInstance().saveSession(session);
         }
     }
 
     public final String getKey() {
-        UserSession2 session = getSession();
+        SessionData session = getSession();
         return session != null ? session.key : "";
     }
 
-    public final void setSignature(String paramString) {
-        UserSession2 session = getSession();
+    public final void setSignature(String signature) {
+        SessionData session = getSession();
         if (session != null) {
-            session.setSignature(paramString);
+            session.setSignature(signature);
             AppPrefs.getInstance().saveSession(session);
         }
     }
 
     public final String getNick() {
-        UserSession2 session = getSession();
+        SessionData session = getSession();
         return session != null ? session.nick : "";
     }
 
     public final String getSignature() {
-        UserSession2 session = getSession();
+        SessionData session = getSession();
         return session != null ? session.signature : "";
     }
 
@@ -122,7 +122,7 @@ public final class UserSession {
     }
 
     public final long getUserId() {
-        UserSession2 session = getSession();
+        SessionData session = getSession();
         return session != null ? session.userId : 0L;
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import in.sunny.tongchengfx.activity.MyApplication;
 import in.sunny.tongchengfx.api.data.MessageRemindConfig;
-import in.sunny.tongchengfx.api.data.UserSession2;
+import in.sunny.tongchengfx.api.data.SessionData;
 
 import java.util.UUID;
 
@@ -26,53 +26,52 @@ public final class AppPrefs {
     }
 
     private SharedPreferences getPrefs() {
-        return this.context.getSharedPreferences("config", 0);
+        return this.context.getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
-    public final void saveSession(UserSession2 session) {
+    public final void saveSession(SessionData session) {
         SharedPreferences.Editor editor = getPrefs().edit();
         editor.putString("session", JsonUtils.toJson(session));
         editor.commit();
     }
 
-    public final UserSession2 getSession() {
-        String str = "session";
-        return (UserSession2) JsonUtils.fromJson(getPrefs().getString(str, ""), UserSession2.class);
+    public final SessionData getSession() {
+        return (SessionData) JsonUtils.fromJson(getPrefs().getString("session", ""), SessionData.class);
     }
 
-    public final void saveAccount(String str) {
+    public final void saveAccount(String account) {
         SharedPreferences.Editor editor = getPrefs().edit();
-        editor.putString("account", str);
+        editor.putString("account", account);
         editor.commit();
     }
 
-    public final void savePwd(String str) {
+    public final void savePwd(String pwd) {
         SharedPreferences.Editor editor = getPrefs().edit();
-        editor.putString("pwd", str);
+        editor.putString("pwd", pwd);
         editor.commit();
     }
 
-    public final void saveGetuiCid(String str) {
+    public final void saveGetuiCid(String cid) {
         SharedPreferences.Editor editor = getPrefs().edit();
-        editor.putString("setting_getui_cid", str);
+        editor.putString("setting_getui_cid", cid);
         editor.commit();
     }
 
-    public final void saveMyPosition(String str) {
+    public final void saveMyPosition(String position) {
         SharedPreferences.Editor editor = getPrefs().edit();
-        editor.putString("setting_my_position", str);
+        editor.putString("setting_my_position", position);
         editor.commit();
     }
 
-    public final void saveCityCode(String str) {
+    public final void saveCityCode(String cityCode) {
         SharedPreferences.Editor editor = getPrefs().edit();
-        editor.putString("setting_my_city_code", str);
+        editor.putString("setting_my_city_code", cityCode);
         editor.commit();
     }
 
-    public final void saveAvatar(String str) {
+    public final void saveAvatar(String avatar) {
         SharedPreferences.Editor editor = getPrefs().edit();
-        editor.putString("MicroDynamicAvatar", str);
+        editor.putString("MicroDynamicAvatar", avatar);
         editor.commit();
     }
 
@@ -133,20 +132,19 @@ public final class AppPrefs {
     }
 
     public final boolean isNotificationEnabled(long userId) {
-        return this.context.getSharedPreferences("optimize", 0).getInt(String.format("NotifiSet:%s", new Object[]{Long.valueOf(userId)}), 1) == 1;
+        return this.context.getSharedPreferences("optimize", Context.MODE_PRIVATE).getInt(String.format("NotifiSet:%s", userId), 1) == 1;
     }
 
     public final String getDeviceUuid() {
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("app", 0);
-        String str = "DeviceUUID";
-        String str2 = sharedPreferences.getString(str, null);
-        if (str2 == null) {
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("app", Context.MODE_PRIVATE);
+        String uuid = sharedPreferences.getString("DeviceUUID", null);
+        if (uuid == null) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            str2 = UUID.randomUUID().toString();
-            editor.putString(str, str2);
+            uuid = UUID.randomUUID().toString();
+            editor.putString("DeviceUUID", uuid);
             editor.commit();
         }
-        return str2;
+        return uuid;
     }
 
     public final MessageRemindConfig getMsgRemind() {

@@ -67,7 +67,7 @@ public final class FileUtils {
     }
 
     public static boolean isExternalStorageMounted() {
-        return Environment.getExternalStorageState().equals("mounted");
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     public static String getFileCacheDir() {
@@ -138,13 +138,9 @@ public final class FileUtils {
 
     public static String getImageCachePath(String url) {
         String fileName = getFileName(url);
-        String digest = DeviceIdHasher.hash(fileName.length() > 0 ? fileName : "a");
-        String path = String.valueOf(String.valueOf(String.valueOf(getImageCacheDir()) + digest.substring(0, 1).toLowerCase(Locale.getDefault())) + File.separator) + digest;
-        if (path != null) {
-            path = new StringBuilder(String.valueOf(path)).append(".fx").toString();
-        } else {
-            path = "";
-        }
+        String digest = Md5Utils.hash(fileName.length() > 0 ? fileName : "a");
+        String path = getImageCacheDir() + digest.substring(0, 1).toLowerCase(Locale.getDefault()) + File.separator + digest;
+        path = new StringBuilder(String.valueOf(path)).append(".fx").toString();
         return path;
     }
 
@@ -154,11 +150,7 @@ public final class FileUtils {
 
     public static String getVoiceCachePath(String url) {
         String path = new StringBuilder(String.valueOf(getVoiceCacheDir())).append(getFileName(url)).toString();
-        if (path != null) {
-            path = new StringBuilder(String.valueOf(path)).append(".fx").toString();
-        } else {
-            path = "";
-        }
+        path = new StringBuilder(String.valueOf(path)).append(".fx").toString();
         return path;
     }
 

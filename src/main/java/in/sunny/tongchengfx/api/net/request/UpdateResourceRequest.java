@@ -120,15 +120,14 @@ public final class UpdateResourceRequest extends BaseRequest {
         return mode;
     }
 
-    public final void setModeToOne() {
+    public final void setEditMode() {
         this.mode = 1;
     }
 
     @Override
     public final void handleResponse(ApiResponse response, JSONObject jsonObject) throws JSONException {
         if (jsonObject.getInt("status") == 1) {
-            FXResourceInfo rc = new FXResourceInfo(jsonObject);
-            response.data = rc;
+            response.data = new FXResourceInfo(jsonObject);
         }
     }
 

@@ -2,7 +2,7 @@ package in.sunny.tongchengfx.api.data;
 
 import org.json.JSONObject;
 
-public class UserSession2 {
+public class SessionData {
 
     String nick = "";
     String avatar = "";
@@ -13,11 +13,11 @@ public class UserSession2 {
     private int lat;
     private int count;
 
-    public UserSession2(JSONObject paramJSONObject) {
-        if (paramJSONObject != null) {
-            this.key = paramJSONObject.optString("_key");
+    public SessionData(JSONObject json) {
+        if (json != null) {
+            this.key = json.optString("_key");
 
-            JSONObject userJSON = paramJSONObject.optJSONObject("user");
+            JSONObject userJSON = json.optJSONObject("user");
             if (userJSON != null) {
                 this.userId = userJSON.optLong("userID");
                 this.avatar = userJSON.optString("avatar");
@@ -34,16 +34,16 @@ public class UserSession2 {
         }
     }
 
-    public final void setAvatar(String paramString) {
-        this.avatar = paramString;
+    public final void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
-    public final void setNick(String paramString) {
-        this.nick = paramString;
+    public final void setNick(String nick) {
+        this.nick = nick;
     }
 
-    public final void setSignature(String paramString) {
-        this.signature = paramString;
+    public final void setSignature(String signature) {
+        this.signature = signature;
     }
 
     public String toString() {
