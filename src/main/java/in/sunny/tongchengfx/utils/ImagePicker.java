@@ -21,12 +21,12 @@ public final class ImagePicker
   private static String cameraImagePath = "";
   private static String tempImagePath = "";
 
-  public static String handleImagePickResult(int requestCode, int resultCode, Intent data, Activity activity, boolean fixedAspectRatio)
+  public static String handleImagePickResult(int resultCode, int requestCode, Intent data, Activity activity, boolean fixedAspectRatio)
   {
     String result = "";
-    if (requestCode == Activity.RESULT_OK)
+    if (resultCode == Activity.RESULT_OK)
     {
-      switch (resultCode)
+      switch (requestCode)
       {
       case 256:
         tempImagePath = FileUtils.createTempJpgPath();
