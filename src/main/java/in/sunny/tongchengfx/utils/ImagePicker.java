@@ -30,16 +30,14 @@ public final class ImagePicker
       {
       case 256:
         tempImagePath = FileUtils.createTempJpgPath();
-        Uri localUri3 = Uri.fromFile(new File(tempImagePath));
-        startCrop(activity, Uri.fromFile(new File(cameraImagePath)), localUri3, fixedAspectRatio);
+        startCrop(activity, Uri.fromFile(new File(cameraImagePath)), Uri.fromFile(new File(tempImagePath)), fixedAspectRatio);
         result = tempImagePath;
         break;
       case 257:
         if ((data == null) || (data.getData() == null))
           break;
         tempImagePath = FileUtils.createTempJpgPath();
-        Uri localUri2 = Uri.fromFile(new File(tempImagePath));
-        startCrop(activity, data.getData(), localUri2, fixedAspectRatio);
+        startCrop(activity, data.getData(), Uri.fromFile(new File(tempImagePath)), fixedAspectRatio);
         result = tempImagePath;
         break;
       case 258:
@@ -54,8 +52,8 @@ public final class ImagePicker
 
   public static void pickFromGallery(Activity activity)
   {
-    Intent localIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-    localIntent.setFlags(1 << 19);
+    Intent localIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
     localIntent.setType("image/*");
     activity.startActivityForResult(localIntent, 257);
   }
@@ -83,11 +81,11 @@ public final class ImagePicker
       File localFile = new File(localUri.getPath());
       if (localFile.exists())
         localFile.delete();
-      Intent localIntent1 = new Intent("android.media.action.IMAGE_CAPTURE");
-      localIntent1.putExtra("return-data", false);
-      localIntent1.putExtra("output", localUri);
-      localIntent1.putExtra("android.intent.extra.videoQuality", 1);
-      activity.startActivityForResult(localIntent1, 256);
+      Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+      intent.putExtra("return-data", false);
+      intent.putExtra(MediaStore.EXTRA_OUTPUT, localUri);
+      intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
+      activity.startActivityForResult(intent, 256);
     }
     else
     {
