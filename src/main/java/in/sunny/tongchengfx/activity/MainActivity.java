@@ -140,7 +140,7 @@ public class MainActivity extends TabActivity implements RequestCallback,
 	public final void onSuccess(ApiResponse result) {
 		switch (result.requestId) {
 		case 1:
-			UpdateChecker.checkForUpdate(MainActivity.this,
+			UpdateChecker.checkUpdateSilently(MainActivity.this,
 					(VersionInfo) result.data);
 			break;
 		}

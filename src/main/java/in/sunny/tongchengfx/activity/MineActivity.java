@@ -61,7 +61,7 @@ public class MineActivity extends BaseActivity {
         if (result.status == 1) {
             switch (result.requestId) {
                 case 1:
-                    UpdateChecker.checkUpdateSilently(MineActivity.this, (VersionInfo) result.data);
+                    UpdateChecker.checkForUpdate(MineActivity.this, (VersionInfo) result.data);
                     break;
                 case 2:
                     loadAvatar();

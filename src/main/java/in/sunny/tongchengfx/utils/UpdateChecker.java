@@ -9,12 +9,12 @@ public final class UpdateChecker {
 	static Context appContext;
 	private static boolean updateChecking;
 
-	public static void checkForUpdate(Context context, VersionInfo versionInfo) {
+	public static void checkUpdateSilently(Context context, VersionInfo versionInfo) {
 		UpdateChecker.appContext = context;
 		showUpdateDialog(context, true, versionInfo);
 	}
 
-	private static void showUpdateDialog(Context context, boolean paramBoolean,
+	private static void showUpdateDialog(Context context, boolean silent,
 			VersionInfo versionInfo) {
 		if (versionInfo.latestVersion > AppVersion.getVersionCode(context)) {
 			String msg = versionInfo.message;
@@ -27,13 +27,13 @@ public final class UpdateChecker {
 			updateDialog.setNegativeText(R.string.late_said);
 			updateDialog.show();
 		} else {
-			if (!paramBoolean)
+			if (!silent)
 				CommonUtils.showToast(appContext,
 						R.string.msg_not_new_version);
 		}
 	}
 
-	public static void checkUpdateSilently(Context context,
+	public static void checkForUpdate(Context context,
 			VersionInfo versionInfo) {
 		UpdateChecker.appContext = context;
 		showUpdateDialog(context, false, versionInfo);
