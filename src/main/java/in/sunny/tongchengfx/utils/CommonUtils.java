@@ -272,8 +272,8 @@ public final class CommonUtils {
 			inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 
-	public static boolean isScreenLocked(Context context) {
-		return ((KeyguardManager) context.getSystemService("keyguard")).inKeyguardRestrictedInputMode() ? false:true;
+	public static boolean isScreenUnlocked(Context context) {
+		return ((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode() ? false:true;
 	}
 
 	public static String formatTimestamp(String paramString) {

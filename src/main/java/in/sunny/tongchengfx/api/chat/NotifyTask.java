@@ -60,7 +60,7 @@ final class NotifyTask implements Runnable {
             //系统通知音
             if (identity == MyApplication.getTimestamp()) {
                 boolean isTopActivity = CommonUtils.isAppForeground(MyApplication.getAppContext());
-                boolean isLock = CommonUtils.isScreenLocked(MyApplication.getAppContext());
+                boolean isLock = CommonUtils.isScreenUnlocked(MyApplication.getAppContext());
                 if (isTopActivity && isLock) {
                     AudioSession.stop();
                 } else {

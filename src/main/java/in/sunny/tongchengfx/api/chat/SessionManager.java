@@ -46,7 +46,7 @@ public final class SessionManager {
 
         final boolean isTopActivity = CommonUtils.isAppForeground(MyApplication.getAppContext());
         //当前锁屏
-        boolean isLock = CommonUtils.isScreenLocked(MyApplication.getAppContext());
+        boolean isLock = CommonUtils.isScreenUnlocked(MyApplication.getAppContext());
         Log.i("isScreenLocked", Boolean.toString(isLock));
         Log.i("isTopActivity", Boolean.toString(isTopActivity));
         if (isTopActivity && isLock) {
