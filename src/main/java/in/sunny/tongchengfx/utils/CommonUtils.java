@@ -261,17 +261,6 @@ public final class CommonUtils {
 		localIntent.putExtra("mode", mode);
 		context.startActivity(localIntent);
 	}
-	/**
-	 * 隐藏键盘
-	 */
-	public static void hideKeyboard2(View view) {
-		InputMethodManager inputManager = (InputMethodManager) view
-				.getContext().getSystemService(
-						Context.INPUT_METHOD_SERVICE);
-		if (inputManager != null)
-			inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-	}
-
 	public static boolean isScreenUnlocked(Context context) {
 		return ((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode() ? false:true;
 	}

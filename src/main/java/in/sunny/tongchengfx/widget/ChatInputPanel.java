@@ -95,7 +95,7 @@ public final class ChatInputPanel implements View.OnClickListener, View.OnTouchL
                     facePanel.setVisibility(View.GONE);
                     mediaPager.setCurrentItem(0);
                     mediaPager.setVisibility(View.VISIBLE);
-                    CommonUtils.hideKeyboard2(inputEdit);
+                    CommonUtils.hideKeyboard(inputEdit);
                 }
                 break;
             case R.id.ivEmoji:
@@ -103,7 +103,7 @@ public final class ChatInputPanel implements View.OnClickListener, View.OnTouchL
                     CommonUtils.showKeyboard(inputEdit);
                 } else {
                     mediaPager.setVisibility(View.GONE);
-                    CommonUtils.hideKeyboard2(inputEdit);
+                    CommonUtils.hideKeyboard(inputEdit);
                     facePanel.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -135,7 +135,7 @@ public final class ChatInputPanel implements View.OnClickListener, View.OnTouchL
     }
 
     public final void hideKeyboard() {
-        CommonUtils.hideKeyboard2(inputEdit);
+        CommonUtils.hideKeyboard(inputEdit);
     }
 
     public final boolean hideMediaPanel() {
