@@ -239,8 +239,8 @@ public final class CommonUtils {
 		return str;
 	}
 
-	public static void showErrorToast(Context context, int icon) {
-		showToast(context, context.getResources().getString(icon), -1);
+	public static void showErrorToast(Context context, int resourceId) {
+		showToast(context, context.getResources().getString(resourceId), -1);
 	}
 
 	public static void startChatActivity(Context paramContext, long paramLong) {
@@ -277,8 +277,8 @@ public final class CommonUtils {
 		return str;
 	}
 
-	public static void showWarningToast(Context context, int paramInt) {
-		showToast(context, context.getResources().getString(paramInt),
+	public static void showWarningToast(Context context, int resourceId) {
+		showToast(context, context.getResources().getString(resourceId),
 				-1);
 	}
 
@@ -290,7 +290,7 @@ public final class CommonUtils {
 				.getContext().getSystemService(
 						Context.INPUT_METHOD_SERVICE);
 		if (inputManager != null)
-			inputManager.showSoftInput(view, 1);
+			inputManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
 	}
 
 	public static boolean isAppForeground(Context context) {
