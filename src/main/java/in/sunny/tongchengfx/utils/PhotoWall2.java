@@ -44,7 +44,7 @@ public class PhotoWall2 extends GridView {
     }
 
     // 以所有图片打开大图浏览，定位到被点击的那一张
-    final void showOpMenu(View v) {
+    final void openPictureViewer(View v) {
         ArrayList urlArray = new ArrayList();
         for (Object o : photos) {
             urlArray.add(((PhotoWallItem) o).remoteUrl);

@@ -11,6 +11,6 @@ final class PhotoWallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.owner.showOpMenu(view);
+        adapter.owner.openPictureViewer(view);
     }
 }

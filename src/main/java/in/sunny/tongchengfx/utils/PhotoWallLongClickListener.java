@@ -13,7 +13,7 @@ final class PhotoWallLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         if (!adapter.owner.readOnly)
-            adapter.owner.showOpMenu(view);
+            adapter.owner.openPictureViewer(view);
 
         return true;
     }
