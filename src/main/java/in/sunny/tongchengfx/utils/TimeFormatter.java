@@ -13,7 +13,7 @@ public final class TimeFormatter {
 	/**
 	 * 距离（米）的显示文本
 	 */
-	public static String formatDuration(int distance) {
+	public static String formatDistance(int distance) {
 		if (distance < 1000) {
 			return distance + "m";
 		}

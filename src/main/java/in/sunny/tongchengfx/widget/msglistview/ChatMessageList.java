@@ -301,7 +301,7 @@ public final class ChatMessageList extends MessageEventHandler {
 			String time = CommonUtils.formatChatTime(chatMessage.createTime);
 			String text = "";
 			try {
-				text = String.format("%s  %s", time, TimeFormatter.formatDuration(chatMessage.content.distance));
+				text = String.format("%s  %s", time, TimeFormatter.formatDistance(chatMessage.content.distance));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
