@@ -1,5 +1,6 @@
 package in.sunny.tongchengfx.utils;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
@@ -51,24 +52,24 @@ public final class VoicePlayer extends Handler implements MediaPlayer.OnCompleti
 				((VoicePlayerListener) this.listenerRef.get())
 						.onPlaybackStart();
 			Log.i("VoicePlayer", "dispatchStart");
-		} catch (Exception paramString) {
-			paramString.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			stop();
 		}
 	}
 
-	public final void setTag(Object paramObject) {
-		this.tag = paramObject;
+	public final void setTag(Object tag) {
+		this.tag = tag;
 	}
 
-	public final void play(String paramString,
-			VoicePlayerListener paramVoicePlayerListener) {
+	public final void play(String url,
+			VoicePlayerListener listener) {
 		stop();
-		this.listenerRef = new WeakReference(paramVoicePlayerListener);
-		if (paramString.startsWith("http://"))
-			Preloader.getInstance().preload(paramString, this);
+		this.listenerRef = new WeakReference(listener);
+		if (url.startsWith("http://"))
+			Preloader.getInstance().preload(url, this);
 		else
-			startPlayback(paramString);
+			startPlayback(url);
 	}
 
 	public final Object getTag() {
@@ -83,11 +84,11 @@ public final class VoicePlayer extends Handler implements MediaPlayer.OnCompleti
 			AudioRouter router = this.audioRouter;
 			if (router.listening) {
 				// switch the audio route back to the speaker
-				if (router.audioMode == 2) {
+				if (router.audioMode == AudioManager.MODE_IN_CALL) {
 					router.audioManager.setSpeakerphoneOn(true);
 					router.audioManager.setBluetoothScoOn(false);
-					router.audioManager.setMode(0);
-					router.audioMode = 0;
+					router.audioManager.setMode(AudioManager.MODE_NORMAL);
+					router.audioMode = AudioManager.MODE_NORMAL;
 				}
 				router.sensorManager.unregisterListener(router.sensorListener);
 				router.listening = false;
@@ -96,7 +97,6 @@ public final class VoicePlayer extends Handler implements MediaPlayer.OnCompleti
 		Log.i("VoicePlayer", "dispatchCompletion");
 		if (this.listenerRef != null && this.listenerRef.get() != null)
 			((VoicePlayerListener) this.listenerRef.get()).onPlaybackStop();
-		this.listenerRef = null;
 		this.listenerRef = null;
 	}
 
