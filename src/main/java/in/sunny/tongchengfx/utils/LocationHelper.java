@@ -231,8 +231,8 @@ public final class LocationHelper
       alarmManager = (AlarmManager)MyApplication.getAppContext().getSystemService(Context.ALARM_SERVICE);
       Intent localIntent = new Intent();
       localIntent.setAction("in.sunny.woqingni.action.alarm");
-      alarmIntent = PendingIntent.getBroadcast(MyApplication.getAppContext(), 0, localIntent, 134217728);
+      alarmIntent = PendingIntent.getBroadcast(MyApplication.getAppContext(), 0, localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
-    alarmManager.setRepeating(3, SystemClock.elapsedRealtime() + 120000L, 120000L, alarmIntent);
+    alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 120000L, 120000L, alarmIntent);
   }
 }
