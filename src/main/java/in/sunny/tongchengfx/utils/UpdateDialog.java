@@ -17,7 +17,7 @@ final class UpdateDialog extends MessageDialog {
 	@Override
 	public final void onConfirm(MessageDialog dialog) {
 		Intent localIntent = new Intent();
-		localIntent.setAction("android.intent.action.VIEW");
+		localIntent.setAction(Intent.ACTION_VIEW);
 		if (downloadUrl != null) {
 			Uri localUri = Uri.parse(downloadUrl.trim());
 			localIntent.setData(localUri);
