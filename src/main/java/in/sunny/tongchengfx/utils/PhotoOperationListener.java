@@ -28,11 +28,8 @@ final class PhotoOperationListener implements OnSelectListener {
     public final void onItemSelected(int position) {
         switch (position) {
             case 0: {
-                PhotoGridController controller1 = this.controller;
-                View v = this.view;
-                List photos1 = controller1.photos;
                 ArrayList urlArray = new ArrayList();
-                Iterator iter = photos1.iterator();
+                Iterator iter = controller.photos.iterator();
 
                 while (iter.hasNext()) {
                     PhotoItem item = (PhotoItem) iter.next();
@@ -43,12 +40,12 @@ final class PhotoOperationListener implements OnSelectListener {
                     }
                 }
 
-                Intent intent = new Intent(controller1.activity,
+                Intent intent = new Intent(controller.activity,
                         PictureViewerActivity.class);
                 intent.putExtra("urlArray",
                         (String[]) urlArray.toArray(new String[0]));
-                intent.putExtra("index", (Integer) v.getTag());
-                controller1.activity.startActivity(intent);
+                intent.putExtra("index", (Integer) view.getTag());
+                controller.activity.startActivity(intent);
                 break;
             }
             case 1: {
