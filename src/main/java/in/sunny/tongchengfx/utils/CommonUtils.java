@@ -87,25 +87,25 @@ public final class CommonUtils {
 		return str;
 	}
 
-	public static JSONObject readJson(InputStream arg0) {
+	public static JSONObject readJson(InputStream in) {
 		JSONObject obj = null;
 
-		try (arg0) {
-			ByteArrayOutputStream arg3 = new ByteArrayOutputStream();
+		try (in) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] bufArray = new byte[512];
 
 			while (true) {
-				int i = arg0.read(bufArray);
+				int i = in.read(bufArray);
 				if (i == -1) {
-					arg0.close();
-					arg3.close();
-					obj = new JSONObject(new String(arg3.toByteArray()));
+					in.close();
+					out.close();
+					obj = new JSONObject(new String(out.toByteArray()));
 					break;
 				}
-				arg3.write(bufArray, 0, i);
+				out.write(bufArray, 0, i);
 			}
-		} catch (Exception arg4) {
-			arg4.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		return obj;
