@@ -73,20 +73,20 @@ public final class LocationHelper
           {
             if ((cities == null) || (cities.size() <= 0))
               continue;
-            Iterator iterator1 = cities.iterator();
-            while (iterator1.hasNext())
+            Iterator iterator = cities.iterator();
+            while (iterator.hasNext())
             {
-              City city = (City)iterator1.next();
+              City city = (City)iterator.next();
               if (city == null)
                 continue;
               cityList.add(city);
             }
           }
       }
-      Iterator iterator1 = cityList.iterator();
-      while (iterator1.hasNext())
+      Iterator iterator = cityList.iterator();
+      while (iterator.hasNext())
       {
-        City city = (City)iterator1.next();
+        City city = (City)iterator.next();
         if (!cityName.equals(city.getName()))
           continue;
         return city.getCode();
@@ -121,20 +121,20 @@ public final class LocationHelper
           {
             if ((cities == null) || (cities.size() <= 0))
               continue;
-            Iterator iterator1 = cities.iterator();
-            while (iterator1.hasNext())
+            Iterator iterator = cities.iterator();
+            while (iterator.hasNext())
             {
-              City city = (City)iterator1.next();
+              City city = (City)iterator.next();
               if (city == null)
                 continue;
               cityList.add(city);
             }
           }
       }
-      Iterator iterator1 = cityList.iterator();
-      while (iterator1.hasNext())
+      Iterator iterator = cityList.iterator();
+      while (iterator.hasNext())
       {
-        City city = (City)iterator1.next();
+        City city = (City)iterator.next();
         if (!cityId.equals(city.getCode()))
           continue;
         return city.getName();
