@@ -87,25 +87,25 @@ public final class CommonUtils {
 		return str;
 	}
 
-	public static JSONObject readJson(InputStream arg0) {
+	public static JSONObject readJson(InputStream in) {
 		JSONObject obj = null;
 
-		try (arg0) {
-			ByteArrayOutputStream arg3 = new ByteArrayOutputStream();
+		try (in) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] bufArray = new byte[512];
 
 			while (true) {
-				int i = arg0.read(bufArray);
+				int i = in.read(bufArray);
 				if (i == -1) {
-					arg0.close();
-					arg3.close();
-					obj = new JSONObject(new String(arg3.toByteArray()));
+					in.close();
+					out.close();
+					obj = new JSONObject(new String(out.toByteArray()));
 					break;
 				}
-				arg3.write(bufArray, 0, i);
+				out.write(bufArray, 0, i);
 			}
-		} catch (Exception arg4) {
-			arg4.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		return obj;
@@ -239,8 +239,8 @@ public final class CommonUtils {
 		return str;
 	}
 
-	public static void showErrorToast(Context context, int icon) {
-		showToast(context, context.getResources().getString(icon), -1);
+	public static void showErrorToast(Context context, int resourceId) {
+		showToast(context, context.getResources().getString(resourceId), -1);
 	}
 
 	public static void startChatActivity(Context paramContext, long paramLong) {
@@ -261,19 +261,8 @@ public final class CommonUtils {
 		localIntent.putExtra("mode", mode);
 		context.startActivity(localIntent);
 	}
-	/**
-	 * 隐藏键盘
-	 */
-	public static void hideKeyboard2(View view) {
-		InputMethodManager inputManager = (InputMethodManager) view
-				.getContext().getSystemService(
-						Context.INPUT_METHOD_SERVICE);
-		if (inputManager != null)
-			inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-	}
-
-	public static boolean isScreenLocked(Context context) {
-		return ((KeyguardManager) context.getSystemService("keyguard")).inKeyguardRestrictedInputMode() ? false:true;
+	public static boolean isScreenUnlocked(Context context) {
+		return ((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode() ? false:true;
 	}
 
 	public static String formatTimestamp(String paramString) {
@@ -288,8 +277,8 @@ public final class CommonUtils {
 		return str;
 	}
 
-	public static void showWarningToast(Context context, int paramInt) {
-		showToast(context, context.getResources().getString(paramInt),
+	public static void showWarningToast(Context context, int resourceId) {
+		showToast(context, context.getResources().getString(resourceId),
 				-1);
 	}
 
@@ -301,7 +290,7 @@ public final class CommonUtils {
 				.getContext().getSystemService(
 						Context.INPUT_METHOD_SERVICE);
 		if (inputManager != null)
-			inputManager.showSoftInput(view, 1);
+			inputManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
 	}
 
 	public static boolean isAppForeground(Context context) {

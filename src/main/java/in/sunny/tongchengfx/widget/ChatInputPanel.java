@@ -96,7 +96,7 @@ public final class ChatInputPanel implements View.OnClickListener, View.OnTouchL
                     facePanel.setVisibility(View.GONE);
                     mediaPager.setCurrentItem(0);
                     mediaPager.setVisibility(View.VISIBLE);
-                    CommonUtils.hideKeyboard2(inputEdit);
+                    CommonUtils.hideKeyboard(inputEdit);
                 }
                 break;
             case R.id.ivEmoji:
@@ -104,7 +104,7 @@ public final class ChatInputPanel implements View.OnClickListener, View.OnTouchL
                     CommonUtils.showKeyboard(inputEdit);
                 } else {
                     mediaPager.setVisibility(View.GONE);
-                    CommonUtils.hideKeyboard2(inputEdit);
+                    CommonUtils.hideKeyboard(inputEdit);
                     facePanel.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -136,7 +136,7 @@ public final class ChatInputPanel implements View.OnClickListener, View.OnTouchL
     }
 
     public final void hideKeyboard() {
-        CommonUtils.hideKeyboard2(inputEdit);
+        CommonUtils.hideKeyboard(inputEdit);
     }
 
     public final boolean hideMediaPanel() {
