@@ -13,7 +13,7 @@ import in.sunny.tongchengfx.utils.LocationHelper;
 import in.sunny.tongchengfx.widget.NavigationBar;
 import in.sunny.tongchengfx.widget.dialog.SpinnerDialog;
 
-public class BaseActivity extends BaseActivity2 implements View.OnClickListener, RequestCallback {
+public class BaseActivity extends TrackedActivity implements View.OnClickListener, RequestCallback {
     protected SpinnerDialog loadingDialog;
     private boolean firstStart;
     protected NavigationBar navigationBar;

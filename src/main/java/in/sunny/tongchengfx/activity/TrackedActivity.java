@@ -3,9 +3,9 @@ package in.sunny.tongchengfx.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-public class BaseActivity2 extends Activity {
+public class TrackedActivity extends Activity {
 
-    public BaseActivity2() {
+    public TrackedActivity() {
     }
 
     @Override
@@ -18,8 +18,7 @@ public class BaseActivity2 extends Activity {
     @Override
     protected void onDestroy() {
         ActivityStack.init();
-        if(this != null)
-            ActivityStack.activities.remove(this);
+        ActivityStack.activities.remove(this);
         super.onDestroy();
     }
 }
