@@ -1,9 +1,11 @@
 package in.sunny.tongchengfx.activity;
 
 import android.app.Activity;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.api.net.ApiResponse;
@@ -35,8 +37,8 @@ public class BaseActivity extends TrackedActivity implements View.OnClickListene
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         // translucent window without a title bar
-        getWindow().setFormat(-2);
-        requestWindowFeature(1);
+        getWindow().setFormat(PixelFormat.TRANSLUCENT);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     @Override
@@ -89,9 +91,9 @@ public class BaseActivity extends TrackedActivity implements View.OnClickListene
         LocationHelper.startLocating();
     }
 
-    public final void setRightButton(final boolean flag, final String s) {
-        navigationBar.setRightBtn_1_Text(s);
-        if (flag) {
+    public final void setRightButton(final boolean clickable, final String text) {
+        navigationBar.setRightBtn_1_Text(text);
+        if (clickable) {
             navigationBar.setRightBtn_1_OnClick(new BaseRightButtonListener(this));
         }
     }
