@@ -69,7 +69,7 @@ public class PublishActivity extends BaseActivity {
 	private Queue pendingPhotos = new LinkedList<>();
 	private PhotoItem currentPhoto;
 	private ImageRequest photoUploader = new ImageRequest(1);
-	private LoadingDialog loadingDialog2;
+	private LoadingDialog uploadDialog;
 	private String uploadedUrl;
 
 	/**
@@ -275,22 +275,22 @@ public class PublishActivity extends BaseActivity {
 	@Override
 	public final void onRequestProgress(ApiResponse resp) {
 		super.onRequestProgress(resp);
-		loadingDialog2.dismiss();
+		uploadDialog.dismiss();
 	}
 
 	@Override
 	public final void onRequestBegin(ApiResponse resp) {
 		super.onRequestBegin(resp);
 		if (resp.requestId == 3) {
-			loadingDialog2.showUploadingMessage();
-			loadingDialog2.show();
+			uploadDialog.showUploadingMessage();
+			uploadDialog.show();
 		}
 	}
 
 	@Override
 	public final void onSuccess(ApiResponse resp) {
 		super.onSuccess(resp);
-		loadingDialog2.dismiss();
+		uploadDialog.dismiss();
 		if (resp.status == 1) {
 			if (resp.requestId == 1) {
 				if (resourceInfo == null) {
@@ -501,7 +501,7 @@ public class PublishActivity extends BaseActivity {
 		photoGrid.gridView.setAdapter(photoGrid.adapter);
 		photoGrid.appendAddButton();
 
-		loadingDialog2 = new LoadingDialog(this);
+		uploadDialog = new LoadingDialog(this);
 	}
 
 	@Override

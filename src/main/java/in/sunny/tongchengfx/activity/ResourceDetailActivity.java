@@ -52,7 +52,7 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 	FXResourceInfo resourceInfo;
 
 	private View headerView;
-	private PullToRefreshListView listView4;
+	private PullToRefreshListView commentListView;
 	private BaseAdapter commentAdapter;
 	private ResCommentRequest commentRequest = new ResCommentRequest();
 
@@ -81,8 +81,8 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		boolean ret = false;
-		if (listView4 != null && listView4.addStatesFromChildren()
-				&& ev.getY() < listView4.getBottom()) {
+		if (commentListView != null && commentListView.addStatesFromChildren()
+				&& ev.getY() < commentListView.getBottom()) {
 			// 隐藏键盘
 			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(commentInput.getWindowToken(),
@@ -425,9 +425,9 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 		backBtn.setOnClickListener(this);
 
 		headerView = getLayoutInflater().inflate( R.layout.rescource_detail_head, null);
-		listView4 = (PullToRefreshListView) this.findViewById(R.id.listview);
-		listView4.setCacheColorHint(0);
-		listView4.addHeaderView(headerView);
+		commentListView = (PullToRefreshListView) this.findViewById(R.id.listview);
+		commentListView.setCacheColorHint(0);
+		commentListView.addHeaderView(headerView);
 
 		((KeyboardListenerLinearLayout) findViewById(R.id.keyboardListenerLinearLayout))
 				.setConfirmCallback(new EditModeToggleListener(this));

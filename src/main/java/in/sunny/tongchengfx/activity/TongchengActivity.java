@@ -28,7 +28,7 @@ import in.sunny.tongchengfx.widget.CheckTextGroup;
 public class TongchengActivity extends PullRefreshListActivity {
 	
 	
-	BaseAdapter adapter2;
+	BaseAdapter resourceAdapter;
 	TextView districtView;
 	
 	Handler handler;
@@ -85,8 +85,8 @@ public class TongchengActivity extends PullRefreshListActivity {
 		((CheckTextGroup)findViewById(R.id.ctg_ranking_category)).setItemSelectedListener(new TongchengTabListener(this));
 				
 		handler = new Handler();
-		adapter2 = new ResourceAdapter(this, items);
-		super.setupListView(adapter2);
+		resourceAdapter = new ResourceAdapter(this, items);
+		super.setupListView(resourceAdapter);
 		
 		rankingRequest.setCallback(this);
 		
@@ -239,7 +239,7 @@ public class TongchengActivity extends PullRefreshListActivity {
 						ToastUtils.showToast(this, R.string.toast_ranking_locating);
 						LocationHelper.startLocating();
 					} else {
-						adapter2.notifyDataSetChanged();
+						resourceAdapter.notifyDataSetChanged();
 						String placeCityCode = currentPlace.getCityCode();
 						String placeCityName = currentPlace.getCity();
 						if (selectedCity != null) {

@@ -14,7 +14,7 @@ final class TongchengPlaceListener implements LocationCallback {
 
     @Override
     public final void onLocated(final Place place) {
-        activity.adapter2.notifyDataSetChanged();
+        activity.resourceAdapter.notifyDataSetChanged();
         final String s = place.getCityCode();
         final String s1 = place.getCity();
         if (activity.selectedCity != null) {

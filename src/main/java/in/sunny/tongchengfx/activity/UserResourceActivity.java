@@ -12,7 +12,7 @@ import in.sunny.tongchengfx.utils.CommonUtils;
 public class UserResourceActivity extends PullRefreshListActivity {
 	
 	private UserResourceRequest resourceRequest = new UserResourceRequest();	
-	private BaseAdapter adapter3;
+	private BaseAdapter resourceAdapter;
 	
 	
 
@@ -27,8 +27,8 @@ public class UserResourceActivity extends PullRefreshListActivity {
 		navigationBar.setLeftBtn_1_Text(getString(R.string.str_back));
 		super.setNavigationBack();
 		
-	    adapter3 = new ResourceAdapter(this, items);
-	    super.setupListView(adapter3);
+	    resourceAdapter = new ResourceAdapter(this, items);
+	    super.setupListView(resourceAdapter);
 	    resourceRequest.setCallback(this);
 	    resourceRequest.setUserId(userId);
 	    this.refresh();
