@@ -25,10 +25,10 @@ public class SearchActivity extends PullRefreshListActivity{
 	private SortPopup sortPopup;
 	
 	private City selectedCity = null;
-	int pageNo;
+	int hasChild;
 	//search condition
-	int categoryId = 0;
-	String sortType = "0";
+	int sortOrder = 0;
+	String categoryCode = "0";
 	
 	ResourceListRequest searchRequest = new ResourceListRequest();
 	
@@ -65,7 +65,7 @@ public class SearchActivity extends PullRefreshListActivity{
 	public final void refresh() {
 			searchRequest.resetOffset();
 			searchRequest.setPageSize();
-			searchRequest.setHasChild(pageNo);
+			searchRequest.setHasChild(hasChild);
 			if (selectedCity != null)
 				searchRequest.setCityCode(selectedCity.getCode());
 			
@@ -73,8 +73,8 @@ public class SearchActivity extends PullRefreshListActivity{
 				searchRequest.setLat(LocationHelper.getCurrentPlace().getLatitude());
 				searchRequest.setLng(LocationHelper.getCurrentPlace().getLongitude());
 			}
-			searchRequest.setCategoryCode(sortType);
-			searchRequest.setSortOrder(categoryId);
+			searchRequest.setCategoryCode(categoryCode);
+			searchRequest.setSortOrder(sortOrder);
 			searchRequest.send(true);
 	}
 
@@ -131,10 +131,10 @@ public class SearchActivity extends PullRefreshListActivity{
 		
 		categoryPopup = new CatalogMenu(this, (TextView)findViewById(R.id.category), findViewById(R.id.dark_bg));
 	    categoryPopup.setCatalogType(1002);
-	    categoryPopup.setSelectListener(new SearchCityListener(this));
+	    categoryPopup.setSelectListener(new SearchCategoryListener(this));
 	    
 	    sortPopup = new SortPopup(this, (TextView)findViewById(R.id.sort), findViewById(R.id.dark_bg));
-	    sortPopup.setSortListener(new SearchIntListener(this));
+	    sortPopup.setSortListener(new SearchSortListener(this));
 	    
 	    
 	    searchBar.setHint(R.string.tab_search_hint);

@@ -40,7 +40,7 @@ public class TongchengActivity extends PullRefreshListActivity {
 	
 	int rankingType = 0;
 	City selectedCity = null;
-	String sortCode = "0";
+	String categoryCode = "0";
 	
 	NearbyResourceRequest rankingRequest = new NearbyResourceRequest();
 	
@@ -93,7 +93,7 @@ public class TongchengActivity extends PullRefreshListActivity {
 		
 		categoryPopup = new CatalogMenu(this, (TextView)findViewById(R.id.category), findViewById(R.id.dark_bg));
 		categoryPopup.setCatalogType(1000);
-		categoryPopup.setSelectListener(new TongchengCityListener(this));
+		categoryPopup.setSelectListener(new TongchengCategoryListener(this));
 	}
 
 	
@@ -131,7 +131,7 @@ public class TongchengActivity extends PullRefreshListActivity {
 			rankingRequest.setLng(LocationHelper.getCurrentPlace().getLongitude());			
 		}
 		
-		rankingRequest.setCategoryCode(sortCode);
+		rankingRequest.setCategoryCode(categoryCode);
 		rankingRequest.setMode(rankingType);
 		rankingRequest.send(true);
 	}
