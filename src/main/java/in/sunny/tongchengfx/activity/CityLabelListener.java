@@ -1,5 +1,7 @@
 package in.sunny.tongchengfx.activity;
 
+import android.view.View;
+
 import in.sunny.tongchengfx.widget.SearchCallback;
 
 final class CityLabelListener
@@ -14,13 +16,13 @@ final class CityLabelListener
     @Override
     public final void onSearchCancel()
     {
-        activity.letterHint.setVisibility(8);
+        activity.letterHint.setVisibility(View.GONE);
     }
 
     @Override
     public final void onSearchSubmit(String s)
     {
-        activity.letterHint.setVisibility(0);
+        activity.letterHint.setVisibility(View.VISIBLE);
         activity.letterHint.setText(s);
         for(int i = 0; i < activity.groupNames.length; i++)
             if(activity.groupNames[i].equals(s))

@@ -1,5 +1,7 @@
 package in.sunny.tongchengfx.activity;
 
+import android.view.View;
+
 import in.sunny.tongchengfx.R;
 
 final class ShowEditLayoutRunnable implements Runnable {
@@ -10,7 +12,7 @@ final class ShowEditLayoutRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-        owner.activity.findViewById(R.id.layout_edit45).setVisibility(0);
-        owner.activity.findViewById(R.id.layout_bottom).setVisibility(8);
+        owner.activity.findViewById(R.id.layout_edit45).setVisibility(View.VISIBLE);
+        owner.activity.findViewById(R.id.layout_bottom).setVisibility(View.GONE);
     }
 }

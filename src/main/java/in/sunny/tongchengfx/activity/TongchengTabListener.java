@@ -1,5 +1,7 @@
 package in.sunny.tongchengfx.activity;
 
+import android.view.View;
+
 import in.sunny.tongchengfx.R;
 import in.sunny.tongchengfx.widget.dialog.OnSelectListener;
 
@@ -15,14 +17,14 @@ final class TongchengTabListener implements OnSelectListener {
     public final void onItemSelected(final int i) {
         switch (i) {
             case 0:
-                activity.findViewById(R.id.category).setVisibility(8);
-                activity.findViewById(R.id.district).setVisibility(0);
+                activity.findViewById(R.id.category).setVisibility(View.GONE);
+                activity.findViewById(R.id.district).setVisibility(View.VISIBLE);
                 activity.rankingType = 0;
                 break;
 
             case 1:
-                activity.findViewById(R.id.category).setVisibility(0);
-                activity.findViewById(R.id.district).setVisibility(8);
+                activity.findViewById(R.id.category).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.district).setVisibility(View.GONE);
                 activity.rankingType = 1;
                 activity.restoreCachedItems();
                 break;
