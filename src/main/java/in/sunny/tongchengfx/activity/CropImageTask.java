@@ -1,5 +1,6 @@
 package in.sunny.tongchengfx.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -50,7 +51,7 @@ final class CropImageTask extends AsyncTask {
         activity.progressDialog.cancel();
         Intent intent = new Intent();
         intent.putExtra("outputPath", activity.outputPath);
-        activity.setResult(result != null ? -1 : 0, intent);
+        activity.setResult(result != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, intent);
         activity.finish();
     }
 

@@ -1,6 +1,8 @@
 package in.sunny.tongchengfx.activity;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -13,11 +15,11 @@ final class KeyboardHideEditorListener implements TextView.OnEditorActionListene
 
 
     @Override
-    public final boolean onEditorAction(final TextView textview, final int i, final KeyEvent keyevent) {
+    public final boolean onEditorAction(final TextView textview, final int actionId, final KeyEvent keyevent) {
         // IME_ACTION_SEND: hide the soft keyboard
-        if (i == 4) {
-            final InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService("input_method");
-            inputmethodmanager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 2);
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
+            final InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputmethodmanager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         return false;
     }

@@ -51,7 +51,7 @@ public class RegisterActivity extends BaseActivity {
             // device code: hash of the wifi MAC, else the IMEI, else the SIM serial, else the stored UUID
             Context context = MyApplication.getAppContext();
             StringBuilder builder = new StringBuilder();
-            String macAddress = ((WifiManager) context.getSystemService("wifi")).getConnectionInfo().getMacAddress();
+            String macAddress = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
             String mac;
             String deviceCode;
             if (macAddress != null && (mac = macAddress.trim()).length() > 0) {
@@ -60,7 +60,7 @@ public class RegisterActivity extends BaseActivity {
                 Log.d("[DeviceID Wifi]", builder.toString());
                 deviceCode = DeviceIdHasher.hash(builder.toString());
             } else {
-                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 String deviceId = telephonyManager.getDeviceId();
                 String imei;
                 if (deviceId != null && (imei = deviceId.trim()).length() > 0) {
