@@ -64,7 +64,7 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 
 	ChatMessageList messageAdapter = null;
 
-	private UserBasicInfoRequest chatSession = new UserBasicInfoRequest();
+	private UserBasicInfoRequest userInfoRequest = new UserBasicInfoRequest();
 
 	private in.sunny.tongchengfx.api.data.UserInfo contact;
 
@@ -74,13 +74,13 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 	Handler handler;
 
 	// 上拉加载
-	private OnLoadMoreListener messageListener = new ChatLoadMoreListener(this);
+	private OnLoadMoreListener loadMoreListener = new ChatLoadMoreListener(this);
 
 	// 聊天消息菜单
-	private ChatInfo chatListener = new ChatMessageMenuListener(this);
+	private ChatInfo messageMenuListener = new ChatMessageMenuListener(this);
 
 	// 第一次打开列表数据
-	private OnMessagesLoadedListener itemListener = new ChatHistoryListener(
+	private OnMessagesLoadedListener historyLoadedListener = new ChatHistoryListener(
 			this);
 
 	// 异步处理
@@ -274,12 +274,12 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 		MessageListView lvMessage = (MessageListView) findViewById(R.id.lvMessage);
 
 		messageAdapter = new ChatMessageList(lvMessage);
-		messageAdapter.setChatInfo(chatListener);
+		messageAdapter.setChatInfo(messageMenuListener);
 		lvMessage.setOnItemClickListener(new ChatItemClickListener(this));
 		// 上拉加载
-		messageAdapter.setOnLoadMoreListener(messageListener);
+		messageAdapter.setOnLoadMoreListener(loadMoreListener);
 		// 第一次打开加载数据
-		messageAdapter.setLoadListener(itemListener);
+		messageAdapter.setLoadListener(historyLoadedListener);
 
 		userId = this.getIntent().getLongExtra("uid", -100);
 		if (userId == -100) {
@@ -287,10 +287,10 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 			return;
 		}
 		contact = UserBasicInfoRequest.getUserInfo(userId);
-		chatSession.setRequestId(1);
-		chatSession.setCallback(this);
-		chatSession.addUserId(userId);
-		chatSession.send();
+		userInfoRequest.setRequestId(1);
+		userInfoRequest.setCallback(this);
+		userInfoRequest.addUserId(userId);
+		userInfoRequest.send();
 		if (contact != null) {
 			navigationBar.setTitle(contact.getNickname());
 		}
