@@ -58,7 +58,7 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 	private boolean backToMain;
 	private Logger logger;
 
-	private long earliestTime = 0x7fffffffffffffffL;
+	private long earliestTime = Long.MAX_VALUE;
 
 	private Vibrator vibrator;
 
@@ -191,7 +191,7 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		String file = ImagePicker.handleImagePickResult(resultCode,
 				requestCode, data, this, false);
-		if (FileUtils.fileExists(file) && FileUtils.fileExists(file)) {
+		if (FileUtils.fileExists(file)) {
 			ImageMessage image = new ImageMessage();
 			image.image = file;
 
