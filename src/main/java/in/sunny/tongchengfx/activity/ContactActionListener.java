@@ -21,17 +21,17 @@ final class ContactActionListener implements OnSelectListener {
 	@Override
 	public final void onItemSelected(int i) {
         try {
-            String s = args.getString("phoneNo");
+            String phoneNo = args.getString("phoneNo");
             // 0: call, 1: send SMS, 2: copy the contact
             switch (i) {
                 case 0:
-                    Intent intent = new Intent("android.intent.action.CALL", Uri.parse((new StringBuilder("tel:")).append(s).toString()));
+                    Intent intent = new Intent("android.intent.action.CALL", Uri.parse((new StringBuilder("tel:")).append(phoneNo).toString()));
                     activity.startActivity(intent);
                     break;
 
                 case 1:
-                    Intent intent2 = new Intent("android.intent.action.SENDTO", Uri.parse((new StringBuilder("smsto:")).append(s).toString()));
-                    activity.startActivity(intent2);
+                    Intent smsIntent = new Intent("android.intent.action.SENDTO", Uri.parse((new StringBuilder("smsto:")).append(phoneNo).toString()));
+                    activity.startActivity(smsIntent);
                     break;
             }
             if (i == 2 && !CommonUtils.isBlank(activity.resourceInfo.getContactInfo().getContact())) {

@@ -15,15 +15,15 @@ final class TongchengPlaceListener implements LocationCallback {
     @Override
     public final void onLocated(final Place place) {
         activity.resourceAdapter.notifyDataSetChanged();
-        final String s = place.getCityCode();
-        final String s1 = place.getCity();
+        final String cityCode = place.getCityCode();
+        final String cityName = place.getCity();
         if (activity.selectedCity != null) {
-            if (!activity.selectedCity.getCode().equals(s)) {
+            if (!activity.selectedCity.getCode().equals(cityCode)) {
                 activity.markCityChanged();
                 activity.showDialog(1);
             }
         } else {
-            activity.applyCity(s, s1);
+            activity.applyCity(cityCode, cityName);
         }
         LocationHelper.getCityMap(activity.getApplicationContext());
     }
