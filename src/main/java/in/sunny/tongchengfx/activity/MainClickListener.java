@@ -30,13 +30,13 @@ final class MainClickListener implements View.OnClickListener {
 			view.startAnimation(anim);
 			anim.setAnimationListener(new Animation.AnimationListener() {
 				
-				public final void onAnimationEnd(Animation arg0) {
+				public final void onAnimationEnd(Animation animation) {
 					activity.startActivity(new Intent(activity, PublishActivity.class));
 				}					
 				
-				public final void onAnimationRepeat(Animation arg0) {}
+				public final void onAnimationRepeat(Animation animation) {}
 				
-				public final void onAnimationStart(Animation arg0) {}
+				public final void onAnimationStart(Animation animation) {}
 			});
 		}
 	}

@@ -36,7 +36,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
     }
 
     @Override
-    public final void onMessageEvent(int type, Bundle arg0) {
+    public final void onMessageEvent(int type, Bundle bundle) {
         switch (type) {
             case 3:
                 reloadMessages();

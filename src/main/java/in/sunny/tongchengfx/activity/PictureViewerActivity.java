@@ -13,17 +13,17 @@ public class PictureViewerActivity extends BaseActivity implements ViewPager.OnP
 	private PictureAdapter adapter;
 
 	@Override
-	public final void onPageSelected(int arg0) {
+	public final void onPageSelected(int position) {
 	}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	// Refreshes the "current / total" title once the pager settles.
 	@Override
-	public final void onPageScrollStateChanged(int arg0) {
-		if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
+	public final void onPageScrollStateChanged(int state) {
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			navigationBar.setTitle(String.format(Locale.getDefault(), "%d / %d", (viewPager.getCurrentItem() + 1), adapter.urls.size()));
 		}
 	}
