@@ -229,7 +229,7 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 
 		msg.status = MsgStatus.MSG_SEND_ING.ordinal();
 		messageAdapter.addMessage(msg, true, msg.status);
-		if (MyApplication.getSession().isSoundEnabled()) {
+		if (MyApplication.getRemindConfig().isSoundEnabled()) {
 			AudioSession.playSendSound();
 		}
 

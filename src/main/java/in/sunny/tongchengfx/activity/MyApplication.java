@@ -62,10 +62,10 @@ public class MyApplication extends Application {
 		return timestamp;
 	}
 
-	private static MessageRemindConfig session = null;
+	private static MessageRemindConfig remindConfig = null;
 
-	public static MessageRemindConfig getSession() {
-		return session;
+	public static MessageRemindConfig getRemindConfig() {
+		return remindConfig;
 	}
 
 	public static View getMenuView() {
@@ -80,7 +80,7 @@ public class MyApplication extends Application {
 		AudioSession.init();
 
 		MessageRemindConfig msgRemind = AppPrefs.getInstance().getMsgRemind();
-		session = (msgRemind == null ? new MessageRemindConfig() : msgRemind);
+		remindConfig = (msgRemind == null ? new MessageRemindConfig() : msgRemind);
 
 		Logger.disable();
 	}
