@@ -64,7 +64,7 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 	private RulePopup actionMenu;
 	ChangeResourceStatusRequest statusRequest = new ChangeResourceStatusRequest();
 
-	static int refreshMessageCode = 0;
+	static int editMessageCode = 0;
 
 	public Handler detailHandler = new ResourceDetailHandler(this);
 
@@ -399,7 +399,7 @@ public class ResourceDetailActivity extends PullRefreshListActivity {
 	protected final void onRightButtonClick() {
 		if (resourceInfo.getStatus() == 1) { // 编辑
 			Message message = new Message();
-			message.obj = refreshMessageCode;
+			message.obj = editMessageCode;
 			detailHandler.sendMessage(message);
 		} else {
 			statusRequest = new ChangeResourceStatusRequest();

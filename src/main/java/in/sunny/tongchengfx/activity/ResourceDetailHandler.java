@@ -14,7 +14,7 @@ final class ResourceDetailHandler extends Handler {
     @Override
     public final void handleMessage(final Message message) {
         super.handleMessage(message);
-        if (((Integer)message.obj).intValue() == ResourceDetailActivity.refreshMessageCode) {
+        if (((Integer)message.obj).intValue() == ResourceDetailActivity.editMessageCode) {
             ResourceDetailActivity.showEditDialog(activity);
         }
     }
