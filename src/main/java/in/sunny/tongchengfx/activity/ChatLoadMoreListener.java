@@ -14,10 +14,10 @@ final class ChatLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        final int i = activity.messageAdapter.getMessageCount();
+        final int countBefore = activity.messageAdapter.getMessageCount();
         activity.loadHistory();
         // position by the number of messages the history load added
-        activity.messageAdapter.selectPosition(activity.messageAdapter.getMessageCount() - i);
+        activity.messageAdapter.selectPosition(activity.messageAdapter.getMessageCount() - countBefore);
         Log.i("onLoadMore", "onLoadMore");
     }
 }

@@ -13,12 +13,12 @@ final class ChatResizeListener implements BoundsListener {
 
 
     @Override
-    public final void onBoundsChanged(final int i, final int j, final int k, final int l) {
-        if (l - j > 100) {
+    public final void onBoundsChanged(final int width, final int height, final int oldWidth, final int oldHeight) {
+        if (oldHeight - height > 100) {
             activity.handler.sendEmptyMessage(1);
         }
         Log.d("[OnResize]", String.format("%d-%d-%d-%d", new Object[] {
-                Integer.valueOf(i), Integer.valueOf(j), Integer.valueOf(k), Integer.valueOf(l)
+                Integer.valueOf(width), Integer.valueOf(height), Integer.valueOf(oldWidth), Integer.valueOf(oldHeight)
             }));
     }
 }

@@ -38,10 +38,10 @@ public class RenterQuoteActivity extends BaseActivity{
 
             //checkin date should always before checkout
             if (checkinDate.after(checkoutDate)){
-                Date noDate;
-                noDate = checkinDate;
+                Date swap;
+                swap = checkinDate;
                 checkinDate = checkoutDate;
-                checkoutDate = noDate;
+                checkoutDate = swap;
             }
 
             ((TextView) findViewById(R.id.tv_checkin)).setText(dateformat.format(checkinDate));

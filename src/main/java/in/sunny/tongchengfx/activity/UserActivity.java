@@ -72,10 +72,10 @@ private UserDetailRequest userRequest = null;
   
 
   @Override
-public final void onSuccess(ApiResponse x) {
-	super.onSuccess(x);
-	userInfo = (SpaceInfo)x.data;
-	if(x.status==1)
+public final void onSuccess(ApiResponse response) {
+	super.onSuccess(response);
+	userInfo = (SpaceInfo)response.data;
+	if(response.status==1)
 	{
 		SpaceInfo u = userInfo;
 		refreshUserView();
@@ -83,7 +83,7 @@ public final void onSuccess(ApiResponse x) {
 			navigationBar.setTitle(u.getUser().getNickname());
 		}
 	} else {
-		CommonUtils.showToast(this, ErrorMessages.getErrorMessage(x.errorCode, x.errorMessage));
+		CommonUtils.showToast(this, ErrorMessages.getErrorMessage(response.errorCode, response.errorMessage));
 	}
 }
 

@@ -10,9 +10,9 @@ final class WebProgressClient extends WebChromeClient {
 	}
 
 	@Override
-	public final void onProgressChanged(final WebView webview, final int i) {
-        activity.setProgress(i * 100);
-        if (100 == i) {
+	public final void onProgressChanged(final WebView webview, final int newProgress) {
+        activity.setProgress(newProgress * 100);
+        if (100 == newProgress) {
             activity.setTitle(webview.getTitle());
         }
     }
