@@ -31,17 +31,17 @@ final class CityExpandableAdapter extends BaseExpandableListAdapter
     @Override
     public final View getChildView(int i, int j, boolean flag, View view, ViewGroup viewgroup)
     {
-        View view1;
+        View itemView;
         if(view == null)
         {
-            view1 = View.inflate(activity, R.layout.chose_city_child_view, null);
-            view1.setTag(new ChildViewHolder(this, view1));
+            itemView = View.inflate(activity, R.layout.chose_city_child_view, null);
+            itemView.setTag(new ChildViewHolder(this, itemView));
         } else
         {
-            view1 = view;
+            itemView = view;
         }
-        ((ChildViewHolder)view1.getTag()).childNameView.setText((CharSequence)((ArrayList)activity.groupCities.get(activity.groupNames[i])).get(j));
-        return view1;
+        ((ChildViewHolder)itemView.getTag()).childNameView.setText((CharSequence)((ArrayList)activity.groupCities.get(activity.groupNames[i])).get(j));
+        return itemView;
     }
 
     @Override
@@ -73,17 +73,17 @@ final class CityExpandableAdapter extends BaseExpandableListAdapter
     {
         if(!flag)
             activity.listView.expandGroup(i);
-        View view1;
+        View itemView;
         if(view == null)
         {
-            view1 = View.inflate(activity, R.layout.chose_city_group_view, null);
-            view1.setTag(new GroupViewHolder(this, view1));
+            itemView = View.inflate(activity, R.layout.chose_city_group_view, null);
+            itemView.setTag(new GroupViewHolder(this, itemView));
         } else
         {
-            view1 = view;
+            itemView = view;
         }
-        ((GroupViewHolder)view1.getTag()).groupNameView.setText(activity.groupNames[i]);
-        return view1;
+        ((GroupViewHolder)itemView.getTag()).groupNameView.setText(activity.groupNames[i]);
+        return itemView;
     }
 
     @Override
