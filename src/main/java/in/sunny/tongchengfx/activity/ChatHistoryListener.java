@@ -24,15 +24,15 @@ final class ChatHistoryListener implements OnMessagesLoadedListener {
         UserInfo userInfo;
         for (Iterator iterator = messages.iterator(); iterator.hasNext(); ) {
             BaseMessage message = (BaseMessage)iterator.next();
-            ChatMessage chatMessage = (ChatMessage)message.chatMessage;
+            ChatMessage chatMessage = message.chatMessage;
             if (chatMessage != null) {
-                long l = chatMessage.sessionId;
-                message.senderId = l;
-                userInfo = UserBasicInfoRequest.getUserInfo(l);
+                long senderId = chatMessage.sessionId;
+                message.senderId = senderId;
+                userInfo = UserBasicInfoRequest.getUserInfo(senderId);
                 if (userInfo != null) {
                     ChatActivity.applyUserInfo(message, userInfo);
                 } else {
-                    missingUserIds.add(l);
+                    missingUserIds.add(senderId);
                 }
             }
         }

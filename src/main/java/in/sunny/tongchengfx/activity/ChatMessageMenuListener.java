@@ -6,7 +6,6 @@ import in.sunny.tongchengfx.api.chat.MsgMenuAction;
 import in.sunny.tongchengfx.api.chat.message.content.AudioMessage;
 import in.sunny.tongchengfx.api.chat.message.content.ImageMessage;
 import in.sunny.tongchengfx.api.chat.message.content.MessageBody;
-import in.sunny.tongchengfx.api.chat.packet.ChatMessage;
 import in.sunny.tongchengfx.api.util.FileUtils;
 import in.sunny.tongchengfx.utils.TimeFormatter;
 import in.sunny.tongchengfx.widget.msglistview.message.BaseMessage;
@@ -30,7 +29,7 @@ final class ChatMessageMenuListener implements ChatInfo {
         } else if (i == MsgMenuAction.RESEND_MSG.ordinal()) {
             ChatNotifier.getInstance().removeMessage(basemessage.msgId);
             activity.messageAdapter.removeMessage(basemessage.msgId);
-            MessageBody body = ((ChatMessage)basemessage.chatMessage).content;
+            MessageBody body = basemessage.chatMessage.content;
             // 未上传的语音和图片重新上传
             if ((body instanceof AudioMessage && FileUtils.fileExists(((AudioMessage) body).audioUrl))
                     || (body instanceof ImageMessage && FileUtils.fileExists(((ImageMessage) body).image))) {

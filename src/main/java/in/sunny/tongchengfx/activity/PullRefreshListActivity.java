@@ -62,17 +62,17 @@ public abstract class PullRefreshListActivity extends BaseActivity {
             if(1 == apiresponse.status) {
                 logger.info("OnSuccess Status == 1 !!");
                 CatalogResult catalogresult = (CatalogResult)apiresponse.data;
-                boolean flag = catalogresult.hasMore;
+                boolean hasMore = catalogresult.hasMore;
                 if(listView.getCurrentMode() == RefreshMode.PULL_FROM_START) {
                     items.clear();
                     listView.onRefreshComplete();
                 }
-                listView.setHasMore(flag);
+                listView.setHasMore(hasMore);
                 logger.info(" tableList Size : " + catalogresult.items.size());
                 items.addAll(catalogresult.items);
                 logger.info(" ArrayList Size : " + items.size());
                 adapter.notifyDataSetChanged();
-                if(!flag)
+                if(!hasMore)
                     listView.showNoMoreData();
             } else {
                 listView.onRefreshComplete();
