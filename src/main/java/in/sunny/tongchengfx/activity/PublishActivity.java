@@ -141,7 +141,7 @@ public class PublishActivity extends BaseActivity {
 
 			String baseImgUrl = resourceInfo.getPhotos().isEmpty() ? uploadedUrl : ((ImageInfo) this.resourceInfo.getPhotos().get(0)).getUrl();
 
-			ArrayList getPhotoCacheList = new ArrayList<>();
+			ArrayList photoList = new ArrayList<>();
 			String[] splitString = this.photoRequest.getPhotos().split(";");
 
 			for (int i = 0; i < splitString.length; i++) {
@@ -151,16 +151,16 @@ public class PublishActivity extends BaseActivity {
 					if (splitString[i].contains("jpg")) {
 						String tempPicUrl = baseImgUrl.subSequence(0, baseImgUrl.lastIndexOf("_") + 1) + splitString[i];
 						pic.setUrl(tempPicUrl);
-						pic.setIndex(getPhotoCacheList.size());
-						getPhotoCacheList.add(pic);
+						pic.setIndex(photoList.size());
+						photoList.add(pic);
 					} else if (resourceInfo.getPhotos().size() > Integer.valueOf(splitString[i])) {
 						pic.setUrl(((ImageInfo) this.resourceInfo.getPhotos().get(Integer.valueOf(splitString[i]))).getUrl());
-						pic.setIndex(getPhotoCacheList.size());
-						getPhotoCacheList.add(pic);
+						pic.setIndex(photoList.size());
+						photoList.add(pic);
 					}
 				}
 			}
-			newResource.setPhotos(getPhotoCacheList);
+			newResource.setPhotos(photoList);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
