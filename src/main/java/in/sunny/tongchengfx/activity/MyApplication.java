@@ -25,12 +25,12 @@ public class MyApplication extends Application {
 		return appContext;
 	}
 
-	public static void updateBadge(int procount) {
+	public static void updateBadge(int unreadCount) {
 		if (badgeView != null) {
 			badgeView.setVisibility(View.GONE);
-			if (procount > 0) {
+			if (unreadCount > 0) {
 				badgeView.setVisibility(View.VISIBLE);
-				badgeView.setText(String.valueOf(procount));
+				badgeView.setText(String.valueOf(unreadCount));
 			}
 		}
 	}
