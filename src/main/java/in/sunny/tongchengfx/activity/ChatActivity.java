@@ -58,13 +58,13 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 	private boolean backToMain;
 	private Logger logger;
 
-	private long earliestTime = 0x7fffffffffffffffL;
+	private long earliestTime = Long.MAX_VALUE;
 
 	private Vibrator vibrator;
 
 	ChatMessageList messageAdapter = null;
 
-	private UserBasicInfoRequest chatSession = new UserBasicInfoRequest();
+	private UserBasicInfoRequest userInfoRequest = new UserBasicInfoRequest();
 
 	private in.sunny.tongchengfx.api.data.UserInfo contact;
 
@@ -74,13 +74,13 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 	Handler handler;
 
 	// 上拉加载
-	private OnLoadMoreListener messageListener = new ChatLoadMoreListener(this);
+	private OnLoadMoreListener loadMoreListener = new ChatLoadMoreListener(this);
 
 	// 聊天消息菜单
-	private ChatInfo chatListener = new ChatMessageMenuListener(this);
+	private ChatInfo messageMenuListener = new ChatMessageMenuListener(this);
 
 	// 第一次打开列表数据
-	private OnMessagesLoadedListener itemListener = new ChatHistoryListener(
+	private OnMessagesLoadedListener historyLoadedListener = new ChatHistoryListener(
 			this);
 
 	// 异步处理
@@ -191,7 +191,7 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		String file = ImagePicker.handleImagePickResult(resultCode,
 				requestCode, data, this, false);
-		if (FileUtils.fileExists(file) && FileUtils.fileExists(file)) {
+		if (FileUtils.fileExists(file)) {
 			ImageMessage image = new ImageMessage();
 			image.image = file;
 
@@ -229,7 +229,7 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 
 		msg.status = MsgStatus.MSG_SEND_ING.ordinal();
 		messageAdapter.addMessage(msg, true, msg.status);
-		if (MyApplication.getSession().isSoundEnabled()) {
+		if (MyApplication.getRemindConfig().isSoundEnabled()) {
 			AudioSession.playSendSound();
 		}
 
@@ -274,12 +274,12 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 		MessageListView lvMessage = (MessageListView) findViewById(R.id.lvMessage);
 
 		messageAdapter = new ChatMessageList(lvMessage);
-		messageAdapter.setChatInfo(chatListener);
+		messageAdapter.setChatInfo(messageMenuListener);
 		lvMessage.setOnItemClickListener(new ChatItemClickListener(this));
 		// 上拉加载
-		messageAdapter.setOnLoadMoreListener(messageListener);
+		messageAdapter.setOnLoadMoreListener(loadMoreListener);
 		// 第一次打开加载数据
-		messageAdapter.setLoadListener(itemListener);
+		messageAdapter.setLoadListener(historyLoadedListener);
 
 		userId = this.getIntent().getLongExtra("uid", -100);
 		if (userId == -100) {
@@ -287,10 +287,10 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 			return;
 		}
 		contact = UserBasicInfoRequest.getUserInfo(userId);
-		chatSession.setRequestId(1);
-		chatSession.setCallback(this);
-		chatSession.addUserId(userId);
-		chatSession.send();
+		userInfoRequest.setRequestId(1);
+		userInfoRequest.setCallback(this);
+		userInfoRequest.addUserId(userId);
+		userInfoRequest.send();
 		if (contact != null) {
 			navigationBar.setTitle(contact.getNickname());
 		}

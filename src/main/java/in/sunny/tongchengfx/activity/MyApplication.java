@@ -25,12 +25,12 @@ public class MyApplication extends Application {
 		return appContext;
 	}
 
-	public static void updateBadge(int procount) {
+	public static void updateBadge(int unreadCount) {
 		if (badgeView != null) {
 			badgeView.setVisibility(View.GONE);
-			if (procount > 0) {
+			if (unreadCount > 0) {
 				badgeView.setVisibility(View.VISIBLE);
-				badgeView.setText(String.valueOf(procount));
+				badgeView.setText(String.valueOf(unreadCount));
 			}
 		}
 	}
@@ -62,10 +62,10 @@ public class MyApplication extends Application {
 		return timestamp;
 	}
 
-	private static MessageRemindConfig session = null;
+	private static MessageRemindConfig remindConfig = null;
 
-	public static MessageRemindConfig getSession() {
-		return session;
+	public static MessageRemindConfig getRemindConfig() {
+		return remindConfig;
 	}
 
 	public static View getMenuView() {
@@ -80,7 +80,7 @@ public class MyApplication extends Application {
 		AudioSession.init();
 
 		MessageRemindConfig msgRemind = AppPrefs.getInstance().getMsgRemind();
-		session = (msgRemind == null ? new MessageRemindConfig() : msgRemind);
+		remindConfig = (msgRemind == null ? new MessageRemindConfig() : msgRemind);
 
 		Logger.disable();
 	}

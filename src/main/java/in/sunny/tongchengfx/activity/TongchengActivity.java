@@ -28,7 +28,7 @@ import in.sunny.tongchengfx.widget.CheckTextGroup;
 public class TongchengActivity extends PullRefreshListActivity {
 	
 	
-	BaseAdapter adapter2;
+	BaseAdapter resourceAdapter;
 	TextView districtView;
 	
 	Handler handler;
@@ -40,7 +40,7 @@ public class TongchengActivity extends PullRefreshListActivity {
 	
 	int rankingType = 0;
 	City selectedCity = null;
-	String sortCode = "0";
+	String categoryCode = "0";
 	
 	NearbyResourceRequest rankingRequest = new NearbyResourceRequest();
 	
@@ -85,15 +85,15 @@ public class TongchengActivity extends PullRefreshListActivity {
 		((CheckTextGroup)findViewById(R.id.ctg_ranking_category)).setItemSelectedListener(new TongchengTabListener(this));
 				
 		handler = new Handler();
-		adapter2 = new ResourceAdapter(this, items);
-		super.setupListView(adapter2);
+		resourceAdapter = new ResourceAdapter(this, items);
+		super.setupListView(resourceAdapter);
 		
 		rankingRequest.setCallback(this);
 		
 		
 		categoryPopup = new CatalogMenu(this, (TextView)findViewById(R.id.category), findViewById(R.id.dark_bg));
 		categoryPopup.setCatalogType(1000);
-		categoryPopup.setSelectListener(new TongchengCityListener(this));
+		categoryPopup.setSelectListener(new TongchengCategoryListener(this));
 	}
 
 	
@@ -131,7 +131,7 @@ public class TongchengActivity extends PullRefreshListActivity {
 			rankingRequest.setLng(LocationHelper.getCurrentPlace().getLongitude());			
 		}
 		
-		rankingRequest.setCategoryCode(sortCode);
+		rankingRequest.setCategoryCode(categoryCode);
 		rankingRequest.setMode(rankingType);
 		rankingRequest.send(true);
 	}
@@ -239,7 +239,7 @@ public class TongchengActivity extends PullRefreshListActivity {
 						ToastUtils.showToast(this, R.string.toast_ranking_locating);
 						LocationHelper.startLocating();
 					} else {
-						adapter2.notifyDataSetChanged();
+						resourceAdapter.notifyDataSetChanged();
 						String placeCityCode = currentPlace.getCityCode();
 						String placeCityName = currentPlace.getCity();
 						if (selectedCity != null) {
