@@ -139,7 +139,7 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 	 */
 	@Override
 	public final void onAlbumClick() {
-		ImagePicker.takePhoto(this);
+		ImagePicker.pickFromGallery(this);
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class ChatActivity extends BaseActivity implements ChatInputListener {
 	 */
 	@Override
 	public final void onCameraClick() {
-		ImagePicker.pickFromGallery(this);
+		ImagePicker.takePhoto(this);
 	}
 
 	/**

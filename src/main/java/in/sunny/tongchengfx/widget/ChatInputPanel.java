@@ -154,11 +154,11 @@ public final class ChatInputPanel implements View.OnClickListener, View.OnTouchL
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         if (position == 0) {
             if (inputListener != null) {
-                inputListener.onCameraClick();
+                inputListener.onAlbumClick();
             }
         } else if (position == 1) {
             if (inputListener != null) {
-                inputListener.onAlbumClick();
+                inputListener.onCameraClick();
             }
         } else if (position == 2) {
             if (inputListener != null) {

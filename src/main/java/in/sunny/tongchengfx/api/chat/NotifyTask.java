@@ -60,8 +60,8 @@ final class NotifyTask implements Runnable {
             //系统通知音
             if (identity == MyApplication.getTimestamp()) {
                 boolean isTopActivity = CommonUtils.isAppForeground(MyApplication.getAppContext());
-                boolean isLock = CommonUtils.isScreenUnlocked(MyApplication.getAppContext());
-                if (isTopActivity && isLock) {
+                boolean isUnlocked = CommonUtils.isScreenUnlocked(MyApplication.getAppContext());
+                if (isTopActivity && isUnlocked) {
                     AudioSession.stop();
                 } else {
                     AudioSession.start();

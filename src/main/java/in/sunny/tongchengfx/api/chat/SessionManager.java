@@ -46,10 +46,10 @@ public final class SessionManager {
 
         final boolean isTopActivity = CommonUtils.isAppForeground(MyApplication.getAppContext());
         //当前锁屏
-        boolean isLock = CommonUtils.isScreenUnlocked(MyApplication.getAppContext());
-        Log.i("isScreenLocked", Boolean.toString(isLock));
+        boolean isUnlocked = CommonUtils.isScreenUnlocked(MyApplication.getAppContext());
+        Log.i("isScreenUnlocked", Boolean.toString(isUnlocked));
         Log.i("isTopActivity", Boolean.toString(isTopActivity));
-        if (isTopActivity && isLock) {
+        if (isTopActivity && isUnlocked) {
         } else {
             Notification notification = new Notification();
             notification.icon = R.drawable.ic_launcher;
