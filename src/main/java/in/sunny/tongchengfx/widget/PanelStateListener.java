@@ -2,7 +2,7 @@ package in.sunny.tongchengfx.widget;
 
 public interface PanelStateListener {
 
-    void onModeChanged(int oldMode);
+    void onProgressChanged(int percent);
 
 
     void onPanelShown();

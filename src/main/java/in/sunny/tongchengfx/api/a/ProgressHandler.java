@@ -19,7 +19,7 @@ final class ProgressHandler extends Handler {
 		// extract the argument
 		int percent = msg.what;
 		if (listenerRef.get() != null) {
-			((PanelStateListener) listenerRef.get()).onModeChanged(percent);
+			((PanelStateListener) listenerRef.get()).onProgressChanged(percent);
 		}
 	}
 }
