@@ -41,48 +41,48 @@ public class Place implements Parcelable {
         return cityCode;
     }
 
-    public final void setLatitude(double paramDouble) {
-        latitude = paramDouble;
+    public final void setLatitude(double latitude) {
+        this.latitude = latitude;
     }
 
-    public final void setCityCode(String paramString) {
-        cityCode = paramString;
+    public final void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
     }
 
     public final String getCity() {
         return city;
     }
 
-    public final void setLongitude(double paramDouble) {
-        longitude = paramDouble;
+    public final void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 
-    public final void setCity(String paramString) {
-        city = paramString;
+    public final void setCity(String city) {
+        this.city = city;
     }
 
-    public final void setDistrict(String paramString) {
-        district = paramString;
+    public final void setDistrict(String district) {
+        this.district = district;
     }
 
-    public final void setCityId(String paramString) {
-        cityId = paramString;
+    public final void setCityId(String cityId) {
+        this.cityId = cityId;
     }
 
     public final String getName() {
         return name;
     }
 
-    public final void setName(String paramString) {
-        name = paramString;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     public final String getAddress() {
         return address;
     }
 
-    public final void setAddress(String paramString) {
-        address = paramString;
+    public final void setAddress(String address) {
+        this.address = address;
     }
 
     public int describeContents() {
@@ -93,12 +93,12 @@ public class Place implements Parcelable {
         return latitude;
     }
 
-    public final void setRegion(String paramString) {
-        region = paramString;
+    public final void setRegion(String region) {
+        this.region = region;
     }
 
-    public boolean equals(Object paramObject) {
-        return ((paramObject != null) && ((paramObject instanceof Place))) && (name != null ? name.equalsIgnoreCase(((Place) paramObject).name) : ((Place) paramObject).name == null);
+    public boolean equals(Object o) {
+        return ((o != null) && ((o instanceof Place))) && (name != null ? name.equalsIgnoreCase(((Place) o).name) : ((Place) o).name == null);
     }
 
     public int hashCode() {
@@ -117,64 +117,64 @@ public class Place implements Parcelable {
         return "Place [status=" + status + ", content=" + content + ", contentId=" + contentId + ", caterUserCount=" + caterUserCount + ", openingEventCount=" + openingEventCount + ", finishEventCount=" + finishEventCount + ", userContentCount=" + userContentCount + ", cater=" + cater + ", name=" + name + ", branchName=" + branchName + ", address=" + address + ", cityCode=" + cityCode + ", city=" + city + ", url=" + url + ", latitude=" + latitude + ", longitude=" + longitude + ", region=" + region + ", price=" + price + ", regionsStr=" + regionsStr + ", platform=" + platform + ", categoriesStr=" + categoriesStr + ", avgPrice=" + avgPrice + ", sPhotoUrl=" + sPhotoUrl + ", businessId=" + businessId + ", photoUrl=" + photoUrl + ", telephone=" + telephone + "]";
     }
 
-    public void writeToParcel(Parcel paramParcel, int paramInt) {
-        paramParcel.writeInt(status);
-        paramParcel.writeString(content);
-        paramParcel.writeInt(contentId);
-        paramParcel.writeInt(caterUserCount);
-        paramParcel.writeInt(openingEventCount);
-        paramParcel.writeInt(finishEventCount);
-        paramParcel.writeInt(userContentCount);
-        paramParcel.writeParcelable(cater, 0);
-        paramParcel.writeString(name);
-        paramParcel.writeString(branchName);
-        paramParcel.writeString(address);
-        paramParcel.writeString(cityCode);
-        paramParcel.writeString(city);
-        paramParcel.writeString(url);
-        paramParcel.writeDouble(latitude);
-        paramParcel.writeDouble(longitude);
-        paramParcel.writeString(region);
-        paramParcel.writeInt(price);
-        paramParcel.writeString(regionsStr);
-        paramParcel.writeString(platform);
-        paramParcel.writeString(categoriesStr);
-        paramParcel.writeString(avgPrice);
-        paramParcel.writeString(sPhotoUrl);
-        paramParcel.writeString(businessId);
-        paramParcel.writeString(photoUrl);
-        paramParcel.writeString(telephone);
-        paramParcel.writeString(extra);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(status);
+        dest.writeString(content);
+        dest.writeInt(contentId);
+        dest.writeInt(caterUserCount);
+        dest.writeInt(openingEventCount);
+        dest.writeInt(finishEventCount);
+        dest.writeInt(userContentCount);
+        dest.writeParcelable(cater, 0);
+        dest.writeString(name);
+        dest.writeString(branchName);
+        dest.writeString(address);
+        dest.writeString(cityCode);
+        dest.writeString(city);
+        dest.writeString(url);
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
+        dest.writeString(region);
+        dest.writeInt(price);
+        dest.writeString(regionsStr);
+        dest.writeString(platform);
+        dest.writeString(categoriesStr);
+        dest.writeString(avgPrice);
+        dest.writeString(sPhotoUrl);
+        dest.writeString(businessId);
+        dest.writeString(photoUrl);
+        dest.writeString(telephone);
+        dest.writeString(extra);
     }
 
-    Place(Parcel paramParcel) {
-        status = paramParcel.readInt();
-        content = paramParcel.readString();
-        contentId = paramParcel.readInt();
-        caterUserCount = paramParcel.readInt();
-        openingEventCount = paramParcel.readInt();
-        finishEventCount = paramParcel.readInt();
-        userContentCount = paramParcel.readInt();
-        cater = ((Place) paramParcel.readParcelable(getClass().getClassLoader()));
-        name = paramParcel.readString();
-        branchName = paramParcel.readString();
-        address = paramParcel.readString();
-        cityCode = paramParcel.readString();
-        city = paramParcel.readString();
-        url = paramParcel.readString();
-        latitude = paramParcel.readDouble();
-        longitude = paramParcel.readDouble();
-        region = paramParcel.readString();
-        price = paramParcel.readInt();
-        regionsStr = paramParcel.readString();
-        platform = paramParcel.readString();
-        categoriesStr = paramParcel.readString();
-        avgPrice = paramParcel.readString();
-        sPhotoUrl = paramParcel.readString();
-        businessId = paramParcel.readString();
-        photoUrl = paramParcel.readString();
-        telephone = paramParcel.readString();
-        extra = paramParcel.readString();
+    Place(Parcel source) {
+        status = source.readInt();
+        content = source.readString();
+        contentId = source.readInt();
+        caterUserCount = source.readInt();
+        openingEventCount = source.readInt();
+        finishEventCount = source.readInt();
+        userContentCount = source.readInt();
+        cater = ((Place) source.readParcelable(getClass().getClassLoader()));
+        name = source.readString();
+        branchName = source.readString();
+        address = source.readString();
+        cityCode = source.readString();
+        city = source.readString();
+        url = source.readString();
+        latitude = source.readDouble();
+        longitude = source.readDouble();
+        region = source.readString();
+        price = source.readInt();
+        regionsStr = source.readString();
+        platform = source.readString();
+        categoriesStr = source.readString();
+        avgPrice = source.readString();
+        sPhotoUrl = source.readString();
+        businessId = source.readString();
+        photoUrl = source.readString();
+        telephone = source.readString();
+        extra = source.readString();
     }
 
     public static final Creator CREATOR = new PlaceCreator();
