@@ -26,76 +26,76 @@ public class FXResourceInfo implements Parcelable {
     private long updateDate;
     private int status;
 
-    public FXResourceInfo(Parcel paramParcel) {
-        resourceId = paramParcel.readLong();
-        photos = paramParcel.readArrayList(ImageInfo.class.getClassLoader());
-        title = paramParcel.readString();
-        description = paramParcel.readString();
-        cityCode = paramParcel.readString();
-        geoPoint = ((Coordinate) paramParcel.readSerializable());
-        userInfo = ((UserInfo) paramParcel.readSerializable());
-        contactInfo = ((AddressInfo) paramParcel.readSerializable());
-        costInfo = ((PriceInfo) paramParcel.readSerializable());
-        catalogInfo = ((CategoryInfo) paramParcel.readSerializable());
-        updateDate = paramParcel.readLong();
-        status = paramParcel.readInt();
+    public FXResourceInfo(Parcel source) {
+        resourceId = source.readLong();
+        photos = source.readArrayList(ImageInfo.class.getClassLoader());
+        title = source.readString();
+        description = source.readString();
+        cityCode = source.readString();
+        geoPoint = ((Coordinate) source.readSerializable());
+        userInfo = ((UserInfo) source.readSerializable());
+        contactInfo = ((AddressInfo) source.readSerializable());
+        costInfo = ((PriceInfo) source.readSerializable());
+        catalogInfo = ((CategoryInfo) source.readSerializable());
+        updateDate = source.readLong();
+        status = source.readInt();
     }
 
-    public FXResourceInfo(JSONObject paramJSONObject)
+    public FXResourceInfo(JSONObject json)
             throws JSONException {
-        resourceId = paramJSONObject.optLong("resourceID");
+        resourceId = json.optLong("resourceID");
 
-        if (!paramJSONObject.isNull("userInfo")) {
-            userInfo = new UserInfo(paramJSONObject.optJSONObject("userInfo"));
+        if (!json.isNull("userInfo")) {
+            userInfo = new UserInfo(json.optJSONObject("userInfo"));
         }
 
-        if (!paramJSONObject.isNull("photos")) {
-            JSONArray localJSONArray = paramJSONObject.getJSONArray("photos");
-            photos = new ArrayList(localJSONArray.length());
+        if (!json.isNull("photos")) {
+            JSONArray photosJSON = json.getJSONArray("photos");
+            photos = new ArrayList(photosJSON.length());
 
             for (
-                    int i = 0; i < localJSONArray.length(); i++) {
-                photos.add(new ImageInfo((JSONObject) localJSONArray.opt(i)));
+                    int i = 0; i < photosJSON.length(); i++) {
+                photos.add(new ImageInfo((JSONObject) photosJSON.opt(i)));
             }
         }
-        title = paramJSONObject.optString("title");
+        title = json.optString("title");
 
         if (this.title == null || "null".equals(this.title)) {
             this.title = "";
         }
-        description = paramJSONObject.optString("description");
+        description = json.optString("description");
 
         if (description == null || "null".equals(description)) {
             description = "";
         }
 
-        if (!paramJSONObject.isNull("contactInfo")) {
-            contactInfo = new AddressInfo(paramJSONObject.optJSONObject("contactInfo"));
+        if (!json.isNull("contactInfo")) {
+            contactInfo = new AddressInfo(json.optJSONObject("contactInfo"));
         }
 
-        if (!paramJSONObject.isNull("costInfo")) {
-            costInfo = new PriceInfo(paramJSONObject.optJSONObject("costInfo"));
+        if (!json.isNull("costInfo")) {
+            costInfo = new PriceInfo(json.optJSONObject("costInfo"));
         }
 
-        if (!paramJSONObject.isNull("catelogInfo")) {
-            catalogInfo = new CategoryInfo(paramJSONObject.optJSONObject("catelogInfo"));
+        if (!json.isNull("catelogInfo")) {
+            catalogInfo = new CategoryInfo(json.optJSONObject("catelogInfo"));
         }
 
-        if ((!paramJSONObject.isNull("latitude")) && (!paramJSONObject.isNull("longitude"))) {
-            geoPoint = new Coordinate(paramJSONObject.optDouble("latitude"), paramJSONObject.optDouble("longitude"));
+        if ((!json.isNull("latitude")) && (!json.isNull("longitude"))) {
+            geoPoint = new Coordinate(json.optDouble("latitude"), json.optDouble("longitude"));
         }
 
-        if (!paramJSONObject.isNull("res_updatedate")) {
-            updateDate = CommonUtils.parseDateTime(paramJSONObject.optString("res_updatedate"));
+        if (!json.isNull("res_updatedate")) {
+            updateDate = CommonUtils.parseDateTime(json.optString("res_updatedate"));
         }
-        cityCode = paramJSONObject.optString("citycode");
+        cityCode = json.optString("citycode");
 
         if (this.cityCode == null || "null".equals(this.cityCode)) {
             this.cityCode = "";
         }
 
-        if (!paramJSONObject.isNull("status")) {
-            status = paramJSONObject.getInt("status");
+        if (!json.isNull("status")) {
+            status = json.getInt("status");
         }
     }
 
@@ -103,40 +103,40 @@ public class FXResourceInfo implements Parcelable {
         return resourceId;
     }
 
-    public final void setStatus(int paramInt) {
-        status = paramInt;
+    public final void setStatus(int status) {
+        this.status = status;
     }
 
-    public final void setGeoPoint(Coordinate paramCoordinate) {
-        geoPoint = paramCoordinate;
+    public final void setGeoPoint(Coordinate geoPoint) {
+        this.geoPoint = geoPoint;
     }
 
-    public final void setContactInfo(AddressInfo paramAddressInfo) {
-        contactInfo = paramAddressInfo;
+    public final void setContactInfo(AddressInfo contactInfo) {
+        this.contactInfo = contactInfo;
     }
 
-    public final void setCostInfo(PriceInfo paramPriceInfo) {
-        costInfo = paramPriceInfo;
+    public final void setCostInfo(PriceInfo costInfo) {
+        this.costInfo = costInfo;
     }
 
-    public final void setCatalogInfo(CategoryInfo paramCategoryInfo) {
-        catalogInfo = paramCategoryInfo;
+    public final void setCatalogInfo(CategoryInfo catalogInfo) {
+        this.catalogInfo = catalogInfo;
     }
 
-    public final void setTitle(String paramString) {
-        title = paramString;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
-    public final void setPhotos(ArrayList paramArrayList) {
-        photos = paramArrayList;
+    public final void setPhotos(ArrayList photos) {
+        this.photos = photos;
     }
 
     public final ArrayList<ImageInfo> getPhotos() {
         return photos;
     }
 
-    public final void setDescription(String paramString) {
-        description = paramString;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
     public final UserInfo getUserInfo() {
@@ -183,19 +183,19 @@ public class FXResourceInfo implements Parcelable {
         return 0;
     }
 
-    public void writeToParcel(Parcel paramParcel, int paramInt) {
-        paramParcel.writeLong(resourceId);
-        paramParcel.writeList(photos);
-        paramParcel.writeString(title);
-        paramParcel.writeString(description);
-        paramParcel.writeString(cityCode);
-        paramParcel.writeSerializable(geoPoint);
-        paramParcel.writeSerializable(userInfo);
-        paramParcel.writeSerializable(contactInfo);
-        paramParcel.writeSerializable(costInfo);
-        paramParcel.writeSerializable(catalogInfo);
-        paramParcel.writeLong(updateDate);
-        paramParcel.writeInt(status);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(resourceId);
+        dest.writeList(photos);
+        dest.writeString(title);
+        dest.writeString(description);
+        dest.writeString(cityCode);
+        dest.writeSerializable(geoPoint);
+        dest.writeSerializable(userInfo);
+        dest.writeSerializable(contactInfo);
+        dest.writeSerializable(costInfo);
+        dest.writeSerializable(catalogInfo);
+        dest.writeLong(updateDate);
+        dest.writeInt(status);
     }
 
     public static final Creator CREATOR = new FXResourceInfoCreator();
