@@ -13,20 +13,20 @@ public class FXPlace implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel paramParcel, int paramInt) {
-        paramParcel.writeString(this.title);
-        paramParcel.writeString(this.address);
-        paramParcel.writeString(this.category);
-        paramParcel.writeDouble(this.latitude);
-        paramParcel.writeDouble(this.longitude);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.title);
+        dest.writeString(this.address);
+        dest.writeString(this.category);
+        dest.writeDouble(this.latitude);
+        dest.writeDouble(this.longitude);
     }
 
-    FXPlace(Parcel paramParcel) {
-        this.title = paramParcel.readString();
-        this.address = paramParcel.readString();
-        this.category = paramParcel.readString();
-        this.latitude = paramParcel.readDouble();
-        this.longitude = paramParcel.readDouble();
+    FXPlace(Parcel source) {
+        this.title = source.readString();
+        this.address = source.readString();
+        this.category = source.readString();
+        this.latitude = source.readDouble();
+        this.longitude = source.readDouble();
     }
 
     public static final Creator CREATOR = new FXPlaceCreator();
