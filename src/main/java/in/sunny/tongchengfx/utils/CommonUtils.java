@@ -43,42 +43,42 @@ import java.util.List;
 import org.json.JSONObject;
 
 public final class CommonUtils {
-	public static int getScreenWidth(Context paramContext) {
-		return paramContext.getResources().getDisplayMetrics().widthPixels;
+	public static int getScreenWidth(Context context) {
+		return context.getResources().getDisplayMetrics().widthPixels;
 	}
 
-	public static int dpToPx(Context paramContext, float paramFloat) {
-		return (int) (paramFloat * paramContext.getResources()
+	public static int dpToPx(Context context, float dp) {
+		return (int) (dp * context.getResources()
 				.getDisplayMetrics().density + 0.5F);
 	}
 
-	public static String formatDecimal(float paramFloat) {
-		NumberFormat localNumberFormat = NumberFormat.getInstance();
-		localNumberFormat.setMaximumFractionDigits(2);
-		String str = localNumberFormat.format(paramFloat);
-		if (paramFloat > 100.0F)
+	public static String formatDecimal(float value) {
+		NumberFormat numberFormat = NumberFormat.getInstance();
+		numberFormat.setMaximumFractionDigits(2);
+		String str = numberFormat.format(value);
+		if (value > 100.0F)
 			str = ">100";
 		return str;
 	}
 
-	public static String formatTimeAgo(long paramLong) {
+	public static String formatTimeAgo(long time) {
 		String str = "";
 		long currentTime = System.currentTimeMillis();
-		double d1 = (currentTime - paramLong) / 86400000D;
-		if (d1 > 1.0D) {
-			str = String.format("%s天前", new Object[] { Integer.valueOf((int) d1) });
+		double days = (currentTime - time) / 86400000D;
+		if (days > 1.0D) {
+			str = String.format("%s天前", new Object[] { Integer.valueOf((int) days) });
 		} else {
-			double d2 = (currentTime - paramLong) / 3600000D;
-			if (d2 > 1.0D) {
-				str = String.format("%s小时前", new Object[] { Integer.valueOf((int) d2) });
+			double hours = (currentTime - time) / 3600000D;
+			if (hours > 1.0D) {
+				str = String.format("%s小时前", new Object[] { Integer.valueOf((int) hours) });
 			} else {
-				double d3 = (currentTime - paramLong) / 60000D;
-				if (d3 > 1.0D) {
-					str = String.format("%s分钟前", new Object[] { Integer.valueOf((int) d3) });
+				double minutes = (currentTime - time) / 60000D;
+				if (minutes > 1.0D) {
+					str = String.format("%s分钟前", new Object[] { Integer.valueOf((int) minutes) });
 				} else {
-					double d4 = (currentTime - paramLong) / 1000D;
-					if (d4 > 1.0D)
-						str = String.format("%s秒前", new Object[] { Integer.valueOf((int) d4) });
+					double seconds = (currentTime - time) / 1000D;
+					if (seconds > 1.0D)
+						str = String.format("%s秒前", new Object[] { Integer.valueOf((int) seconds) });
 					else
 						str = "刚刚";
 				}
