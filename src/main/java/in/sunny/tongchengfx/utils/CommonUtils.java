@@ -118,10 +118,10 @@ public final class CommonUtils {
 		ActivityStack.finishAll();
 		ActivityStack.clear();
 
-        Intent localIntent = new Intent(activity, MainActivity.class);
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        localIntent.putExtra("currentTabIndex", 0);
-        activity.startActivity(localIntent);
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("currentTabIndex", 0);
+        activity.startActivity(intent);
 	}
 
 	public static void showToast(Context context, int resourceId) {
@@ -129,40 +129,40 @@ public final class CommonUtils {
 				0);
 	}
 
-	   public static void startUserActivity(Context paramContext, long paramLong)
+	   public static void startUserActivity(Context context, long uid)
 	   {
-	     Intent localIntent = new Intent(); 
-	     localIntent.setClass(paramContext, UserActivity.class);
-	     Bundle localBundle = new Bundle();
-	     localBundle.putLong("userid", paramLong);
-	     localIntent.putExtras(localBundle);
-	     paramContext.startActivity(localIntent);
+	     Intent intent = new Intent(); 
+	     intent.setClass(context, UserActivity.class);
+	     Bundle bundle = new Bundle();
+	     bundle.putLong("userid", uid);
+	     intent.putExtras(bundle);
+	     context.startActivity(intent);
 	   }
 	   
-	   public static void startUserResourceActivity(Context paramContext, long paramLong, String paramString)
+	   public static void startUserResourceActivity(Context context, long uid, String nick)
 	   {
-	     Intent localIntent = new Intent();
-	     localIntent.setClass(paramContext, UserResourceActivity.class);
-	     localIntent.putExtra("userid", paramLong);
-	     localIntent.putExtra("nick", paramString);
-	     paramContext.startActivity(localIntent);
+	     Intent intent = new Intent();
+	     intent.setClass(context, UserResourceActivity.class);
+	     intent.putExtra("userid", uid);
+	     intent.putExtra("nick", nick);
+	     context.startActivity(intent);
 	   }
 	   
-	   public static void startMapActivity(Context paramContext, Coordinate coordinate)
+	   public static void startMapActivity(Context context, Coordinate coordinate)
 	   {
-	     Intent localIntent = new Intent();
-	     localIntent.setClass(paramContext, MapAcitivity.class);
-	     localIntent.putExtra("lat", coordinate.getLatitude());
-	     localIntent.putExtra("lon", coordinate.getLongitude());
-	     paramContext.startActivity(localIntent);
+	     Intent intent = new Intent();
+	     intent.setClass(context, MapAcitivity.class);
+	     intent.putExtra("lat", coordinate.getLatitude());
+	     intent.putExtra("lon", coordinate.getLongitude());
+	     context.startActivity(intent);
 	   }
 	// 启动资源查看
-	public static void startResourceDetailActivity(Context paramContext,
-			FXResourceInfo paramFXResourceInfo) {
-		Intent localIntent = new Intent();
-		localIntent.setClass(paramContext, ResourceDetailActivity.class);
-		localIntent.putExtra("resourceInfo", paramFXResourceInfo);
-		paramContext.startActivity(localIntent);
+	public static void startResourceDetailActivity(Context context,
+			FXResourceInfo resourceInfo) {
+		Intent intent = new Intent();
+		intent.setClass(context, ResourceDetailActivity.class);
+		intent.putExtra("resourceInfo", resourceInfo);
+		context.startActivity(intent);
 	}
 
 	public static void showToast(Context context, String text) {
@@ -243,10 +243,10 @@ public final class CommonUtils {
 		showToast(context, context.getResources().getString(resourceId), -1);
 	}
 
-	public static void startChatActivity(Context paramContext, long paramLong) {
-		Intent localIntent = new Intent(paramContext, ChatActivity.class);
-		localIntent.putExtra("uid", paramLong);
-		paramContext.startActivity(localIntent);
+	public static void startChatActivity(Context context, long uid) {
+		Intent intent = new Intent(context, ChatActivity.class);
+		intent.putExtra("uid", uid);
+		context.startActivity(intent);
 	}
  
 	/**
@@ -256,10 +256,10 @@ public final class CommonUtils {
 	 */
 	public static void startMineBasicEditActivity(Context context,
 			String textTitle,int mode) {
-		Intent localIntent = new Intent(context, MineBasicEditActivity.class);
-		localIntent.putExtra("userInfo", textTitle);
-		localIntent.putExtra("mode", mode);
-		context.startActivity(localIntent);
+		Intent intent = new Intent(context, MineBasicEditActivity.class);
+		intent.putExtra("userInfo", textTitle);
+		intent.putExtra("mode", mode);
+		context.startActivity(intent);
 	}
 	public static boolean isScreenUnlocked(Context context) {
 		return ((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode() ? false:true;
@@ -304,8 +304,8 @@ public final class CommonUtils {
 	}
 
 	public static void startLoginActivity(Context context) {
-		Intent localIntent = new Intent(context, LoginActivity.class);
-		context.startActivity(localIntent);
+		Intent intent = new Intent(context, LoginActivity.class);
+		context.startActivity(intent);
 	}
 
 	public static void startSearchActivity(Context context) {
