@@ -221,21 +221,21 @@ public final class CommonUtils {
 		return time;
 	}
 
-	public static String formatChatTime(long paramLong) {
+	public static String formatChatTime(long time) {
 		String str = "";
-		Calendar localCalendar1 = Calendar.getInstance();
-		Calendar localCalendar2 = Calendar.getInstance();
-		localCalendar1.setTimeInMillis(paramLong);
-		int i = localCalendar1.get(Calendar.DAY_OF_YEAR);
-		int k = localCalendar1.get(Calendar.YEAR);
-		int l = localCalendar2.get(Calendar.DAY_OF_YEAR);
+		Calendar calendar = Calendar.getInstance();
+		Calendar today = Calendar.getInstance();
+		calendar.setTimeInMillis(time);
+		int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
+		int year = calendar.get(Calendar.YEAR);
+		int todayDayOfYear = today.get(Calendar.DAY_OF_YEAR);
 		// same calendar day as now: show only the time
-		if (i == l && k == localCalendar2.get(Calendar.YEAR))
+		if (dayOfYear == todayDayOfYear && year == today.get(Calendar.YEAR))
 			str = new SimpleDateFormat("HH:mm").format(new Date(
-					localCalendar1.getTimeInMillis()));
+					calendar.getTimeInMillis()));
 		else
 			str = new SimpleDateFormat("yyyy-MM-dd").format(new Date(
-					localCalendar1.getTimeInMillis()));
+					calendar.getTimeInMillis()));
 		return str;
 	}
 
@@ -265,14 +265,14 @@ public final class CommonUtils {
 		return ((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode() ? false:true;
 	}
 
-	public static String formatTimestamp(String paramString) {
+	public static String formatTimestamp(String timestamp) {
 		String str = "-";
 		try {
 			SimpleDateFormat dd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			Date localDate = dd.parse(paramString);
-			str = formatTimeAgo(localDate.getTime());
-		} catch (ParseException localParseException) {
-			localParseException.printStackTrace();
+			Date date = dd.parse(timestamp);
+			str = formatTimeAgo(date.getTime());
+		} catch (ParseException e) {
+			e.printStackTrace();
 		}
 		return str;
 	}
