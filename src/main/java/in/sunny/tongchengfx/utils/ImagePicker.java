@@ -52,24 +52,24 @@ public final class ImagePicker
 
   public static void pickFromGallery(Activity activity)
   {
-    Intent localIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-    localIntent.setType("image/*");
-    activity.startActivityForResult(localIntent, 257);
+    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+    intent.setType("image/*");
+    activity.startActivityForResult(intent, 257);
   }
 
   private static void startCrop(Activity activity, Uri fromUri, Uri outputUri, boolean fixedAspectRatio)
   {
     String fromPath = FileUtils.getFilePathFromUri(activity, fromUri);
     String outputPath = outputUri.getPath();
-    Intent localIntent = new Intent();
-    localIntent.setClass(MyApplication.getAppContext(), CropImageActivity.class);
-    localIntent.putExtra("fromPath", fromPath);
-    localIntent.putExtra("outputPath", outputPath);
-    localIntent.putExtra("outputX", 600);
-    localIntent.putExtra("outputY", 600);
-    localIntent.putExtra("fixedAspectRatio", fixedAspectRatio);
-    activity.startActivityForResult(localIntent, 258);
+    Intent intent = new Intent();
+    intent.setClass(MyApplication.getAppContext(), CropImageActivity.class);
+    intent.putExtra("fromPath", fromPath);
+    intent.putExtra("outputPath", outputPath);
+    intent.putExtra("outputX", 600);
+    intent.putExtra("outputY", 600);
+    intent.putExtra("fixedAspectRatio", fixedAspectRatio);
+    activity.startActivityForResult(intent, 258);
   }
 
   public static void takePhoto(Activity activity)
@@ -77,13 +77,13 @@ public final class ImagePicker
     if (FileUtils.isExternalStorageMounted())
     {
       cameraImagePath = FileUtils.createTempJpgPath();
-      Uri localUri = Uri.fromFile(new File(cameraImagePath));
-      File localFile = new File(localUri.getPath());
-      if (localFile.exists())
-        localFile.delete();
+      Uri outputUri = Uri.fromFile(new File(cameraImagePath));
+      File file = new File(outputUri.getPath());
+      if (file.exists())
+        file.delete();
       Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
       intent.putExtra("return-data", false);
-      intent.putExtra(MediaStore.EXTRA_OUTPUT, localUri);
+      intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
       intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
       activity.startActivityForResult(intent, 256);
     }
@@ -95,11 +95,11 @@ public final class ImagePicker
 
   public static void showImageSourceDialog(Activity activity)
   {
-    ListDialog localListDialog = new ListDialog(activity);
-    localListDialog.setTitle(R.string.selete_photos);
-    List localList = Arrays.asList(activity.getResources().getStringArray(R.array.publish_select_img_source));
-    localListDialog.setAdapter(new TextListAdapter(activity, localList));
-    localListDialog.setSelectListener(new ImageSourceListener(activity));
-    localListDialog.show();
+    ListDialog dialog = new ListDialog(activity);
+    dialog.setTitle(R.string.selete_photos);
+    List items = Arrays.asList(activity.getResources().getStringArray(R.array.publish_select_img_source));
+    dialog.setAdapter(new TextListAdapter(activity, items));
+    dialog.setSelectListener(new ImageSourceListener(activity));
+    dialog.show();
   }
 }
