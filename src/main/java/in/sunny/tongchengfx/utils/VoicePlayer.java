@@ -101,20 +101,20 @@ public final class VoicePlayer extends Handler implements MediaPlayer.OnCompleti
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		if (paramMessage.what == 1)
-			startPlayback(FileUtils.getVoiceCachePath((String) paramMessage.obj));
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		if (msg.what == 1)
+			startPlayback(FileUtils.getVoiceCachePath((String) msg.obj));
 	}
 
 	@Override
-	public final void onCompletion(MediaPlayer paramMediaPlayer) {
+	public final void onCompletion(MediaPlayer mp) {
 		stop();
 	}
 
 	@Override
-	public final boolean onError(MediaPlayer paramMediaPlayer, int paramInt1,
-			int paramInt2) {
+	public final boolean onError(MediaPlayer mp, int what,
+			int extra) {
 		stop();
 		return true;
 	}
