@@ -43,42 +43,42 @@ import java.util.List;
 import org.json.JSONObject;
 
 public final class CommonUtils {
-	public static int getScreenWidth(Context paramContext) {
-		return paramContext.getResources().getDisplayMetrics().widthPixels;
+	public static int getScreenWidth(Context context) {
+		return context.getResources().getDisplayMetrics().widthPixels;
 	}
 
-	public static int dpToPx(Context paramContext, float paramFloat) {
-		return (int) (paramFloat * paramContext.getResources()
+	public static int dpToPx(Context context, float dp) {
+		return (int) (dp * context.getResources()
 				.getDisplayMetrics().density + 0.5F);
 	}
 
-	public static String formatDecimal(float paramFloat) {
-		NumberFormat localNumberFormat = NumberFormat.getInstance();
-		localNumberFormat.setMaximumFractionDigits(2);
-		String str = localNumberFormat.format(paramFloat);
-		if (paramFloat > 100.0F)
+	public static String formatDecimal(float value) {
+		NumberFormat numberFormat = NumberFormat.getInstance();
+		numberFormat.setMaximumFractionDigits(2);
+		String str = numberFormat.format(value);
+		if (value > 100.0F)
 			str = ">100";
 		return str;
 	}
 
-	public static String formatTimeAgo(long paramLong) {
+	public static String formatTimeAgo(long time) {
 		String str = "";
 		long currentTime = System.currentTimeMillis();
-		double d1 = (currentTime - paramLong) / 86400000D;
-		if (d1 > 1.0D) {
-			str = String.format("%s天前", new Object[] { Integer.valueOf((int) d1) });
+		double days = (currentTime - time) / 86400000D;
+		if (days > 1.0D) {
+			str = String.format("%s天前", new Object[] { Integer.valueOf((int) days) });
 		} else {
-			double d2 = (currentTime - paramLong) / 3600000D;
-			if (d2 > 1.0D) {
-				str = String.format("%s小时前", new Object[] { Integer.valueOf((int) d2) });
+			double hours = (currentTime - time) / 3600000D;
+			if (hours > 1.0D) {
+				str = String.format("%s小时前", new Object[] { Integer.valueOf((int) hours) });
 			} else {
-				double d3 = (currentTime - paramLong) / 60000D;
-				if (d3 > 1.0D) {
-					str = String.format("%s分钟前", new Object[] { Integer.valueOf((int) d3) });
+				double minutes = (currentTime - time) / 60000D;
+				if (minutes > 1.0D) {
+					str = String.format("%s分钟前", new Object[] { Integer.valueOf((int) minutes) });
 				} else {
-					double d4 = (currentTime - paramLong) / 1000D;
-					if (d4 > 1.0D)
-						str = String.format("%s秒前", new Object[] { Integer.valueOf((int) d4) });
+					double seconds = (currentTime - time) / 1000D;
+					if (seconds > 1.0D)
+						str = String.format("%s秒前", new Object[] { Integer.valueOf((int) seconds) });
 					else
 						str = "刚刚";
 				}
@@ -118,10 +118,10 @@ public final class CommonUtils {
 		ActivityStack.finishAll();
 		ActivityStack.clear();
 
-        Intent localIntent = new Intent(activity, MainActivity.class);
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        localIntent.putExtra("currentTabIndex", 0);
-        activity.startActivity(localIntent);
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("currentTabIndex", 0);
+        activity.startActivity(intent);
 	}
 
 	public static void showToast(Context context, int resourceId) {
@@ -129,40 +129,40 @@ public final class CommonUtils {
 				0);
 	}
 
-	   public static void startUserActivity(Context paramContext, long paramLong)
+	   public static void startUserActivity(Context context, long uid)
 	   {
-	     Intent localIntent = new Intent(); 
-	     localIntent.setClass(paramContext, UserActivity.class);
-	     Bundle localBundle = new Bundle();
-	     localBundle.putLong("userid", paramLong);
-	     localIntent.putExtras(localBundle);
-	     paramContext.startActivity(localIntent);
+	     Intent intent = new Intent(); 
+	     intent.setClass(context, UserActivity.class);
+	     Bundle bundle = new Bundle();
+	     bundle.putLong("userid", uid);
+	     intent.putExtras(bundle);
+	     context.startActivity(intent);
 	   }
 	   
-	   public static void startUserResourceActivity(Context paramContext, long paramLong, String paramString)
+	   public static void startUserResourceActivity(Context context, long uid, String nick)
 	   {
-	     Intent localIntent = new Intent();
-	     localIntent.setClass(paramContext, UserResourceActivity.class);
-	     localIntent.putExtra("userid", paramLong);
-	     localIntent.putExtra("nick", paramString);
-	     paramContext.startActivity(localIntent);
+	     Intent intent = new Intent();
+	     intent.setClass(context, UserResourceActivity.class);
+	     intent.putExtra("userid", uid);
+	     intent.putExtra("nick", nick);
+	     context.startActivity(intent);
 	   }
 	   
-	   public static void startMapActivity(Context paramContext, Coordinate coordinate)
+	   public static void startMapActivity(Context context, Coordinate coordinate)
 	   {
-	     Intent localIntent = new Intent();
-	     localIntent.setClass(paramContext, MapAcitivity.class);
-	     localIntent.putExtra("lat", coordinate.getLatitude());
-	     localIntent.putExtra("lon", coordinate.getLongitude());
-	     paramContext.startActivity(localIntent);
+	     Intent intent = new Intent();
+	     intent.setClass(context, MapAcitivity.class);
+	     intent.putExtra("lat", coordinate.getLatitude());
+	     intent.putExtra("lon", coordinate.getLongitude());
+	     context.startActivity(intent);
 	   }
 	// 启动资源查看
-	public static void startResourceDetailActivity(Context paramContext,
-			FXResourceInfo paramFXResourceInfo) {
-		Intent localIntent = new Intent();
-		localIntent.setClass(paramContext, ResourceDetailActivity.class);
-		localIntent.putExtra("resourceInfo", paramFXResourceInfo);
-		paramContext.startActivity(localIntent);
+	public static void startResourceDetailActivity(Context context,
+			FXResourceInfo resourceInfo) {
+		Intent intent = new Intent();
+		intent.setClass(context, ResourceDetailActivity.class);
+		intent.putExtra("resourceInfo", resourceInfo);
+		context.startActivity(intent);
 	}
 
 	public static void showToast(Context context, String text) {
@@ -221,21 +221,21 @@ public final class CommonUtils {
 		return time;
 	}
 
-	public static String formatChatTime(long paramLong) {
+	public static String formatChatTime(long time) {
 		String str = "";
-		Calendar localCalendar1 = Calendar.getInstance();
-		Calendar localCalendar2 = Calendar.getInstance();
-		localCalendar1.setTimeInMillis(paramLong);
-		int i = localCalendar1.get(Calendar.DAY_OF_YEAR);
-		int k = localCalendar1.get(Calendar.YEAR);
-		int l = localCalendar2.get(Calendar.DAY_OF_YEAR);
+		Calendar calendar = Calendar.getInstance();
+		Calendar today = Calendar.getInstance();
+		calendar.setTimeInMillis(time);
+		int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
+		int year = calendar.get(Calendar.YEAR);
+		int todayDayOfYear = today.get(Calendar.DAY_OF_YEAR);
 		// same calendar day as now: show only the time
-		if (i == l && k == localCalendar2.get(Calendar.YEAR))
+		if (dayOfYear == todayDayOfYear && year == today.get(Calendar.YEAR))
 			str = new SimpleDateFormat("HH:mm").format(new Date(
-					localCalendar1.getTimeInMillis()));
+					calendar.getTimeInMillis()));
 		else
 			str = new SimpleDateFormat("yyyy-MM-dd").format(new Date(
-					localCalendar1.getTimeInMillis()));
+					calendar.getTimeInMillis()));
 		return str;
 	}
 
@@ -243,10 +243,10 @@ public final class CommonUtils {
 		showToast(context, context.getResources().getString(resourceId), -1);
 	}
 
-	public static void startChatActivity(Context paramContext, long paramLong) {
-		Intent localIntent = new Intent(paramContext, ChatActivity.class);
-		localIntent.putExtra("uid", paramLong);
-		paramContext.startActivity(localIntent);
+	public static void startChatActivity(Context context, long uid) {
+		Intent intent = new Intent(context, ChatActivity.class);
+		intent.putExtra("uid", uid);
+		context.startActivity(intent);
 	}
  
 	/**
@@ -256,23 +256,23 @@ public final class CommonUtils {
 	 */
 	public static void startMineBasicEditActivity(Context context,
 			String textTitle,int mode) {
-		Intent localIntent = new Intent(context, MineBasicEditActivity.class);
-		localIntent.putExtra("userInfo", textTitle);
-		localIntent.putExtra("mode", mode);
-		context.startActivity(localIntent);
+		Intent intent = new Intent(context, MineBasicEditActivity.class);
+		intent.putExtra("userInfo", textTitle);
+		intent.putExtra("mode", mode);
+		context.startActivity(intent);
 	}
 	public static boolean isScreenUnlocked(Context context) {
 		return ((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode() ? false:true;
 	}
 
-	public static String formatTimestamp(String paramString) {
+	public static String formatTimestamp(String timestamp) {
 		String str = "-";
 		try {
 			SimpleDateFormat dd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			Date localDate = dd.parse(paramString);
-			str = formatTimeAgo(localDate.getTime());
-		} catch (ParseException localParseException) {
-			localParseException.printStackTrace();
+			Date date = dd.parse(timestamp);
+			str = formatTimeAgo(date.getTime());
+		} catch (ParseException e) {
+			e.printStackTrace();
 		}
 		return str;
 	}
@@ -304,8 +304,8 @@ public final class CommonUtils {
 	}
 
 	public static void startLoginActivity(Context context) {
-		Intent localIntent = new Intent(context, LoginActivity.class);
-		context.startActivity(localIntent);
+		Intent intent = new Intent(context, LoginActivity.class);
+		context.startActivity(intent);
 	}
 
 	public static void startSearchActivity(Context context) {
