@@ -18,20 +18,20 @@ public class City implements Parcelable {
         return this.code;
     }
 
-    public final void setCode(String paramString) {
-        this.code = paramString;
+    public final void setCode(String code) {
+        this.code = code;
     }
 
-    public final void parseJson(JSONObject paramJSONObject) {
-        if (paramJSONObject != null) {
-            if (!paramJSONObject.isNull("code"))
-                this.code = paramJSONObject.optString("code");
-            if (!paramJSONObject.isNull("name"))
-                this.name = paramJSONObject.optString("name");
-            if (!paramJSONObject.isNull("pinyin"))
-                this.pinyin = paramJSONObject.optString("pinyin");
-            if (!paramJSONObject.isNull("letter")) {
-                this.letter = paramJSONObject.optString("letter");
+    public final void parseJson(JSONObject json) {
+        if (json != null) {
+            if (!json.isNull("code"))
+                this.code = json.optString("code");
+            if (!json.isNull("name"))
+                this.name = json.optString("name");
+            if (!json.isNull("pinyin"))
+                this.pinyin = json.optString("pinyin");
+            if (!json.isNull("letter")) {
+                this.letter = json.optString("letter");
             }
         }
     }
@@ -40,8 +40,8 @@ public class City implements Parcelable {
         return this.name;
     }
 
-    public final void setName(String paramString) {
-        this.name = paramString;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     public final String getPinyin() {
@@ -67,18 +67,18 @@ public class City implements Parcelable {
         return this.name != null ? this.name : "";
     }
 
-    public void writeToParcel(Parcel paramParcel, int paramInt) {
-        paramParcel.writeString(this.code);
-        paramParcel.writeString(this.name);
-        paramParcel.writeString(this.pinyin);
-        paramParcel.writeString(this.letter);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.code);
+        dest.writeString(this.name);
+        dest.writeString(this.pinyin);
+        dest.writeString(this.letter);
     }
 
-    City(Parcel paramParcel) {
-        this.code = paramParcel.readString();
-        this.name = paramParcel.readString();
-        this.pinyin = paramParcel.readString();
-        this.letter = paramParcel.readString();
+    City(Parcel source) {
+        this.code = source.readString();
+        this.name = source.readString();
+        this.pinyin = source.readString();
+        this.letter = source.readString();
     }
 
     public static final Creator CREATOR = new CityCreator();

@@ -15,30 +15,30 @@ public class ResComment implements Parcelable {
     private UserInfo replyUser;
     private UserInfo commenter;
 
-    public ResComment(JSONObject paramJSONObject) {
-        if (paramJSONObject != null) {
-            if (!paramJSONObject.isNull("id")) {
-                id = paramJSONObject.optLong("id");
+    public ResComment(JSONObject json) {
+        if (json != null) {
+            if (!json.isNull("id")) {
+                id = json.optLong("id");
             }
-            if (!paramJSONObject.isNull("resID")) {
-                resourceId = paramJSONObject.optLong("resID");
+            if (!json.isNull("resID")) {
+                resourceId = json.optLong("resID");
             }
-            if (!paramJSONObject.isNull("date")) {
-                date = paramJSONObject
+            if (!json.isNull("date")) {
+                date = json
                         .optString("date");
             }
-            if (!paramJSONObject.isNull("content")) {
-                content = paramJSONObject
+            if (!json.isNull("content")) {
+                content = json
                         .optString("content");
             }
 
-            if (!paramJSONObject.isNull("replyUser")) {
-                replyUser = new UserInfo(paramJSONObject
+            if (!json.isNull("replyUser")) {
+                replyUser = new UserInfo(json
                         .optJSONObject("replyUser"));
             }
 
-            if (!paramJSONObject.isNull("commenter")) {
-                commenter = new UserInfo(paramJSONObject.optJSONObject("commenter"));
+            if (!json.isNull("commenter")) {
+                commenter = new UserInfo(json.optJSONObject("commenter"));
             }
         }
     }
@@ -47,8 +47,8 @@ public class ResComment implements Parcelable {
         return this.id;
     }
 
-    public final void setCommenter(UserInfo paramUserInfo) {
-        this.commenter = paramUserInfo;
+    public final void setCommenter(UserInfo commenter) {
+        this.commenter = commenter;
     }
 
     public final String getDate() {
@@ -67,30 +67,30 @@ public class ResComment implements Parcelable {
         return 0;
     }
 
-    public boolean equals(Object paramObject) {
-        return ((paramObject != null) && ((paramObject instanceof ResComment))) && (this.id == ((ResComment) paramObject).id);
+    public boolean equals(Object o) {
+        return ((o != null) && ((o instanceof ResComment))) && (this.id == ((ResComment) o).id);
     }
 
-    public void writeToParcel(Parcel paramParcel, int paramInt) {
-        paramParcel.writeLong(this.id);
-        paramParcel.writeLong(this.resourceId);
-        paramParcel.writeInt(this.level);
-        paramParcel.writeLong(this.updateTime);
-        paramParcel.writeString(this.date);
-        paramParcel.writeString(this.content);
-        paramParcel.writeSerializable(this.replyUser);
-        paramParcel.writeSerializable(this.commenter);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(this.id);
+        dest.writeLong(this.resourceId);
+        dest.writeInt(this.level);
+        dest.writeLong(this.updateTime);
+        dest.writeString(this.date);
+        dest.writeString(this.content);
+        dest.writeSerializable(this.replyUser);
+        dest.writeSerializable(this.commenter);
     }
 
-    ResComment(Parcel paramParcel) {
-        this.id = paramParcel.readLong();
-        this.resourceId = paramParcel.readLong();
-        this.level = paramParcel.readInt();
-        this.updateTime = paramParcel.readLong();
-        this.date = paramParcel.readString();
-        this.content = paramParcel.readString();
-        this.replyUser = ((UserInfo) paramParcel.readSerializable());
-        this.commenter = ((UserInfo) paramParcel.readSerializable());
+    ResComment(Parcel source) {
+        this.id = source.readLong();
+        this.resourceId = source.readLong();
+        this.level = source.readInt();
+        this.updateTime = source.readLong();
+        this.date = source.readString();
+        this.content = source.readString();
+        this.replyUser = ((UserInfo) source.readSerializable());
+        this.commenter = ((UserInfo) source.readSerializable());
     }
 
     public static final Creator CREATOR = new ResCommentCreator();
