@@ -44,12 +44,12 @@ public final class AmapLocationHandler
         Iterator iterator = LocationHelper.placeListeners.keySet().iterator();
         while (iterator.hasNext())
         {
-          LocationCallback localLocationCallback = (LocationCallback)iterator.next();
-          Boolean localBoolean = (Boolean)LocationHelper.placeListeners.get(localLocationCallback);
-          if ((localBoolean != null) && (localBoolean.booleanValue()))
-            localLocationCallback.onLocated(LocationHelper.getCurrentPlace());
+          LocationCallback callback = (LocationCallback)iterator.next();
+          Boolean enabled = (Boolean)LocationHelper.placeListeners.get(callback);
+          if ((enabled != null) && (enabled.booleanValue()))
+            callback.onLocated(LocationHelper.getCurrentPlace());
           else
-            LocationHelper.placeListeners.remove(localLocationCallback);
+            LocationHelper.placeListeners.remove(callback);
         }
       }
     }

@@ -229,9 +229,9 @@ public final class LocationHelper
     if ((alarmManager == null) || (alarmIntent == null))
     {
       alarmManager = (AlarmManager)MyApplication.getAppContext().getSystemService(Context.ALARM_SERVICE);
-      Intent localIntent = new Intent();
-      localIntent.setAction("in.sunny.woqingni.action.alarm");
-      alarmIntent = PendingIntent.getBroadcast(MyApplication.getAppContext(), 0, localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+      Intent intent = new Intent();
+      intent.setAction("in.sunny.woqingni.action.alarm");
+      alarmIntent = PendingIntent.getBroadcast(MyApplication.getAppContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
     alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 120000L, 120000L, alarmIntent);
   }

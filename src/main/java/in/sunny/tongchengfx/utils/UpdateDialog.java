@@ -16,19 +16,19 @@ final class UpdateDialog extends MessageDialog {
 
 	@Override
 	public final void onConfirm(MessageDialog dialog) {
-		Intent localIntent = new Intent();
-		localIntent.setAction(Intent.ACTION_VIEW);
+		Intent intent = new Intent();
+		intent.setAction(Intent.ACTION_VIEW);
 		if (downloadUrl != null) {
-			Uri localUri = Uri.parse(downloadUrl.trim());
-			localIntent.setData(localUri);
+			Uri uri = Uri.parse(downloadUrl.trim());
+			intent.setData(uri);
 		}
 		try {
-			UpdateChecker.appContext.startActivity(localIntent);
+			UpdateChecker.appContext.startActivity(intent);
 		} catch (Exception e) {
-			localIntent.setClassName("com.android.browser",
+			intent.setClassName("com.android.browser",
 					"com.android.browser.BrowserActivity");
 			try {
-				UpdateChecker.appContext.startActivity(localIntent);
+				UpdateChecker.appContext.startActivity(intent);
 			} catch (Exception e2) {
 			}
 		}
